@@ -1,0 +1,15 @@
+package com.cyvilor.cmlive.live.activity
+
+import android.widget.CheckBox
+
+import androidx.lifecycle.Observer
+
+import com.cyvilor.cmlive.R
+
+internal class SwRecommendObserver(private val outer: InitDataObserversAction):Observer<Boolean> {
+    override fun onChanged(b: Boolean?) {
+        val view = this.outer.activity.findViewById<CheckBox>(R.id.swTuijianPingTai);
+        // A null value makes the cast throw, so only true or false may be posted.
+        view.setChecked(b as Boolean);
+    }
+}

@@ -1,0 +1,15 @@
+package com.cyvilor.cmlive.live.model
+
+import com.cyvilor.cmlive.common.rx.AndroidSubscriber
+
+/**
+ * Only a success handler is set. The String result is forwarded unchanged.
+ */
+class ToLiveRoomSubscriber(private val successCallback: (String) -> Unit) :
+        (AndroidSubscriber<String>) -> Unit {
+
+    override fun invoke(res: AndroidSubscriber<String>) {
+
+        res.setOnSuccess { t -> successCallback.invoke(t) }
+    }
+}

@@ -1,0 +1,97 @@
+package com.cyvilor.cmlive.ui.shortvideo
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import com.cyvilor.cmlive.R
+import com.cyvilor.cmlive.common.bean.ShortvideoList
+import com.cyvilor.cmlive.common.bean.ShortvideoListBean
+import com.cyvilor.cmlive.pomelo.list.ItemList
+import com.cyvilor.cmlive.pomelo.pager.SwipeRefreshWrapper
+import com.cyvilor.cmlive.pomelo.pager.load.PagerBinder
+import com.cyvilor.cmlive.pomelo.pager.load.PagerController
+import com.cyvilor.cmlive.pomelo.pager.load.PagerListener
+import com.cyvilor.cmlive.pomelo.pager.load.RecyclerPagerBinder
+import com.cyvilor.cmlive.pomelo.pager.subscriber.PagerSubscriber
+import com.cyvilor.cmlive.pomelo.state.PageState
+import com.cyvilor.cmlive.pomelo.state.PageStateObservable
+import io.github.evnevan.fast4android.arch.BaseFragment
+import io.github.evnevan.fast4android.core.alpha.FastAlphaRoundTextView
+import kotlinx.android.synthetic.main.fragment_short_video_list.*
+
+class ShortVideoListFragment : BaseFragment<ViewDataBinding>(), PagerListener {
+    // onLoad casts pagerValue to Int, so this value must stay an Int.
+    override fun defaultValue(): Any = 1
+
+    val model by activityViewModels<ShortVideoModel>()
+    val adapter = ItemList<ShortvideoListBean>(ItemRenderer())
+    val pageState = PageStateObservable(PageState.LOADING)
+    lateinit var binder: PagerBinder
+
+    override fun resId(): Int = R.layout.fragment_short_video_list
+
+    override fun initVariables(savedInstanceState: Bundle?) {
+        ivBack.setOnClickListener {
+            requireActivity().onBackPressed()
+        }
+        tvTitle.text = "我的视频"
+        tvRight.text = "发布短视频"
+        tvRight.setTextColor(
+            ContextCompat.getColor(
+                requireContext(),
+                R.color.live_colorPrimary
+            )
+        )
+        tvRight.visibility = View.VISIBLE
+
+        // Attached before loading starts so the initial LOADING state is shown in pageStateLayout.
+        pageState.attachTo(pageStateLayout)
+
+        val pool = RecyclerView.RecycledViewPool()
+        val imageAdapter = adapter
+
+        // The layout manager, adapter, listener and pool are all set before bind(), and
+        // startLoading is called only after bind().
+        binder = RecyclerPagerBinder(rlContent, SwipeRefreshWrapper(refreshLayout), LoadMoreFooter()).apply {
+            setLayoutManager(StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL))
+            setAdapter(ShortVideoListAdapter(this@ShortVideoListFragment, imageAdapter))
+            setPagerListener(this@ShortVideoListFragment)
+            setRecycledViewPool(pool)
+            bind()
+        }
+        binder.startLoading()
+
+        pageStateLayout.apply {
+            // tvCreate sits inside the page-state layout and opens the same album as tvRight. The
+            // cast requires ShortVideoActivity as the host.
+            findViewById<FastAlphaRoundTextView>(R.id.tvCreate).setOnClickListener {
+                AlbumNavigator.jumpShortVideoAlbum(requireActivity() as ShortVideoActivity, "album")
+            }
+        }
+
+        tvRight.setOnClickListener {
+            AlbumNavigator.jumpShortVideoAlbum(requireActivity() as ShortVideoActivity, "album")
+        }
+    }
+
+    override fun onLoad(
+        controller: PagerController,
+        pagerValue: Any,
+        isRefresh: Boolean
+    ) {
+        // The subscriber gets the controller and pageState, so one response drives both the paging
+        // and the page-state view. Results are mapped by ListItemMapper.
+        model.loadShortVideoList(
+            pagerValue as Int,
+            PagerSubscriber<ShortvideoList>(
+                controller,
+                ListItemMapper, pageState,
+                { }
+            )
+        )
+    }
+}

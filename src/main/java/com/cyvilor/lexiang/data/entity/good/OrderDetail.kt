@@ -1,0 +1,40 @@
+package com.cyvilor.lexiang.data.entity.good
+
+import com.google.gson.annotations.SerializedName
+
+data class OrderDetail(
+    @SerializedName("accept_show") val acceptShow: Int,
+    @SerializedName("address_info") val addressInfo: String,
+    @SerializedName("cargo_list") val cargoList: List<Cargo>,
+    @SerializedName("freight_bill_no") val freightBillNo: String,
+    @SerializedName("full_name") val fullName: String,
+    @SerializedName("img_url") val imgUrl: String,
+    @SerializedName("is_pay") val isPay: Int,
+    @SerializedName("is_return_goods") val isReturnGoods: Int,
+    @SerializedName("logistics_companyname") val logisticsCompanyname: String,
+    @SerializedName("mobile") val mobile: String,
+    @SerializedName("order_type") val orderType: String,
+    @SerializedName("pay_end_time") val payEndTime: Long,
+    @SerializedName("price") val price: String,
+    @SerializedName("receivegoods_show") val receivegoodsShow: Int,
+    @SerializedName("refund_apply") val refundApply: Int,
+    @SerializedName("refund_id") val refundId: String,
+    @SerializedName("status") val status: String,
+    @SerializedName("title") val title: String,
+    @SerializedName("unit_amount") val unitAmount: String,
+    @SerializedName("is_invalid") val isInvalid: Int,
+    @SerializedName("sum_carriage") val sumCarriage: String,
+    @SerializedName("is_vip_goods") val isVipGoods: Int,
+    @SerializedName("order_id") val orderId: String,
+    @SerializedName("attach_title") val attachTitle: String,
+    @SerializedName("status_str") val statusStr: String,
+    @SerializedName("attach_status_str") val attachStatusStr: String,
+    @SerializedName("show_pay") val isShowPay: Int = 0,
+    @SerializedName("show_after_sales") val showAfterSales: Int = 0,
+    @SerializedName("show_logistics") val showLogistics: Int = 0,
+    @SerializedName("show_confirm_goods") val showConfirmGoods: Int = 0,
+    @SerializedName("show_revoke") val showRevoke: Int = 0,
+    @SerializedName("pay_time") val payTime: String = "",
+    @SerializedName("create_time") val createTime: String = "",
+    @SerializedName("is_refund_order") val isRefundOrder: Int = 0
+)

@@ -1,0 +1,17 @@
+package com.cyvilor.lexiang.widget.banner
+
+import android.content.Context
+import android.util.AttributeSet
+import com.tmall.ultraviewpager.UltraViewPagerView
+
+class CustomUltraViewPagerView : UltraViewPagerView {
+
+    /**
+     * Delegates so views built in code also get the scroller replacement.
+     */
+    constructor(context: Context) : this(context, null)
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        val viewPagerScroller = ViewPagerScroller(context)
+        viewPagerScroller.initViewPagerScroll(this)
+    }
+}

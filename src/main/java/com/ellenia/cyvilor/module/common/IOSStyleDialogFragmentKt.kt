@@ -1,0 +1,1 @@
+package com.ellenia.cyvilor.module.common
