@@ -20,11 +20,24 @@ unpack() {  # aar, class output folder
   done
   true
 }
+# support-library AARs (vlayout, ultraviewpager) are rewritten onto androidx first
+mkdir -p "$t/jetified"
+jetify=()
+for aar in "$t"/aars/*.aar; do
+  unzip -p "$aar" classes.jar > "$t/jetified/classes.jar" 2>/dev/null || true
+  if [ -s "$t/jetified/classes.jar" ] && unzip -p "$t/jetified/classes.jar" | grep -ac 'android/support/' > /dev/null; then
+    jetify+=("$aar" "$t/jetified/$(basename "$aar")")
+  fi
+done
+rm -f "$t/jetified/classes.jar"
+if [ ${#jetify[@]} -gt 0 ]; then
+  java -cp "$t/jetifier/*" "$base/build/Jetify.java" "${jetify[@]}"
+  for ((i = 0; i < ${#jetify[@]}; i += 2)); do mv "${jetify[i+1]}" "${jetify[i]}"; done
+fi
 for aar in "$t"/aars/*.aar; do unpack "$aar" "$t/classes"; done
 for aar in "$t"/test-aars/*.aar; do
   [ -f "$t/aars/$(basename "$aar")" ] || unpack "$aar" "$t/test-classes"
 done
-# support-library AARs (vlayout, ultraviewpager) are jetified by build/jetify.py
 python3 "$base/build/resources.py" "$base" "$framework" "$app_packages"
 
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
