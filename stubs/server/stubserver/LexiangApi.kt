@@ -1,0 +1,26 @@
+/* Part of the stand-in server: the lexiang app's API (paths of com.cyvilor.lexiang.data.remote.*). */
+package stubserver
+
+import com.google.gson.JsonArray
+
+object LexiangApi {
+
+    fun register(api: MutableMap<String, (Call) -> Reply>) {
+        // The zones asked for by id ("ids": comma-separated), in the order asked.
+        api["/tags/zones"] = { call ->
+            val wanted = call.str("ids").split(",").map { it.trim() }.filter { it.isNotEmpty() }
+            val zones = call.store.seedArray("zones")
+            val out = JsonArray()
+            wanted.forEach { id -> zones.firstOrNull { it.asJsonObject["tag_zone_id"].asString == id }?.let(out::add) }
+            Reply.ok(out)
+        }
+        // Records the signed-in user's last activity.
+        api["/user/log_last_active"] = { call ->
+            val user = call.user
+            if (user == null) Reply.fail(-1, "not signed in") else {
+                user.lastActive = System.currentTimeMillis()
+                Reply.ok(null)
+            }
+        }
+    }
+}

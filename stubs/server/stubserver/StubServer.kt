@@ -1,0 +1,154 @@
+/*
+ * Stand-in for the app's backend servers (the lexiang API on app.example, the merchant module's
+ * ApiService / LiveApiService, and the COS upload host): a small local HTTP server that keeps its
+ * data in memory and answers from what the app sent it. Started by the tests and the start command;
+ * the app is pointed at it with the system property `pomelo.server` (see NetworkManager).
+ */
+package stubserver
+
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.Base64
+import java.util.concurrent.Executors
+
+/** What a handler answers: `code` 0 with `data`, or an error code with its message. */
+class Reply(val code: Int, val msg: String, val data: JsonElement?) {
+    companion object {
+        fun ok(data: Any?): Reply = Reply(0, "ok", StubServer.gson.toJsonTree(data) ?: JsonNull.INSTANCE)
+        fun fail(code: Int, msg: String): Reply = Reply(code, msg, JsonNull.INSTANCE)
+    }
+}
+
+/** One request as the handlers see it: its fields (decrypted JSON, form or query) and the caller. */
+class Call(val path: String, val params: JsonObject, val store: Store) {
+    fun str(name: String): String = params.get(name)?.takeIf { !it.isJsonNull }?.asString ?: ""
+    fun int(name: String, default: Int = 0): Int = str(name).toIntOrNull() ?: default
+    /** The signed-in user of a lexiang request, by its token; null when the token is unknown. */
+    val user: Store.User? get() = store.userByToken(str("token"))
+}
+
+class StubServer(port: Int = 0) {
+
+    companion object {
+        val gson = Gson()
+        const val RC4_KEY = "RC4_KEY_PLACEHOLDER"
+        const val SIGN_KEY = "SIGN_KEY_PLACEHOLDER"
+
+        /** Runs the server on the port given (default 8765) until the process ends. */
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val server = StubServer(args.firstOrNull()?.toInt() ?: 8765).start()
+            println("stand-in server at ${server.baseUrl}")
+        }
+    }
+
+    val store = Store()
+    private val http: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+    private val lexiang = HashMap<String, (Call) -> Reply>()
+    private val merchant = HashMap<String, (Call) -> Reply>()
+    /** Uploaded files by path: what a PUT stored, a GET returns. */
+    private val files = HashMap<String, Pair<String, ByteArray>>()
+
+    val baseUrl: String get() = "http://127.0.0.1:${http.address.port}/"
+
+    init {
+        LexiangApi.register(lexiang)
+        MerchantApi.register(merchant)
+        http.executor = Executors.newFixedThreadPool(4)
+        http.createContext("/") { exchange ->
+            try {
+                handle(exchange)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                send(exchange, 500, "text/plain", (e.message ?: "error").toByteArray())
+            }
+        }
+    }
+
+    fun start(): StubServer = apply { http.start() }
+
+    fun stop() = http.stop(0)
+
+    private fun handle(exchange: HttpExchange) {
+        val path = exchange.requestURI.path.replace(Regex("/+"), "/")
+        val body = exchange.requestBody.readBytes()
+        when {
+            exchange.requestMethod == "PUT" -> {
+                synchronized(files) {
+                    files[path] = (exchange.requestHeaders.getFirst("Content-Type") ?: "application/octet-stream") to body
+                }
+                send(exchange, 200, "application/json", gson.toJson(mapOf("url" to baseUrl.trimEnd('/') + path)).toByteArray())
+            }
+            exchange.requestMethod == "GET" && synchronized(files) { files.containsKey(path) } -> {
+                val (type, bytes) = synchronized(files) { files.getValue(path) }
+                send(exchange, 200, type, bytes)
+            }
+            path.startsWith("/app_soft/") || path.startsWith("/live_room/zb/") && exchange.requestMethod == "GET" -> {
+                val params = formParams(exchange.requestURI.rawQuery)
+                if (exchange.requestMethod == "POST") formParams(String(body)).entrySet().forEach { params.add(it.key, it.value) }
+                val key = path.removePrefix("/app_soft/").removePrefix("/live_room/")
+                val handler = merchant[key] ?: return send(exchange, 404, "text/plain", "no such api: $path".toByteArray())
+                reply(exchange, handler(Call(key, params, store)))
+            }
+            else -> {
+                val handler = lexiang[path] ?: return send(exchange, 404, "text/plain", "no such api: $path".toByteArray())
+                val params = decodeLexiang(String(body))
+                if (params.has("sign") && !signValid(params)) return reply(exchange, Reply.fail(99, "sign error"))
+                reply(exchange, handler(Call(path, params, store)))
+            }
+        }
+    }
+
+    /** A lexiang body is RC4-encrypted JSON in Base64, sent as a JSON string or as it is. */
+    private fun decodeLexiang(body: String): JsonObject {
+        var text = body.trim()
+        if (text.isEmpty()) return JsonObject()
+        if (text.startsWith("\"")) text = JsonParser.parseString(text).asString
+        if (text.startsWith("{")) return JsonParser.parseString(text).asJsonObject
+        val plain = Rc4.crypt(Base64.getMimeDecoder().decode(text), RC4_KEY.toByteArray())
+        return JsonParser.parseString(String(plain, Charsets.UTF_8)).asJsonObject
+    }
+
+    /** The app signs the sorted `key=value&` pairs (sign left out) with the sign key, MD5 in upper case. */
+    private fun signValid(params: JsonObject): Boolean {
+        val joined = params.keySet().filter { it != "sign" }.sorted().joinToString("") { key ->
+            val v = params.get(key)
+            "$key=${if (v == null || v.isJsonNull) "null" else if (v.isJsonPrimitive) v.asString else v.toString()}&"
+        }
+        val md5 = java.security.MessageDigest.getInstance("MD5").digest("${joined}key=$SIGN_KEY".toByteArray())
+            .joinToString("") { "%02x".format(it) }
+        return md5.equals(params.get("sign").asString, ignoreCase = true)
+    }
+
+    private fun formParams(query: String?): JsonObject {
+        val params = JsonObject()
+        query?.split("&")?.filter { it.isNotEmpty() }?.forEach {
+            val i = it.indexOf('=')
+            val name = URLDecoder.decode(if (i < 0) it else it.substring(0, i), "UTF-8")
+            params.addProperty(name, if (i < 0) "" else URLDecoder.decode(it.substring(i + 1), "UTF-8"))
+        }
+        return params
+    }
+
+    private fun reply(exchange: HttpExchange, reply: Reply) {
+        val json = JsonObject().apply {
+            addProperty("code", reply.code)
+            addProperty("msg", reply.msg)
+            add("data", reply.data ?: JsonNull.INSTANCE)
+        }
+        send(exchange, 200, "application/json; charset=utf-8", json.toString().toByteArray())
+    }
+
+    private fun send(exchange: HttpExchange, status: Int, type: String, bytes: ByteArray) {
+        exchange.responseHeaders.add("Content-Type", type)
+        exchange.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+}
