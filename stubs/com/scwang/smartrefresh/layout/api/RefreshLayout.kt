@@ -1,0 +1,5 @@
+// Stand-in for SmartRefreshLayout 1.x's api.RefreshLayout: the same interface as the served 2.x
+// kernel's, under its 1.x name.
+package com.scwang.smartrefresh.layout.api
+
+typealias RefreshLayout = com.scwang.smart.refresh.layout.api.RefreshLayout
