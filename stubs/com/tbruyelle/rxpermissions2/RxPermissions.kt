@@ -5,6 +5,7 @@ package com.tbruyelle.rxpermissions2
 
 import android.content.pm.PackageManager
 import android.os.Build
+import android.os.Looper
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -37,15 +38,19 @@ class RxPermissions {
      * Asks for all the permissions at once. Emits one value, true only when every one of them is
      * granted, then completes. Permissions already granted are not asked for again.
      */
-    fun request(vararg permissions: String): Observable<Boolean> = Observable.defer {
-        val missing = permissions.filterNot { isGranted(it) }
-        if (missing.isEmpty()) {
-            Observable.just(true)
-        } else {
-            val fragment = permissionsFragment()
-            fragment.ask(missing.toTypedArray())
+    fun request(vararg permissions: String): Observable<Boolean> {
+        val source = Observable.defer {
+            val missing = permissions.filterNot { isGranted(it) }
+            if (missing.isEmpty()) {
+                Observable.just(true)
+            } else {
+                val fragment = permissionsFragment()
+                fragment.ask(missing.toTypedArray())
+            }
         }
-    }.subscribeOn(AndroidSchedulers.mainThread())
+        // The fragment transaction must run on the main thread.
+        return if (Looper.myLooper() == Looper.getMainLooper()) source else source.subscribeOn(AndroidSchedulers.mainThread())
+    }
 
     private fun permissionsFragment(): PermissionsFragment {
         val manager = managerProvider()

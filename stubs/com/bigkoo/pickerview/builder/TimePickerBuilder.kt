@@ -40,5 +40,13 @@ class TimePickerBuilder(context: Context, listener: OnTimeSelectListener?) {
         options.customListener = listener
     }
 
+    // The same calls under the shrunk names one caller uses.
+    /** isDialog */
+    fun a(isDialog: Boolean): TimePickerBuilder = isDialog(isDialog)
+    /** setOutSideCancelable */
+    fun b(cancelable: Boolean): TimePickerBuilder = setOutSideCancelable(cancelable)
+    /** setGravity */
+    fun a(gravity: Int): TimePickerBuilder = setGravity(gravity)
+
     fun build(): TimePickerView = TimePickerView(options)
 }

@@ -92,6 +92,9 @@ class TimePickerView(options: PickerOptions) : BasePickerView(options) {
         refresh()
     }
 
+    /** show, under the shrunk name one caller uses. */
+    fun j() = show()
+
     override fun returnData() {
         options.timeSelectListener?.onTimeSelect(selected.time, contentView)
     }
