@@ -20,7 +20,8 @@ class ApkInstallExtension : Extension {
             try {
                 // Needs a FileProvider declared as "<package>.fileprovider" covering the file.
                 FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file)
-            } catch (e: IllegalArgumentException) {
+            } catch (e: Exception) {
+                // No such provider: fall back to a file URI.
                 Uri.fromFile(file)
             }
         } else {
