@@ -1,0 +1,11 @@
+// Stand-in for the view properties Kotlin Android Extensions (removed from Kotlin) generated for
+// layout camera_dialog_audience: each finds the view with that id in a View.
+// Only the properties CameraAnchorActivityExtKt (showAudience) uses, typed as it uses them.
+package kotlinx.android.synthetic.main.camera_dialog_audience.view
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.cyvilor.cmlive.R
+
+val View.recyclerView: RecyclerView
+  get() = findViewById(R.id.recyclerView)
