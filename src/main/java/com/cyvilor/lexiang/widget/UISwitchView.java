@@ -163,6 +163,15 @@ public class UISwitchView extends View {
     if (right <= left || height <= 0) {
       return;
     }
+    // A view laid out wider than a switch keeps the switch's proportions, at its end.
+    float maxWidth = height * 44f / 24f;
+    if (right - left > maxWidth) {
+      if (getLayoutDirection() == LAYOUT_DIRECTION_RTL) {
+        right = left + maxWidth;
+      } else {
+        left = right - maxWidth;
+      }
+    }
     float radius = height / 2f;
     track.set(left, top, right, bottom);
     paint.setStyle(Paint.Style.FILL);
