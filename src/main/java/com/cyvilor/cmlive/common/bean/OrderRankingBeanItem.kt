@@ -1,0 +1,15 @@
+package com.cyvilor.cmlive.common.bean
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * One row of the live room's shopping ranking, like [OrderRanking]: buyer and amount bought.
+ */
+data class OrderRankingBeanItem(
+    @SerializedName("avatar_url")
+    val avatarUrl: String = "",
+    @SerializedName("trade_sum")
+    val tradeSum: Int = 0,
+    @SerializedName("username")
+    val username: String = ""
+)
