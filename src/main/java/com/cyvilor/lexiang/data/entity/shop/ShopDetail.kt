@@ -20,7 +20,7 @@ data class ShopDetail(
     @SerializedName("shop_time")
     val shop_time: String = "", // 营业时间
     @SerializedName("content")
-    val content: String = "", // 店铺简介
+    val content: String = "", // 店铺公告
     @SerializedName("license")
     val license: String = "", // 营业执照图片
     @SerializedName("create_time")
