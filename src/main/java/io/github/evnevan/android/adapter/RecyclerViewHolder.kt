@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
  * A view holder that caches the views it finds by id and, for a binding layout, keeps its
  * [viewDataBinding].
  */
-open class RecyclerViewHolder(itemView: View, val viewDataBinding: ViewDataBinding?) :
+open class RecyclerViewHolder(itemView: View, @get:JvmName("viewDataBinding") val viewDataBinding: ViewDataBinding?) :
     RecyclerView.ViewHolder(itemView) {
 
     private val views = SparseArray<View>()
@@ -30,8 +30,7 @@ open class RecyclerViewHolder(itemView: View, val viewDataBinding: ViewDataBindi
     constructor(context: Context, @LayoutRes layoutId: Int, parent: ViewGroup?) :
         this(LayoutInflater.from(context).inflate(layoutId, parent, false))
 
-    @Suppress("UNCHECKED_CAST")
-    fun <T : ViewDataBinding> getViewDataBinding(): T = viewDataBinding as T
+    fun getViewDataBinding(): ViewDataBinding? = viewDataBinding
 
     @Suppress("UNCHECKED_CAST")
     fun <T : View> findViewById(@IdRes viewId: Int): T {
