@@ -11,7 +11,7 @@ import androidx.lifecycle.OnLifecycleEvent
 
 import com.cyvilor.lexiang.R
 import com.cyvilor.lexiang.utilities.JavaHelper
-import com.cyvilor.lexiang.widget.AbstractActivity
+import io.github.evnevan.android.core.AbstractActivity
 import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.ExtractorMediaSource

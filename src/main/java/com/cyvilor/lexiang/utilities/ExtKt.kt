@@ -448,20 +448,6 @@ fun PageStateLayout.bindPageLayoutRefreshAction(pageStateObservable: PageStateOb
     mNoDataView?.setOnClickListener(action)
 }
 
-/**
- * 绑定页面的刷新事件
- */
-fun PageStateLayout.bindPageLayoutRefreshAction(pageStateObservable: com.cyvilor.lexiang.widget.PageStateObservable, listener: (() -> Unit)? = null) {
-    val action = View.OnClickListener {
-        pageStateObservable.setPageState(PageState.LOADING)
-        if (listener != null) {
-            listener()
-        }
-    }
-    mNoNetwork?.setOnClickListener(action)
-    mLoadError?.setOnClickListener(action)
-    mNoDataView?.setOnClickListener(action)
-}
 
 fun PageStateLayout.loadErrorLayout(context: Context, @LayoutRes layoutId: Int) {
     // The view is inflated without attaching so it can be added hidden; it stays GONE until the

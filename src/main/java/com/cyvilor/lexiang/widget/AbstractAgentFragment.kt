@@ -1,6 +1,7 @@
 package com.cyvilor.lexiang.widget
 
 import androidx.databinding.ViewDataBinding
+import io.github.evnevan.android.core.AbstractFragment
 
 import com.orhanobut.logger.Logger
 import com.umeng.analytics.MobclickAgent

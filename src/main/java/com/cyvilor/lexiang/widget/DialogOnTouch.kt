@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.view.MotionEvent
 import android.view.ViewConfiguration
+import io.github.evnevan.android.core.AbstractDialogFragment
 
 class DialogOnTouch(context: Context, themeResId: Int, val abstractDialogFragment: AbstractDialogFragment<*>) : Dialog(context, themeResId) {
     override fun onTouchEvent(event: MotionEvent): Boolean {

@@ -25,7 +25,7 @@ import com.cyvilor.lexiang.data.local.UserRepository
 import com.cyvilor.lexiang.utilities.RC4Utils
 import com.cyvilor.lexiang.utilities.appendToLogFile
 import com.cyvilor.lexiang.utilities.routeMainActivity
-import com.cyvilor.lexiang.widget.AbstractFragment
+import io.github.evnevan.android.core.AbstractFragment
 import com.google.gson.Gson
 import com.orhanobut.logger.Logger
 

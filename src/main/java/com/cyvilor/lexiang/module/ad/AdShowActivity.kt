@@ -17,7 +17,7 @@ import com.cyvilor.lexiang.data.entity.ad.AdItem
 import com.cyvilor.lexiang.data.entity.ad.ClickInfo
 import com.cyvilor.lexiang.databinding.ActivityAdShowBinding
 import com.cyvilor.lexiang.utilities.JavaHelper
-import com.cyvilor.lexiang.widget.AbstractActivity
+import io.github.evnevan.android.core.AbstractActivity
 import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer

@@ -3,7 +3,7 @@ package com.cyvilor.lexiang.module.brand
 import android.os.Bundle
 import androidx.databinding.ViewDataBinding
 import com.cyvilor.lexiang.R
-import com.cyvilor.lexiang.widget.AbstractActivity
+import io.github.evnevan.android.core.AbstractActivity
 
 class BrandSaleActivity : AbstractActivity<ViewDataBinding>() {
 

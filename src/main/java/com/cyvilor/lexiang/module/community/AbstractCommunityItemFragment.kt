@@ -17,7 +17,7 @@ import com.cyvilor.lexiang.module.vlayout.HotStyleAdapter
 import com.cyvilor.lexiang.module.vlayout.LiveAdapter
 import com.cyvilor.lexiang.module.vlayout.MaterialAdapter
 import com.cyvilor.lexiang.utilities.bindPageLayoutRefreshAction
-import com.cyvilor.lexiang.widget.AbstractFragment
+import io.github.evnevan.android.core.AbstractFragment
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.umeng.analytics.MobclickAgent
 

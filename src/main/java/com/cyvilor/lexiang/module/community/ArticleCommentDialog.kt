@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.cyvilor.lexiang.R
 import com.cyvilor.lexiang.databinding.DialogArticleCommentBinding
 import com.cyvilor.lexiang.module.personal.RxBroadcast
-import com.cyvilor.lexiang.widget.AbstractDialogFragment
+import io.github.evnevan.android.core.AbstractDialogFragment
 import io.github.evnevan.android.ext.LifecycleViewModelFactory
 
 class ArticleCommentDialog : AbstractDialogFragment<DialogArticleCommentBinding>() {

@@ -11,7 +11,7 @@ import com.cyvilor.lexiang.databinding.ActivityArticleDetailsBinding
 import com.cyvilor.lexiang.utilities.fixArticleCount
 import com.cyvilor.lexiang.utilities.hideKeyboard
 import com.cyvilor.lexiang.utilities.removeAllAnimation
-import com.cyvilor.lexiang.widget.AbstractActivity
+import io.github.evnevan.android.core.AbstractActivity
 import androidx.lifecycle.ViewModelProviders
 import io.github.evnevan.android.Fast4Android
 import io.github.evnevan.android.adapter.FastListCreator

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.cyvilor.lexiang.R
-import com.cyvilor.lexiang.widget.AbstractFragment
+import io.github.evnevan.android.core.AbstractFragment
 import com.google.android.material.tabs.TabLayout
 import com.gyf.barlibrary.ImmersionBar
 import io.github.evnevan.android.ext.FindViewById

@@ -12,7 +12,7 @@ import com.cyvilor.lexiang.utilities.setEmptyDataLayout
 import com.cyvilor.lexiang.utilities.setLoadErrorLayout
 import com.cyvilor.lexiang.utilities.setLoadingLayout
 import com.cyvilor.lexiang.utilities.setNetworkErrorLayout
-import com.cyvilor.lexiang.widget.AbstractActivity
+import io.github.evnevan.android.core.AbstractActivity
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 import io.github.evnevan.android.widget.PageStateLayout

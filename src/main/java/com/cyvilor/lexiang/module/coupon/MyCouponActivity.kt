@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.viewpager2.widget.ViewPager2
 
 import com.cyvilor.lexiang.R
-import com.cyvilor.lexiang.widget.AbstractActivity
+import io.github.evnevan.android.core.AbstractActivity
 import com.cyvilor.lexiang.widget.bind
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator

@@ -20,7 +20,7 @@ import com.cyvilor.lexiang.data.entity.good.SkuInfo
 import com.cyvilor.lexiang.utilities.getGiftText
 import com.cyvilor.lexiang.utilities.getScreenHeight
 import com.cyvilor.lexiang.utilities.routeProductionOrder
-import com.cyvilor.lexiang.widget.AbstractDialogFragment
+import io.github.evnevan.android.core.AbstractDialogFragment
 import com.google.android.material.tabs.TabLayout
 import io.github.evnevan.android.ext.dp2px
 import io.github.evnevan.android.utilities.ToastUtil

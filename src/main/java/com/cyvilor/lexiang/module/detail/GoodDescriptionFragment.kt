@@ -13,7 +13,7 @@ import com.cyvilor.lexiang.R
 import com.cyvilor.lexiang.data.entity.good.Attribute
 import com.cyvilor.lexiang.module.vlayout.GoodSimpleDescriptionAdapter
 import com.cyvilor.lexiang.utilities.getScreenHeight
-import com.cyvilor.lexiang.widget.AbstractDialogFragment
+import io.github.evnevan.android.core.AbstractDialogFragment
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import io.github.evnevan.android.ext.dp2px

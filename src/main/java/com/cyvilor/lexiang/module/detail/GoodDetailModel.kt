@@ -25,7 +25,7 @@ import com.cyvilor.lexiang.lanuch.provider.NetworkServiceProvider
 import com.cyvilor.lexiang.module.common.BeeLoadingController
 import com.cyvilor.lexiang.module.common.OpenThreeController
 import com.cyvilor.lexiang.utilities.JavaHelper
-import com.cyvilor.lexiang.widget.PageStateObservable
+import io.github.evnevan.android.databinding.PageStateObservable
 import io.github.evnevan.android.Fast4Android
 import io.github.evnevan.android.collections.DiffObservableList
 import io.github.evnevan.android.ext.LifeCycleViewModule

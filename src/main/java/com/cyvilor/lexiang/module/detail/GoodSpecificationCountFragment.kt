@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cyvilor.lexiang.R
 import com.cyvilor.lexiang.data.entity.good.Child
 import com.cyvilor.lexiang.databinding.ItemGoodSpecificationCountBinding
-import com.cyvilor.lexiang.widget.AbstractFragment
+import io.github.evnevan.android.core.AbstractFragment
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.gyf.barlibrary.ImmersionBar

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding
 import com.cyvilor.lexiang.R
 import com.cyvilor.lexiang.data.entity.ActPopEntity
 import com.cyvilor.lexiang.utilities.routeH5
-import com.cyvilor.lexiang.widget.AbstractDialogFragment
+import io.github.evnevan.android.core.AbstractDialogFragment
 import com.google.gson.Gson
 import io.github.evnevan.android.ext.dp2px
 import io.github.evnevan.pineapple.ImageLoaderManager

@@ -13,7 +13,7 @@ import com.cyvilor.lexiang.data.local.UserRepository
 import com.cyvilor.lexiang.data.remote.PersonalService
 import com.cyvilor.lexiang.lanuch.provider.NetworkServiceProvider
 import com.cyvilor.lexiang.module.personal.RxBroadcast
-import com.cyvilor.lexiang.widget.AbstractDialogFragment
+import io.github.evnevan.android.core.AbstractDialogFragment
 import io.github.evnevan.android.ext.dp2px
 import io.github.evnevan.android.ext.getComponentService
 import io.github.evnevan.android.utilities.ToastUtil

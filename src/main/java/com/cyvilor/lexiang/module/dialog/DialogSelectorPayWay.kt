@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
 import com.cyvilor.lexiang.R
 import com.cyvilor.lexiang.data.remote.AlibabaService
-import com.cyvilor.lexiang.widget.AbstractDialogFragment
+import io.github.evnevan.android.core.AbstractDialogFragment
 import io.github.evnevan.android.ext.getComponentService
 import io.github.evnevan.android.widget.TextViewPlus
 import io.github.evnevan.pomelo.NetworkManager

@@ -12,7 +12,7 @@ import com.cyvilor.lexiang.data.remote.HostService
 import com.cyvilor.lexiang.lanuch.provider.NetworkServiceProvider
 import com.cyvilor.lexiang.module.personal.RxBroadcast
 import com.cyvilor.lexiang.utilities.hideKeyboard
-import com.cyvilor.lexiang.widget.AbstractActivity
+import io.github.evnevan.android.core.AbstractActivity
 import io.github.evnevan.android.ext.getComponentService
 import io.github.evnevan.android.utilities.ToastUtil
 import io.github.evnevan.pomelo.AndroidSubscriber

@@ -13,7 +13,7 @@ import com.cyvilor.lexiang.data.entity.home.Section
 import com.cyvilor.lexiang.utilities.clearClip
 import com.cyvilor.lexiang.utilities.routeBySectionJumpType
 import com.cyvilor.lexiang.utilities.routeH5
-import com.cyvilor.lexiang.widget.AbstractDialogFragment
+import io.github.evnevan.android.core.AbstractDialogFragment
 import com.google.gson.Gson
 import io.github.evnevan.android.Fast4Android
 import io.github.evnevan.android.ext.dp2px

@@ -18,7 +18,7 @@ import com.cyvilor.lexiang.utilities.SPUtils
 import com.cyvilor.lexiang.utilities.SpanUtils
 import com.cyvilor.lexiang.utilities.routeH5
 import com.cyvilor.lexiang.utilities.routeMainActivity
-import com.cyvilor.lexiang.widget.AbstractDialogFragment
+import io.github.evnevan.android.core.AbstractDialogFragment
 import io.github.evnevan.android.Fast4Android
 import io.github.evnevan.android.ext.dp2px
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cyvilor.lexiang.module.detail.GoodDetailModel
 import com.cyvilor.lexiang.module.vlayout.ShareDialogAdapter
 import com.cyvilor.lexiang.utilities.goodShareList
-import com.cyvilor.lexiang.widget.AbstractDialogFragment
+import io.github.evnevan.android.core.AbstractDialogFragment
 import com.triumen.libui.R
 
 import io.github.evnevan.android.ext.LifecycleViewModelFactory

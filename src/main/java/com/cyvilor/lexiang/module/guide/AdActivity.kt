@@ -8,7 +8,7 @@ import com.cyvilor.lexiang.R
 import com.cyvilor.lexiang.data.entity.home.Section
 import com.cyvilor.lexiang.utilities.routeBySectionJumpType
 import com.cyvilor.lexiang.utilities.routeMainActivity
-import com.cyvilor.lexiang.widget.AbstractActivity
+import io.github.evnevan.android.core.AbstractActivity
 import com.google.gson.Gson
 import io.github.evnevan.pineapple.ImageLoaderManager
 import io.github.evnevan.pineapple.ImageLoaderOptions

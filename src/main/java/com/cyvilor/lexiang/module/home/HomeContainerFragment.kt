@@ -21,7 +21,7 @@ import com.cyvilor.lexiang.utilities.routeH5
 import com.cyvilor.lexiang.utilities.routeLogin
 import com.cyvilor.lexiang.utilities.routeMessage
 import com.cyvilor.lexiang.utilities.routeSearch
-import com.cyvilor.lexiang.widget.AbstractFragment
+import io.github.evnevan.android.core.AbstractFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.gyf.barlibrary.ImmersionBar

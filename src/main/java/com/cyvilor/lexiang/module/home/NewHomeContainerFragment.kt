@@ -18,7 +18,7 @@ import com.cyvilor.lexiang.utilities.isLoginAndRouteLogin
 import com.cyvilor.lexiang.utilities.requestLocationPermission
 import com.cyvilor.lexiang.utilities.routeLogin
 import com.cyvilor.lexiang.utilities.routeMessage
-import com.cyvilor.lexiang.widget.AbstractFragment
+import io.github.evnevan.android.core.AbstractFragment
 import com.cyvilor.lexiang.widget.WaveView
 import com.gyf.barlibrary.ImmersionBar
 import com.tbruyelle.rxpermissions2.RxPermissions

@@ -12,7 +12,7 @@ import com.cyvilor.lexiang.R
 import com.cyvilor.lexiang.module.community.AbstractCommunityItemFragment
 import com.cyvilor.lexiang.utilities.isHostVerification
 import com.cyvilor.lexiang.utilities.route
-import com.cyvilor.lexiang.widget.AbstractFragment
+import io.github.evnevan.android.core.AbstractFragment
 import com.cyvilor.lexiang.widget.UITitleBar
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
 import com.cyvilor.lexiang.R
-import com.cyvilor.lexiang.widget.AbstractFragment
+import io.github.evnevan.android.core.AbstractFragment
 import com.cyvilor.lexiang.widget.UITitleBar
 import com.google.android.material.tabs.TabLayout
 import io.github.evnevan.android.core.AbstractSwipeBackActivity

@@ -25,7 +25,7 @@ import com.cyvilor.lexiang.module.personal.RxBroadcast
 import com.cyvilor.lexiang.module.vlayout.ImageEditAdapter
 import com.cyvilor.lexiang.utilities.CashierInputFilter
 import com.cyvilor.lexiang.utilities.screenWith
-import com.cyvilor.lexiang.widget.AbstractActivity
+import io.github.evnevan.android.core.AbstractActivity
 import com.gyf.barlibrary.ImmersionBar
 import com.tbruyelle.rxpermissions2.RxPermissions
 import io.github.evnevan.android.ext.LifecycleViewModelFactory

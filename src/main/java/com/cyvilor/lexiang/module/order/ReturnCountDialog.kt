@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.cyvilor.lexiang.R
-import com.cyvilor.lexiang.widget.AbstractDialogFragment
+import io.github.evnevan.android.core.AbstractDialogFragment
 
 import io.github.evnevan.android.ext.LifecycleViewModelFactory
 import io.github.evnevan.pineapple.ImageLoaderManager

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.cyvilor.lexiang.R
 import com.cyvilor.lexiang.utilities.getScreenWith
 import com.cyvilor.lexiang.utilities.route
-import com.cyvilor.lexiang.widget.AbstractActivity
+import io.github.evnevan.android.core.AbstractActivity
 import io.github.evnevan.android.ext.LifecycleViewModelFactory
 import io.github.evnevan.android.ext.dp2px
 import kotlinx.android.synthetic.main.activity_sale_out.*

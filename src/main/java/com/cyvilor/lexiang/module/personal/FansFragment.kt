@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cyvilor.lexiang.R
 import com.cyvilor.lexiang.module.vlayout.FansAdapter
 import com.cyvilor.lexiang.utilities.bindPageLayoutRefreshAction
-import com.cyvilor.lexiang.widget.AbstractFragment
+import io.github.evnevan.android.core.AbstractFragment
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import io.github.evnevan.android.adapter.FastListCreator
 import io.github.evnevan.android.ext.FindViewById

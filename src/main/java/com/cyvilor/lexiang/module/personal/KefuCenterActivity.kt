@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.cyvilor.lexiang.R
 import com.cyvilor.lexiang.databinding.ActivityKefuCenterBinding
 import com.cyvilor.lexiang.utilities.copyTextToClipboard
-import com.cyvilor.lexiang.widget.AbstractActivity
+import io.github.evnevan.android.core.AbstractActivity
 import com.gyf.barlibrary.ImmersionBar
 
 class KefuCenterActivity : AbstractActivity<ActivityKefuCenterBinding>() {

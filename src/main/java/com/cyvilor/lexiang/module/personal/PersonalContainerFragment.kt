@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.cyvilor.cmlive.ui.MineFragment
 import com.cyvilor.lexiang.R
 import com.cyvilor.lexiang.utilities.SPUtils
-import com.cyvilor.lexiang.widget.AbstractFragment
+import io.github.evnevan.android.core.AbstractFragment
 import io.github.evnevan.android.ext.FindViewById
 import io.reactivex.subjects.PublishSubject
 

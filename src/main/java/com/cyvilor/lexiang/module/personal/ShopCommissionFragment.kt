@@ -13,7 +13,7 @@ import com.cyvilor.lexiang.R
 import com.cyvilor.lexiang.data.local.UserRepository
 import com.cyvilor.lexiang.utilities.isBindBankCardAndToast
 import com.cyvilor.lexiang.utilities.routeBindBankActivity
-import com.cyvilor.lexiang.widget.AbstractFragment
+import io.github.evnevan.android.core.AbstractFragment
 
 import io.github.evnevan.android.ext.FindViewById
 import io.github.evnevan.android.ext.LifecycleViewModelFactory

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.databinding.ViewDataBinding
 import com.cyvilor.lexiang.R
 import com.cyvilor.lexiang.utilities.routeMainActivity
-import com.cyvilor.lexiang.widget.AbstractActivity
+import io.github.evnevan.android.core.AbstractActivity
 import io.github.evnevan.android.ext.FindViewById
 import io.github.evnevan.android.widget.TextViewPlus
 

@@ -21,7 +21,7 @@ import com.cyvilor.lexiang.module.vlayout.MiddleActiveAdapter
 import com.cyvilor.lexiang.module.vlayout.SelfGoodListAdapter
 import com.cyvilor.lexiang.module.vlayout.SelfItemAdapter
 import com.cyvilor.lexiang.utilities.bindPageLayoutRefreshAction
-import com.cyvilor.lexiang.widget.AbstractFragment
+import io.github.evnevan.android.core.AbstractFragment
 import com.cyvilor.lexiang.widget.WaveView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import io.github.evnevan.android.adapter.FastCommonListAdapter

@@ -11,7 +11,7 @@ import com.cyvilor.lexiang.data.entity.shop.ShopGoodItem
 import com.cyvilor.lexiang.data.entity.shop.ShopItem
 import com.cyvilor.lexiang.databinding.ActivityShopDetailBinding
 import com.cyvilor.lexiang.manager.ShareManager
-import com.cyvilor.lexiang.widget.AbstractActivity
+import io.github.evnevan.android.core.AbstractActivity
 import com.google.gson.Gson
 import com.zhpan.bannerview.transform.toPx
 import io.github.evnevan.android.ext.LifecycleViewModelFactory

@@ -22,7 +22,7 @@ import com.cyvilor.lexiang.module.vlayout.BeeLoadMoreEmptyAdapter
 import com.cyvilor.lexiang.utilities.bindPageLayoutRefreshAction
 import com.cyvilor.lexiang.utilities.canRequestPermissionAfterRefused
 import com.cyvilor.lexiang.utilities.requestLocationPermission
-import com.cyvilor.lexiang.widget.AbstractFragment
+import io.github.evnevan.android.core.AbstractFragment
 import com.cyvilor.lexiang.widget.banner.ScalePageTransformer
 import com.gyf.barlibrary.ImmersionBar
 import com.tbruyelle.rxpermissions2.RxPermissions

@@ -10,7 +10,7 @@ import com.cyvilor.lexiang.R
 import com.cyvilor.lexiang.data.entity.shop.ShopGoodItem
 import com.cyvilor.lexiang.data.entity.shop.ShopItem
 import com.cyvilor.lexiang.databinding.ActivityShopTakeoutDetailBinding
-import com.cyvilor.lexiang.widget.AbstractActivity
+import io.github.evnevan.android.core.AbstractActivity
 import com.google.gson.Gson
 import com.zhpan.bannerview.transform.toPx
 import io.github.evnevan.android.Fast4Android

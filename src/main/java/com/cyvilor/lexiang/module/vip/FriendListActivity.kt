@@ -20,7 +20,7 @@ import com.cyvilor.lexiang.utilities.loadErrorLayout
 import com.cyvilor.lexiang.utilities.loadingLayout
 import com.cyvilor.lexiang.utilities.noDataLayout
 import com.cyvilor.lexiang.utilities.noNetworkLayout
-import com.cyvilor.lexiang.widget.AbstractActivity
+import io.github.evnevan.android.core.AbstractActivity
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import io.github.evnevan.android.adapter.FastListCreator
 import io.github.evnevan.android.ext.FindViewById

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProviders
 import com.cyvilor.lexiang.R
-import com.cyvilor.lexiang.widget.AbstractFragment
+import io.github.evnevan.android.core.AbstractFragment
 import io.github.evnevan.android.ext.LifecycleViewModelFactory
 
 class VipGoodFragment : AbstractFragment<ViewDataBinding>() {

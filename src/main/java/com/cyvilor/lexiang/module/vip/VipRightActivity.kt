@@ -25,7 +25,7 @@ import com.cyvilor.lexiang.module.vlayout.VipTitleAdapter
 import com.cyvilor.lexiang.utilities.getLevelText
 import com.cyvilor.lexiang.utilities.isLogin
 import com.cyvilor.lexiang.utilities.isTopLevel
-import com.cyvilor.lexiang.widget.AbstractActivity
+import io.github.evnevan.android.core.AbstractActivity
 import com.dhh.websocket.Config
 import com.dhh.websocket.RxWebSocket
 import com.dhh.websocket.WebSocketSubscriber

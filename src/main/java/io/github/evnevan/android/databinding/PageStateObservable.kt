@@ -17,11 +17,16 @@ class PageStateObservable(initialState: PageState) : BaseObservable() {
     }
 
     var pageState: PageState = initialState
+        @JvmName("updatePageState")
         set(value) {
             field = value
             pageStateLayout?.pageState = value
             notifyChange()
         }
+
+    fun setPageState(state: PageState) {
+        pageState = state
+    }
 
     /** Same as [pageState]. */
     val state: PageState

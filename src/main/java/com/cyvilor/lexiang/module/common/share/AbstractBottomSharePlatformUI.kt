@@ -16,7 +16,7 @@ import com.cyvilor.lexiang.utilities.AppStateTracker
 import com.cyvilor.lexiang.utilities.copyTextToClipboard
 import com.cyvilor.lexiang.utilities.isInstallApplication
 import com.cyvilor.lexiang.utilities.qqSpaceShareBypassApproval
-import com.cyvilor.lexiang.widget.AbstractDialogFragment
+import io.github.evnevan.android.core.AbstractDialogFragment
 import com.tbruyelle.rxpermissions2.RxPermissions
 import io.github.evnevan.android.utilities.ToastUtil
 

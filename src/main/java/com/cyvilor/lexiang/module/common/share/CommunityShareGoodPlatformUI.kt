@@ -17,7 +17,7 @@ import com.cyvilor.lexiang.data.entity.BaseResponse
 import com.cyvilor.lexiang.data.remote.HomeService
 import com.cyvilor.lexiang.lanuch.provider.NetworkServiceProvider
 import com.cyvilor.lexiang.module.detail.ShareGoodModel
-import com.cyvilor.lexiang.widget.AbstractDialogFragment
+import io.github.evnevan.android.core.AbstractDialogFragment
 import com.orhanobut.logger.Logger
 
 import io.github.evnevan.android.Fast4Android

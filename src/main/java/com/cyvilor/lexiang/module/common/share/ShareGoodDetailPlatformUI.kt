@@ -8,7 +8,7 @@ import cn.sharesdk.framework.PlatformActionListener
 import com.cyvilor.lexiang.data.remote.HomeService
 import com.cyvilor.lexiang.module.common.ui.LoadingDialogFragment
 import com.cyvilor.lexiang.module.detail.ShareGoodModel
-import com.cyvilor.lexiang.widget.AbstractDialogFragment
+import io.github.evnevan.android.core.AbstractDialogFragment
 import com.orhanobut.logger.Logger
 import io.github.evnevan.android.ext.getComponentService
 import io.github.evnevan.android.utilities.ToastUtil

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.cyvilor.lexiang.R
-import com.cyvilor.lexiang.widget.AbstractActivity
+import io.github.evnevan.android.core.AbstractActivity
 import com.cyvilor.lexiang.widget.UITitleBar
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 

@@ -17,7 +17,7 @@ import com.cyvilor.lexiang.module.dialog.DialogQueen
 import com.cyvilor.lexiang.module.search.SearchModel
 import com.cyvilor.lexiang.utilities.clearClip
 import com.cyvilor.lexiang.utilities.routeKeywordSearchList
-import com.cyvilor.lexiang.widget.AbstractDialogFragment
+import io.github.evnevan.android.core.AbstractDialogFragment
 
 import io.github.evnevan.android.ext.LifecycleViewModelFactory
 import io.github.evnevan.android.ext.dp2px

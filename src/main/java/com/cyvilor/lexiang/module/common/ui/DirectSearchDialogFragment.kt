@@ -16,7 +16,7 @@ import com.cyvilor.lexiang.utilities.clearClip
 import com.cyvilor.lexiang.utilities.routeDetail
 import com.cyvilor.lexiang.utilities.setShopTagDrawableText
 import com.cyvilor.lexiang.utilities.SpanUtils
-import com.cyvilor.lexiang.widget.AbstractDialogFragment
+import io.github.evnevan.android.core.AbstractDialogFragment
 import com.google.gson.Gson
 import io.github.evnevan.android.ext.dp2px
 import io.github.evnevan.android.ext.sp

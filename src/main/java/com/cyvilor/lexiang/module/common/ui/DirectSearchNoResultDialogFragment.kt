@@ -10,7 +10,7 @@ import com.cyvilor.lexiang.R
 import com.cyvilor.lexiang.module.dialog.DialogManager
 import com.cyvilor.lexiang.module.dialog.DialogQueen
 import com.cyvilor.lexiang.utilities.clearClip
-import com.cyvilor.lexiang.widget.AbstractDialogFragment
+import io.github.evnevan.android.core.AbstractDialogFragment
 import io.github.evnevan.android.ext.dp2px
 
 /**

@@ -4,7 +4,7 @@ import android.view.Gravity
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import com.cyvilor.lexiang.R
-import com.cyvilor.lexiang.widget.AbstractDialogFragment
+import io.github.evnevan.android.core.AbstractDialogFragment
 
 /**
  * Keeps the base class size and gradle(); on dismiss it never calls DialogManager.show().

@@ -8,7 +8,7 @@ import com.cyvilor.lexiang.data.entity.PayResponse
 import com.cyvilor.lexiang.databinding.FragmentDialogPayResultBinding
 import com.cyvilor.lexiang.manager.ShareManager
 import com.cyvilor.lexiang.utilities.startAlipayActivity
-import com.cyvilor.lexiang.widget.AbstractDialogFragment
+import io.github.evnevan.android.core.AbstractDialogFragment
 
 class PayResultDialogFragment(val payData: PayResponse) : AbstractDialogFragment<FragmentDialogPayResultBinding>() {
     var onCancelClickListener: (() -> Unit)? = null

@@ -14,7 +14,7 @@ import com.cyvilor.lexiang.R
 import com.cyvilor.lexiang.data.local.UserRepository
 import com.cyvilor.lexiang.module.dialog.DialogQueen
 import com.cyvilor.lexiang.utilities.routeTaoBaoH5Page
-import com.cyvilor.lexiang.widget.AbstractDialogFragment
+import io.github.evnevan.android.core.AbstractDialogFragment
 
 import io.github.evnevan.android.ext.dp2px
 import io.github.evnevan.android.utilities.ToastUtil

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.databinding.ViewDataBinding
 
 import com.cyvilor.lexiang.R
-import com.cyvilor.lexiang.widget.AbstractDialogFragment
+import io.github.evnevan.android.core.AbstractDialogFragment
 
 class UnAbleCancelLoad : AbstractDialogFragment<ViewDataBinding>() {
 

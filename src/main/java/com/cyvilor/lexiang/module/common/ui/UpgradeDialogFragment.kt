@@ -21,7 +21,7 @@ import com.cyvilor.lexiang.R
 import com.cyvilor.lexiang.module.dialog.DialogManager
 import com.cyvilor.lexiang.module.dialog.DialogQueen
 import com.cyvilor.lexiang.utilities.Constants
-import com.cyvilor.lexiang.widget.AbstractDialogFragment
+import io.github.evnevan.android.core.AbstractDialogFragment
 import com.tbruyelle.rxpermissions2.RxPermissions
 import io.github.evnevan.android.Fast4Android
 import io.github.evnevan.android.ext.dp2px

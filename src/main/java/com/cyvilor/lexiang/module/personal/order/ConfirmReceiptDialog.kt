@@ -12,7 +12,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.cyvilor.lexiang.data.entity.BaseResponse
 import com.cyvilor.lexiang.data.remote.OrderService
 import com.cyvilor.lexiang.lanuch.provider.NetworkServiceProvider
-import com.cyvilor.lexiang.widget.AbstractDialogFragment
+import io.github.evnevan.android.core.AbstractDialogFragment
 import com.triumen.libui.R
 
 import io.github.evnevan.android.ext.dp2px

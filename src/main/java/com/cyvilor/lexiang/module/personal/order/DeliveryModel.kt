@@ -24,8 +24,8 @@ import com.cyvilor.lexiang.data.remote.CaptainService
 import com.cyvilor.lexiang.data.remote.OrderService
 import com.cyvilor.lexiang.lanuch.provider.NetworkServiceProvider
 import com.cyvilor.lexiang.module.personal.RxBroadcast
-import com.cyvilor.lexiang.widget.AbstractDialogFragment
-import com.cyvilor.lexiang.widget.PageStateObservable
+import io.github.evnevan.android.core.AbstractDialogFragment
+import io.github.evnevan.android.databinding.PageStateObservable
 
 import io.github.evnevan.android.Fast4Android
 import io.github.evnevan.android.ext.LifeCycleViewModule

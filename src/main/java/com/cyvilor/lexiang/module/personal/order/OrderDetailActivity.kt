@@ -26,7 +26,7 @@ import com.cyvilor.lexiang.utilities.route
 import com.cyvilor.lexiang.utilities.routeLogisticsInfoActivity
 import com.cyvilor.lexiang.utilities.routeQueryPayResult
 import com.cyvilor.lexiang.utilities.startAlipayActivity
-import com.cyvilor.lexiang.widget.AbstractActivity
+import io.github.evnevan.android.core.AbstractActivity
 import io.github.evnevan.android.ext.FindViewById
 import io.github.evnevan.android.ext.LifecycleViewModelFactory
 import io.github.evnevan.android.utilities.ToastUtil

@@ -8,7 +8,7 @@ import com.cyvilor.lexiang.databinding.ActivityOrderManagerBinding
 import com.cyvilor.lexiang.utilities.Constants
 import com.cyvilor.lexiang.utilities.routeH5
 import com.cyvilor.lexiang.utilities.routeOrderActivity
-import com.cyvilor.lexiang.widget.AbstractActivity
+import io.github.evnevan.android.core.AbstractActivity
 
 /**
  * 订单管理

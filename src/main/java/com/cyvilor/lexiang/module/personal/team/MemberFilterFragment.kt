@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProviders
 import com.cyvilor.lexiang.R
 import com.cyvilor.lexiang.utilities.QMUIAlignMiddleImageSpan
-import com.cyvilor.lexiang.widget.AbstractDialogFragment
+import io.github.evnevan.android.core.AbstractDialogFragment
 import io.github.evnevan.android.adapter.AbstractSubAdapter
 import io.github.evnevan.android.adapter.RecyclerViewHolder
 import io.github.evnevan.android.ext.LifecycleViewModelFactory

@@ -3,7 +3,7 @@ package com.cyvilor.lexiang.module.personal.team
 import android.os.Bundle
 import androidx.databinding.ViewDataBinding
 import com.cyvilor.lexiang.R
-import com.cyvilor.lexiang.widget.AbstractActivity
+import io.github.evnevan.android.core.AbstractActivity
 
 /**
  * All content comes from activity_member_rank; this only sets the state text color.

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.databinding.ViewDataBinding
 import com.cyvilor.lexiang.R
 import com.cyvilor.lexiang.data.entity.captian.Referrer
-import com.cyvilor.lexiang.widget.AbstractDialogFragment
+import io.github.evnevan.android.core.AbstractDialogFragment
 import com.google.gson.Gson
 import io.github.evnevan.android.ext.dp2px
 import io.github.evnevan.pineapple.ImageLoaderManager

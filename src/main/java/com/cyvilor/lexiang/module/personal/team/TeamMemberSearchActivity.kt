@@ -15,7 +15,7 @@ import com.cyvilor.lexiang.utilities.loadErrorLayout
 import com.cyvilor.lexiang.utilities.loadingLayout
 import com.cyvilor.lexiang.utilities.noDataLayout
 import com.cyvilor.lexiang.utilities.noNetworkLayout
-import com.cyvilor.lexiang.widget.AbstractActivity
+import io.github.evnevan.android.core.AbstractActivity
 import com.cyvilor.lexiang.widget.UITitleBar
 import com.cyvilor.lexiang.widget.serach.SearchBarUIAction
 import com.cyvilor.lexiang.widget.serach.UISearchBar

@@ -17,7 +17,7 @@ import com.cyvilor.lexiang.utilities.loadingLayout
 import com.cyvilor.lexiang.utilities.noDataLayout
 import com.cyvilor.lexiang.utilities.noNetworkLayout
 import com.cyvilor.lexiang.utilities.removeAllAnimation
-import com.cyvilor.lexiang.widget.AbstractFragment
+import io.github.evnevan.android.core.AbstractFragment
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import io.github.evnevan.android.adapter.AbstractSubAdapter
 import io.github.evnevan.android.adapter.FastCommonListAdapter

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.databinding.ViewDataBinding
 
 import com.cyvilor.lexiang.R
-import com.cyvilor.lexiang.widget.AbstractActivity
+import io.github.evnevan.android.core.AbstractActivity
 import com.cyvilor.lexiang.widget.UITitleBar
 import com.cyvilor.lexiang.widget.serach.UISearchBar
 
