@@ -6,7 +6,7 @@ import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.annotation.IdRes
 
-import com.cyvilor.cmlive.pomelo.pager.adapter.RecyclerViewHolder
+import io.github.evnevan.android.adapter.RecyclerViewHolder
 
 /**
  * RecyclerViewHolder相关拓展

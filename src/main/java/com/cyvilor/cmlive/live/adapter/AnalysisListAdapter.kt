@@ -6,7 +6,7 @@ import com.cyvilor.cmlive.common.utils.DecimalUtil
 import com.cyvilor.cmlive.common.utils.TimeUtil
 import com.cyvilor.cmlive.live.bean.AnalysisListBean
 import com.cyvilor.cmlive.pomelo.pager.adapter.AbstractSubAdapter
-import com.cyvilor.cmlive.pomelo.pager.adapter.RecyclerViewHolder
+import io.github.evnevan.android.adapter.RecyclerViewHolder
 import java.util.ArrayList
 
 /**

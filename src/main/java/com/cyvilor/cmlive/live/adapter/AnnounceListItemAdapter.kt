@@ -15,7 +15,7 @@ import com.cyvilor.cmlive.common.utils.GlideApp
 import com.cyvilor.cmlive.common.utils.TimeUtil
 import com.cyvilor.cmlive.live.bean.AnnounceListBean
 import com.cyvilor.cmlive.pomelo.pager.adapter.AbstractSubListAdapter
-import com.cyvilor.cmlive.pomelo.pager.adapter.RecyclerViewHolder
+import io.github.evnevan.android.adapter.RecyclerViewHolder
 import com.cyvilor.cmlive.ui.live.LiveDetailActivity
 import io.github.evnevan.android.Fast4Android
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation

@@ -32,7 +32,7 @@ import com.cyvilor.cmlive.databinding.FragmentGoodsManageBinding
 import com.cyvilor.cmlive.databinding.LayoutGoodsmanageItemBinding
 import com.cyvilor.cmlive.pomelo.pager.SwipeRefreshAble
 import com.cyvilor.cmlive.pomelo.pager.adapter.AbstractSubListAdapter
-import com.cyvilor.cmlive.pomelo.pager.adapter.RecyclerViewHolder
+import io.github.evnevan.android.adapter.RecyclerViewHolder
 import com.cyvilor.cmlive.pomelo.pager.load.BaseBinder
 import com.cyvilor.cmlive.pomelo.pager.load.ListBinder
 import com.cyvilor.cmlive.ui.webview.WebviewActivity

@@ -23,7 +23,7 @@ import com.cyvilor.cmlive.databinding.FragmentOrderListBinding
 import com.cyvilor.cmlive.databinding.LayoutOrderlistItemBinding
 import com.cyvilor.cmlive.pomelo.pager.SwipeRefreshAble
 import com.cyvilor.cmlive.pomelo.pager.adapter.AbstractSubListAdapter
-import com.cyvilor.cmlive.pomelo.pager.adapter.RecyclerViewHolder
+import io.github.evnevan.android.adapter.RecyclerViewHolder
 import com.cyvilor.cmlive.pomelo.pager.load.BaseBinder
 import com.cyvilor.cmlive.pomelo.pager.load.ListBinder
 import io.github.evnevan.base.util.FastDisplayHelper

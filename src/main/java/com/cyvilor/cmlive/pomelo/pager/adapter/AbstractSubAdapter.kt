@@ -1,0 +1,21 @@
+package com.cyvilor.cmlive.pomelo.pager.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import io.github.evnevan.android.adapter.RecyclerViewHolder
+
+/** One section of a list bound by a ListBinder: rows from [onInflateLayoutId], filled by [render]. */
+abstract class AbstractSubAdapter : RecyclerView.Adapter<RecyclerViewHolder>() {
+
+    abstract fun onInflateLayoutId(parent: ViewGroup, viewType: Int): Int
+
+    abstract fun render(holder: RecyclerViewHolder, position: Int)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolder =
+        RecyclerViewHolder(LayoutInflater.from(parent.context).inflate(onInflateLayoutId(parent, viewType), parent, false))
+
+    override fun onBindViewHolder(holder: RecyclerViewHolder, position: Int) {
+        render(holder, position)
+    }
+}
