@@ -32,5 +32,10 @@ abstract class FastListCreator(val context: Context) {
         /** A creator for a list of vlayout section adapters. */
         @JvmStatic
         fun createCommonAdapter(context: Context): FastCommonListAdapter = FastCommonListAdapter(context)
+
+        /** A creator for one list of mixed items, each class shown by its own sub adapter. */
+        @JvmStatic
+        fun createMultiTypeAdapter(context: Context, data: androidx.databinding.ObservableList<Any>): MultiTypeAdapter =
+            MultiTypeAdapter(context, data)
     }
 }
