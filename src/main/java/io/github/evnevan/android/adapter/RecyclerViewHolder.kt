@@ -5,6 +5,7 @@ import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.annotation.IdRes
@@ -41,6 +42,10 @@ open class RecyclerViewHolder(itemView: View, @get:JvmName("viewDataBinding") va
         }
         return view as T
     }
+
+    fun getTextView(@IdRes viewId: Int): TextView = findViewById(viewId)
+
+    fun getImageView(@IdRes viewId: Int): ImageView = findViewById(viewId)
 
     fun setText(@IdRes viewId: Int, text: CharSequence?): RecyclerViewHolder {
         findViewById<TextView>(viewId).text = text

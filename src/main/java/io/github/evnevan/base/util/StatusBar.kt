@@ -36,6 +36,9 @@ fun Activity.setStatusBarDark() {
     WindowCompat.getInsetsController(window, window.decorView)?.isAppearanceLightStatusBars = false
 }
 
+@JvmName("translucentOf")
+fun translucent(activity: Activity) = activity.translucent()
+
 @JvmName("setStatusBarLightOf")
 fun setStatusBarLight(activity: Activity) = activity.setStatusBarLight()
 
