@@ -15,7 +15,17 @@ import org.reactivestreams.Subscription
 open class AndroidSubscriber<T : Any>(block: AndroidSubscriber<T>.() -> Unit) : Observer<T>, Subscriber<T>, SingleObserver<T> {
 
   var onError: ((Throwable) -> Unit)? = null
+    @JvmName("updateOnError") set
   var onSuccess: ((T) -> Unit)? = null
+    @JvmName("updateOnSuccess") set
+
+  fun setOnError(block: (Throwable) -> Unit) {
+    onError = block
+  }
+
+  fun setOnSuccess(block: (T) -> Unit) {
+    onSuccess = block
+  }
   private var disposable: Disposable? = null
   private var subscription: Subscription? = null
 
