@@ -12,10 +12,20 @@ import org.reactivestreams.Subscription
 /**
  * This class is the android extends class [Subscriber]
  */
-open class AndroidSubscriber<T>(block: AndroidSubscriber<T>.() -> Unit) : Observer<T>, Subscriber<T>, SingleObserver<T> {
+open class AndroidSubscriber<T : Any>(block: AndroidSubscriber<T>.() -> Unit) : Observer<T>, Subscriber<T>, SingleObserver<T> {
 
   var onError: ((Throwable) -> Unit)? = null
+    @JvmName("updateOnError") set
   var onSuccess: ((T) -> Unit)? = null
+    @JvmName("updateOnSuccess") set
+
+  fun setOnError(block: (Throwable) -> Unit) {
+    onError = block
+  }
+
+  fun setOnSuccess(block: (T) -> Unit) {
+    onSuccess = block
+  }
   private var disposable: Disposable? = null
   private var subscription: Subscription? = null
 
