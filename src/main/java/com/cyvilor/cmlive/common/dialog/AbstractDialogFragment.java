@@ -23,7 +23,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.cyvilor.cmlive.R;
 import com.cyvilor.cmlive.common.impl.DismissListenable;
 import com.cyvilor.cmlive.common.impl.OnDismissListener;
-import com.cyvilor.cmlive.common.utils.DensityUtils;
+import com.cyvilor.lexiang.utilities.DensityUtils;
 
 import java.util.Objects;
 

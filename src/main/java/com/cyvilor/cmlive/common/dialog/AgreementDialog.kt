@@ -21,8 +21,8 @@ import com.cyvilor.cmlive.R
 import com.cyvilor.cmlive.common.app.CmConstant
 import com.cyvilor.cmlive.common.impl.DismissListenable
 import com.cyvilor.cmlive.common.impl.OnDismissListener
-import com.cyvilor.cmlive.common.utils.DensityUtils
-import com.cyvilor.cmlive.common.utils.SpanUtils
+import com.cyvilor.lexiang.utilities.DensityUtils
+import com.cyvilor.lexiang.utilities.SpanUtils
 import com.cyvilor.cmlive.common.widget.NoUnderlineClickSpan
 import com.cyvilor.cmlive.ui.webview.WebviewActivity
 

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentTransaction
 import com.cyvilor.cmlive.R
 import com.cyvilor.cmlive.common.impl.DismissListenable
 import com.cyvilor.cmlive.common.impl.OnDismissListener
-import com.cyvilor.cmlive.common.utils.DensityUtils
+import com.cyvilor.lexiang.utilities.DensityUtils
 
 /**
  * 底部Fragment样式的Dialog的基类

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 
 import com.cyvilor.cmlive.R
-import com.cyvilor.cmlive.common.utils.DensityUtils
+import com.cyvilor.lexiang.utilities.DensityUtils
 
 /**
  * 这是一个底部选择相册弹框

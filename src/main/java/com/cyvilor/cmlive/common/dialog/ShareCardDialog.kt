@@ -36,7 +36,7 @@ import com.cyvilor.cmlive.common.impl.DismissListenable
 import com.cyvilor.cmlive.common.impl.OnDismissListener
 import com.cyvilor.cmlive.common.local.UserRepository
 import com.cyvilor.cmlive.common.rx.LoadingDialogSubscriber
-import com.cyvilor.cmlive.common.utils.DensityUtils
+import com.cyvilor.lexiang.utilities.DensityUtils
 import com.cyvilor.cmlive.common.utils.GlideApp
 import com.cyvilor.cmlive.common.utils.ToolsUtil
 import com.cyvilor.cmlive.common.widget.GlideCircleWithBorder

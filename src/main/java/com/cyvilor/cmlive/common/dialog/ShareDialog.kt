@@ -3,7 +3,7 @@ package com.cyvilor.cmlive.common.dialog
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.cyvilor.cmlive.R
-import com.cyvilor.cmlive.common.utils.DensityUtils
+import com.cyvilor.lexiang.utilities.DensityUtils
 
 class ShareDialog : BottomFragmentDialog<ShareDialog>() {
 

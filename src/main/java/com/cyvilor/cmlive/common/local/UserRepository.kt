@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.cyvilor.cmlive.common.bean.LoginBean
 import com.cyvilor.cmlive.common.utils.GsonHelper
-import com.cyvilor.cmlive.common.utils.SPUtils
+import com.cyvilor.lexiang.utilities.SPUtils
 
 /**
  * 用户模型

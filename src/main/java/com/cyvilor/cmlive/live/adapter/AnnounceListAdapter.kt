@@ -8,7 +8,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.cyvilor.cmlive.R
 import com.cyvilor.cmlive.common.ext.setTextColor
-import com.cyvilor.cmlive.common.utils.DensityUtils
+import com.cyvilor.lexiang.utilities.DensityUtils
 import com.cyvilor.cmlive.common.utils.GlideApp
 import com.cyvilor.cmlive.common.utils.TimeUtil
 import com.cyvilor.cmlive.live.bean.AnnounceListBean

@@ -13,7 +13,7 @@ import com.cyvilor.cmlive.common.base.BaseRvAdapter
 import com.cyvilor.cmlive.common.base.BaseViewHolder
 import com.cyvilor.cmlive.common.ext.getGoodsTag
 import com.cyvilor.cmlive.common.utils.DecimalUtil
-import com.cyvilor.cmlive.common.utils.DensityUtils
+import com.cyvilor.lexiang.utilities.DensityUtils
 import com.cyvilor.cmlive.common.utils.GlideApp
 import com.cyvilor.cmlive.live.bean.LiveGoodBean
 import io.github.evnevan.fast4android.core.alpha.FastAlphaRoundTextView

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cyvilor.cmlive.R
 import com.cyvilor.cmlive.common.base.BaseViewHolder
-import com.cyvilor.cmlive.common.utils.SpanUtils
+import com.cyvilor.lexiang.utilities.SpanUtils
 import com.cyvilor.cmlive.live.bean.ChatBean
 
 /**

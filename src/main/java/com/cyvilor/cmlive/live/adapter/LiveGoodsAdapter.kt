@@ -10,7 +10,7 @@ import com.cyvilor.cmlive.R
 import com.cyvilor.cmlive.common.base.BaseRvAdapter
 import com.cyvilor.cmlive.common.base.BaseViewHolder
 import com.cyvilor.cmlive.common.utils.DecimalUtil
-import com.cyvilor.cmlive.common.utils.DensityUtils
+import com.cyvilor.lexiang.utilities.DensityUtils
 import com.cyvilor.cmlive.common.utils.GlideApp
 import com.cyvilor.cmlive.live.bean.LiveGoodBean
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation

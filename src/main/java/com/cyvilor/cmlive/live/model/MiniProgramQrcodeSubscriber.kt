@@ -1,7 +1,7 @@
 package com.cyvilor.cmlive.live.model
 
 import com.cyvilor.cmlive.common.rx.AndroidSubscriber
-import com.cyvilor.cmlive.common.utils.SPUtils
+import com.cyvilor.lexiang.utilities.SPUtils
 import com.cyvilor.cmlive.live.bean.LiveCodeImageBean
 
 class MiniProgramQrcodeSubscriber(private val successCallback: ((String) -> Unit)?) :

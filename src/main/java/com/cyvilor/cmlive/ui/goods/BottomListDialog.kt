@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import com.cyvilor.cmlive.R
 import com.cyvilor.cmlive.common.dialog.BottomFragmentDialog
-import com.cyvilor.cmlive.common.utils.DensityUtils
+import com.cyvilor.lexiang.utilities.DensityUtils
 
 import io.github.evnevan.android.ext.FindViewById
 import io.github.evnevan.android.utilities.DisplayUtil

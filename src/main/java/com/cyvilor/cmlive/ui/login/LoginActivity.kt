@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
 import com.cyvilor.cmlive.LiveMainActivity
 import com.cyvilor.cmlive.R
 import com.cyvilor.cmlive.common.local.UserRepository
-import com.cyvilor.cmlive.common.utils.SPUtils
+import com.cyvilor.lexiang.utilities.SPUtils
 import io.github.evnevan.android.Fast4Android
 import io.github.evnevan.base.util.setStatusBarLight
 import io.github.evnevan.base.util.translucent
