@@ -31,7 +31,7 @@ import com.cyvilor.cmlive.common.ext.getTrimContent
 import com.cyvilor.cmlive.common.ext.startLive
 import com.cyvilor.cmlive.common.local.UserRepository
 import com.cyvilor.cmlive.common.utils.BarUtil
-import com.cyvilor.cmlive.common.utils.DensityUtils
+import com.cyvilor.lexiang.utilities.DensityUtils
 import com.cyvilor.cmlive.common.utils.GlideApp
 import com.cyvilor.cmlive.common.utils.LogUtils
 import com.cyvilor.cmlive.common.utils.TecentUploadUtil
