@@ -1,6 +1,7 @@
 package io.github.evnevan.pomelo
 
 import com.google.gson.Gson
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.RequestBody
@@ -77,7 +78,24 @@ class NetworkManager private constructor(
         }
 
         fun build(client: OkHttpClient = OkHttpClient()): NetworkManager =
-            NetworkManager(client, baseUrl, baseUrls.toList(), responseListener, gson)
+            NetworkManager(serverSetting(client), baseUrl, baseUrls.toList(), responseListener, gson)
+
+        /**
+         * The setting `pomelo.server` (a system property, e.g. `http://127.0.0.1:8765/`) sends the
+         * requests for this manager's base URLs to that server instead, paths unchanged.
+         */
+        private fun serverSetting(client: OkHttpClient): OkHttpClient {
+            val server = System.getProperty(SERVER_SETTING)?.toHttpUrlOrNull() ?: return client
+            val hosts = (baseUrls + baseUrl).mapNotNull { it.toHttpUrlOrNull()?.host }.toSet()
+            return client.newBuilder().addInterceptor { chain ->
+                val request = chain.request()
+                if (request.url.host !in hosts) chain.proceed(request) else chain.proceed(
+                    request.newBuilder().url(
+                        request.url.newBuilder().scheme(server.scheme).host(server.host).port(server.port).build()
+                    ).build()
+                )
+            }.build()
+        }
     }
 
     private class BodyConverterFactory(
@@ -115,8 +133,9 @@ class NetworkManager private constructor(
         ): Converter<*, String>? = null
     }
 
-    private companion object {
-        val TEXT = "text/plain; charset=UTF-8".toMediaType()
-        val JSON = "application/json; charset=UTF-8".toMediaType()
+    companion object {
+        const val SERVER_SETTING = "pomelo.server"
+        private val TEXT = "text/plain; charset=UTF-8".toMediaType()
+        private val JSON = "application/json; charset=UTF-8".toMediaType()
     }
 }
