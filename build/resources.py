@@ -39,6 +39,32 @@ with open(os.path.join(decl, "ids.xml"), "w") as out:
     out.write("<resources>\n" + "".join(f'  <item type="id" name="{i}"/>\n' for i in sorted(ids)) + "</resources>\n")
 res_dirs.append(os.path.dirname(decl))
 
+# aapt1 knows no "navigation" resource type: hand it src/main/res without navigation/ (a mirror of
+# links), the graphs as xml resources, and each graph as navigation/<name>, an alias of the xml one,
+# so @navigation/x and R.navigation.x resolve as with aapt2
+main_res = os.path.join(base, "src/main/res")
+nav_dir = os.path.join(main_res, "navigation")
+if os.path.isdir(nav_dir):
+    mirror = os.path.join(t, "res-main")
+    shutil.rmtree(mirror, ignore_errors=True)
+    os.makedirs(mirror)
+    for sub in sorted(os.listdir(main_res)):
+        if sub != "navigation":
+            os.symlink(os.path.join(main_res, sub), os.path.join(mirror, sub))
+    staged = os.path.join(t, "aar", "_navigation", "res")
+    shutil.rmtree(os.path.dirname(staged), ignore_errors=True)
+    os.makedirs(os.path.join(staged, "xml"))
+    os.makedirs(os.path.join(staged, "values"))
+    names = []
+    for f in sorted(glob.glob(os.path.join(nav_dir, "*.xml"))):
+        shutil.copy(f, os.path.join(staged, "xml"))
+        names.append(os.path.splitext(os.path.basename(f))[0])
+    with open(os.path.join(staged, "values", "navigation.xml"), "w") as out:
+        out.write("<resources>\n" + "".join(
+            f'  <item type="navigation" name="{n}">@xml/{n}</item>\n' for n in names) + "</resources>\n")
+    res_dirs[0] = mirror
+    res_dirs.append(staged)
+
 gen = os.path.join(t, "generated-sources", "r")
 cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
        "-M", os.path.join(base, "src/main/AndroidManifest.xml"), "-I", framework,
