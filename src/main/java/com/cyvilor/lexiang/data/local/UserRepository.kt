@@ -22,6 +22,10 @@ class UserRepository{
         fun getInstance(): UserRepository {
             return UserRepository()
         }
+
+        /** The same as [getInstance], in the property form callers also use. */
+        val instance: UserRepository
+            @JvmName("instanceProperty") get() = getInstance()
     }
 
     private val mLocalCache: SPUtils = SPUtils.getInstance("user")
@@ -35,6 +39,10 @@ class UserRepository{
         mLocalCache.put(KEY_USER_INFO, "")
         mLocalCache.put(KEY_USER_TOKEN, "")
     }
+
+    /** The same as [getUser], in the property form callers also use. */
+    val user: UserInfoEntity
+        @JvmName("userProperty") get() = getUser()
 
     fun getUser(): UserInfoEntity {
         val userInfo = mLocalCache.getString(KEY_USER_INFO)
