@@ -9,10 +9,9 @@ from bindspecs import SPECS
 
 SRC = REPO + '/src/main/java'
 VALUES = REPO + '/src/main/res/values/'
-OWN_IDS = VALUES + 'binding_ids.xml'
 IDS = set()
 for _f in os.listdir(VALUES):
-    if _f.endswith('.xml') and VALUES + _f != OWN_IDS:
+    if _f.endswith('.xml'):
         _t = open(VALUES + _f).read()
         IDS |= set(re.findall(r'<item\s+(?:type="id"\s+name="(\w+)"|name="(\w+)"\s+type="id")', _t) and
                    [a or b for a, b in re.findall(r'<item\s+(?:type="id"\s+name="(\w+)"|name="(\w+)"\s+type="id")', _t)])
@@ -202,7 +201,7 @@ def impl_java(s):
         if not two:
             continue
         out += ['    // Inverse Binding Event Handlers',
-                '    private androidx.databinding.InverseBindingListener %sandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {' % f,
+                '    private androidx.databinding.InverseBindingListener %sandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {' % ref(f),
                 '        @Override', '        public void onChange() {',
                 '            // Inverse of %s.%s().getValue()' % (var, getter),
                 '            //         is %s.%s().setValue((java.lang.String) callbackArg_0)' % (var, getter),
@@ -312,7 +311,7 @@ def impl_java(s):
     if wat or checks:
         out.append('        if ((dirtyFlags & 0x%xL) != 0) {' % ALL)
         for f in wat:
-            out.append('            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.%s, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, %sandroidTextAttrChanged);' % (ref(f), f))
+            out.append('            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.%s, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, %sandroidTextAttrChanged);' % (ref(f), ref(f)))
         for f, _, _ in checks:
             out.append('            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.%s, (android.widget.CompoundButton.OnCheckedChangeListener)null, %sandroidCheckedAttrChanged);' % (ref(f), f))
         out.append('        }')
@@ -334,13 +333,8 @@ def main():
         for f, _ in s['views']:
             if not f.startswith('_'):
                 id_of(f)
-    with open(OWN_IDS, 'w') as o:
-        o.write('<?xml version="1.0" encoding="utf-8"?>\n<!-- Ids of views the data-binding classes name'
-                ' (fields of the Binding classes written by build/bindgen.py) that no other values file'
-                ' declares. -->\n<resources>\n')
-        for i in sorted(NEW_IDS):
-            o.write('    <item name="%s" type="id" />\n' % i)
-        o.write('</resources>\n')
+    # ids no values file declares: the layouts declare them (@+id), see order_layouts
+    open('/tmp/binding_new_ids.txt', 'w').write('\n'.join(sorted(NEW_IDS)) + '\n')
     for s in SPECS:
         if only and s['name'] not in only:
             continue
@@ -406,7 +400,10 @@ def order_layouts():
             return 2000
         blocks.sort(key=key)
         lines[start:end] = [l for b in blocks for l in b]
-        open(p, 'w').write('\n'.join(lines))
+        t = '\n'.join(lines)
+        # ids no values file declares are declared here, where the view carries them
+        t = re.sub(r'android:id="@id/(\w+)"', lambda m: 'android:id="@%sid/%s"' % ('+' if m.group(1) not in IDS else '', m.group(1)), t)
+        open(p, 'w').write(t)
 
 
 if __name__ == '__main__' and len(sys.argv) > 2 and sys.argv[2] == 'order':

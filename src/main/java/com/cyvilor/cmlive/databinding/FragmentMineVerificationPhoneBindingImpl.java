@@ -31,7 +31,7 @@ public class FragmentMineVerificationPhoneBindingImpl extends FragmentMineVerifi
     @NonNull
     private final android.widget.EditText mboundView1;
     // Inverse Binding Event Handlers
-    private androidx.databinding.InverseBindingListener _etVercodeandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
+    private androidx.databinding.InverseBindingListener mboundView1androidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of model.getVercode().getValue()
@@ -132,7 +132,7 @@ public class FragmentMineVerificationPhoneBindingImpl extends FragmentMineVerifi
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, v0);
         }
         if ((dirtyFlags & 0x4L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView1, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, _etVercodeandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView1, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, mboundView1androidTextAttrChanged);
         }
     }
     // dirty flag
