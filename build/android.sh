@@ -17,6 +17,9 @@ unpack() {  # aar, class output folder
   mkdir -p "$d" && unzip -q -o "$aar" -d "$d"
   for jar in "$d"/classes.jar "$d"/libs/*.jar; do
     [ -f "$jar" ] && unzip -qq -o "$jar" -d "$out" -x 'META-INF/*' 'module-info.class' 2>/dev/null || true
+    # Kotlin finds an AAR's top-level functions (activityViewModels, findNavController, ...) only
+    # through its META-INF/*.kotlin_module; each AAR names its own, so they do not collide.
+    [ -f "$jar" ] && unzip -qq -o "$jar" 'META-INF/*.kotlin_module' -d "$out" 2>/dev/null || true
   done
   true
 }
