@@ -51,6 +51,8 @@ class CommonLoadingDialog : DialogFragment(), DismissListenable {
         mOnDismissListener = listener
     }
 
+    override fun isShowing(): Boolean = dialog?.isShowing == true
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)

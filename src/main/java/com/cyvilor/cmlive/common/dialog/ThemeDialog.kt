@@ -25,4 +25,34 @@ class ThemeDialog(block: ThemeDialog.() -> Unit) : CommonFragmentDialog() {
         // anything it leaves alone keeps them.
         block(this)
     }
+
+    // Property access for the builder block; each one writes through the matching Java setter.
+
+    var titleStr: String?
+        get() = mTitleStr
+        @JvmName("assignTitleStr") set(value) { setTitleStr(value) }
+
+    var messageStr: String?
+        get() = mMessageStr
+        @JvmName("assignMessageStr") set(value) { setMessageStr(value) }
+
+    var okBtnStr: String?
+        get() = mOkBtnStr
+        @JvmName("assignOkBtnStr") set(value) { setOkBtnStr(value) }
+
+    var cancelBtnStr: String?
+        get() = mCancelBtnStr
+        @JvmName("assignCancelBtnStr") set(value) { setCancelBtnStr(value) }
+
+    var okBtnColor: Int
+        get() = mOkBtnColor
+        @JvmName("assignOkBtnColor") set(value) { setOkBtnColor(value) }
+
+    var onOkClickListener: OnOkClickListener<CommonFragmentDialog>?
+        get() = mOnOkClickListener
+        @JvmName("assignOnOkClickListener") set(value) { setOnOkClickListener(value) }
+
+    var onCancelClickListener: OnCancelClickListener<CommonFragmentDialog>?
+        get() = mOnCancelClickListener
+        @JvmName("assignOnCancelClickListener") set(value) { setOnCancelClickListener(value) }
 }

@@ -85,6 +85,10 @@ fun Context.versionName(): String {
     ).versionName
 }
 
+/** [versionName] of [context], for callers that pass the context as an argument. */
+@JvmName("versionNameOf")
+fun versionName(context: Context): String = context.versionName()
+
 /**
  * The receiver must be an AppCompatActivity, or the cast throws. The dialog cannot be closed by
  * back or by an outside tap, so the caller must keep the returned dialog and dismiss it.
@@ -158,8 +162,8 @@ fun Activity.showUpdate(
 
         val dialog = CircleDialog.Builder()
             .configDialog { params ->
-                params.canceledOnTouchOutside = bean.is_force() != 1
-                params.cancelable = bean.is_force() != 1
+                params.canceledOnTouchOutside = bean.is_force != 1
+                params.cancelable = bean.is_force != 1
                 params.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
                 params.yOff = FastDisplayHelper.dp2px(150)
             }
@@ -181,6 +185,10 @@ fun Activity.showUpdate(
         e.printStackTrace()
     }
 }
+
+/** [showUpdate] on [activity], for callers that pass the activity as an argument. */
+@JvmName("showUpdateOn")
+fun showUpdate(activity: Activity, bean: VersionUpdateBean) = activity.showUpdate(bean)
 
 /**
  * The caller owns the returned Disposable. Both permissions must be granted; if either is refused,

@@ -23,7 +23,8 @@ class UserRepository private constructor() {
     const val SPTYPE_LIVE_END_TIME = "sptype_live_end_time"
     const val USER_AGREEMENT_SHOW = "user_agreement_show"
 
-    private val instance: UserRepository by lazy { UserRepository() }
+    @get:JvmName("instance")
+    val instance: UserRepository by lazy { UserRepository() }
 
     @JvmStatic
     fun getInstance(): UserRepository {
@@ -40,7 +41,7 @@ class UserRepository private constructor() {
    * 当前用户的token
    */
   var token: String = ""
-    get() {
+    @JvmName("tokenValue") get() {
       // An empty cached token triggers a reread from storage on every access until a stored
       // LoginBean gives a non-empty token.
       if (field.isEmpty()) {
@@ -51,7 +52,7 @@ class UserRepository private constructor() {
       }
       return field
     }
-    set(value) {
+    @JvmName("tokenValue") set(value) {
       field = value
       // postValue delivers on the main thread. If several values are posted before delivery,
       // observers see only the last one.
@@ -70,18 +71,10 @@ class UserRepository private constructor() {
       mDeviceToken.postValue(deviceToken)
   }
 
-  private var commonTopic = ""
-
-  fun getCommonTopic(): String {
-    return commonTopic
-  }
-
-  fun setCommonTopic(topic: String) {
-    this.commonTopic = topic
-  }
+  var commonTopic = ""
 
   var user: LoginBean? = null
-    get() {
+    @JvmName("userValue") get() {
       if (field == null) {
         val json = SPUtils.getInstance().getString(SPTYPE_USER)
         if (json.isNotEmpty()) {
@@ -90,7 +83,7 @@ class UserRepository private constructor() {
       }
       return field
     }
-    set(value) {
+    @JvmName("userValue") set(value) {
       field = value
       if (value == null) {
         // Storing "" rather than removing the key is enough for isLogin() to report logged out.
@@ -116,7 +109,7 @@ class UserRepository private constructor() {
    *
    * @return 如果已经登录，返回true；否则false。
    */
-  fun isLogin(): Boolean {
+  val isLogin: Boolean get() {
     // This checks storage, not the cached user field, so a user assigned in memory but never
     // stored does not count.
     val string = SPUtils.getInstance()
@@ -130,6 +123,16 @@ class UserRepository private constructor() {
     return (user?.status == 1 || progressStatus == 1)
   }
 
+  /** The current token; Java-style accessor the callers use. */
+  fun getToken(): String = token
+
+  /** The current user; Java-style accessor the callers use. */
+  fun getUser(): LoginBean? = user
+
+  fun setUser(value: LoginBean?) {
+    user = value
+  }
+
   fun observerToken(lifecycleOwner: LifecycleOwner, observer: Observer<String>) {
     mTokenLiveData.observe(lifecycleOwner, observer)
   }
@@ -137,7 +140,7 @@ class UserRepository private constructor() {
   /**
    * 获取标记值，是否需要显示用户使用条款
    */
-  fun getUserAgreementShow(): Boolean {
+  val userAgreementShow: Boolean get() {
     // Reading clears the flag: only the first call ever returns true, and later calls return
     // false.
     val z = SPUtils.getInstance().getBoolean(USER_AGREEMENT_SHOW, true)
