@@ -39,6 +39,11 @@ class AndroidSubscriber<T>(
     this.onNext(t)
   }
 
+  /** Builder form of `onSuccess = block`, as the callers write it inside the constructor block. */
+  fun onSuccess(block: (T) -> Unit) {
+    this.onSuccess = block
+  }
+
   override fun onNext(t: T) {
     this.onSuccess?.invoke(t)
   }
