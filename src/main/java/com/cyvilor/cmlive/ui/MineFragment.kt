@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -24,6 +25,7 @@ import com.cyvilor.cmlive.common.local.UserRepository
 import com.cyvilor.cmlive.common.rx.AndroidSubscriber
 import com.cyvilor.cmlive.common.utils.AuthDialogUtil
 import com.cyvilor.cmlive.databinding.LiveFragmentMineBinding
+import com.cyvilor.cmlive.databinding.LiveFragmentMineBindingImpl
 import com.cyvilor.cmlive.ui.webview.WebviewActivity
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
@@ -52,10 +54,15 @@ class MineFragment : AbstractFragment<LiveFragmentMineBinding>() {
 
     private val shopAdapter = FunctionAdapter { position -> onShopFunction(position) }
 
+    private lateinit var binding: LiveFragmentMineBinding
+
     override fun resId(): Int = R.layout.live_fragment_mine
 
     override fun initVariables(savedInstanceState: Bundle?) {
-        val binding = dataBinding
+        // The binding the base class made from the app's binder mapper, else one made here
+        // directly on the inflated view.
+        binding = DataBindingUtil.getBinding(requireView())
+            ?: LiveFragmentMineBindingImpl(null, requireView())
 
         binding.imageView.visibility = if (onBack == null) View.GONE else View.VISIBLE
         binding.imageView.setOnClickListener { onBack?.invoke() }
@@ -130,7 +137,6 @@ class MineFragment : AbstractFragment<LiveFragmentMineBinding>() {
         val shop = info.shopInfo
         // The gate of every shop feature (AuthDialogUtil) reads this status.
         UserRepository.getInstance().progressStatus = shop.progressStatus
-        val binding = dataBinding
         if (shop.shopName.isNotEmpty()) binding.tvShopName.text = shop.shopName
         binding.tvInfo.text = shop.categoryName
         binding.tvState.text = shop.progressStatusText
@@ -144,15 +150,15 @@ class MineFragment : AbstractFragment<LiveFragmentMineBinding>() {
     }
 
     private fun showProfile(profile: MiniProfileBean) {
-        dataBinding.tvProprietarySales.text = profile.todZyAmount.ifEmpty { "0.00" }
-        dataBinding.tvCommissionIncome.text = profile.todShareAmount.ifEmpty { "0.00" }
+        binding.tvProprietarySales.text = profile.todZyAmount.ifEmpty { "0.00" }
+        binding.tvCommissionIncome.text = profile.todShareAmount.ifEmpty { "0.00" }
     }
 
     private fun showTodayProfit(profit: TodayProfitBean) {
         val amount = profit.amount.ifEmpty { "0.00" }
         val orders = profit.orderCount.ifEmpty { "0" }
         val buyers = profit.buerCount.ifEmpty { "0" }
-        dataBinding.tvInfo.text = "今日成交 ¥$amount · 订单 $orders 笔 · 参与 $buyers 人"
+        binding.tvInfo.text = "今日成交 ¥$amount · 订单 $orders 笔 · 参与 $buyers 人"
     }
 
     private fun showOrderCount(count: OrderCountBean) {
