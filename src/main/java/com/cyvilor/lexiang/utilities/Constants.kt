@@ -7,6 +7,7 @@ import com.cyvilor.lexiang.widget.PinTuanOrderStatus
 import com.cyvilor.lexiang.widget.UIPlatform
 import com.cyvilor.lexiang.widget.ZhiBoOrderStatus
 import com.cyvilor.lexiang.widget.ZiYingOrderStatus
+import io.github.evnevan.android.Fast4Android
 import java.io.File
 
 object Constants {
@@ -69,7 +70,7 @@ object Constants {
             get() = appDir(Environment.DIRECTORY_MOVIES)
 
         private fun appDir(type: String): File {
-            val context = AppContextHolder.get()
+            val context = Fast4Android.CONTEXT
             val dir = context.getExternalFilesDir(type) ?: File(context.filesDir, type)
             if (!dir.exists()) dir.mkdirs()
             return dir

@@ -1,6 +1,5 @@
 package com.cyvilor.lexiang.utilities
 
-import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -11,6 +10,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.cyvilor.lexiang.data.entity.good.ReceiverChild
 import com.cyvilor.lexiang.data.entity.user.ReceiverInfo
 import com.google.gson.Gson
+import io.github.evnevan.android.Fast4Android
 import java.io.Serializable
 
 /*
@@ -68,13 +68,8 @@ private const val ACTION_RETURN_SHOP_FRAGMENT = "action_return_shop_fragment"
 private const val RECEIVER_TYPE_ADD = 0
 private const val RECEIVER_TYPE_EDIT = 1
 
-/**
- * The context the helpers without a Context parameter start screens from: the application.
- * Read through ActivityThread so this file needs no Application class of the app.
- */
-@SuppressLint("PrivateApi")
-private fun routeContext(): Context =
-    Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Context
+/** The context the helpers without a Context parameter start screens from: the application. */
+private fun routeContext(): Context = Fast4Android.CONTEXT
 
 /**
  * Starts [intent] from [context]; a context that is not an Activity needs a new-task flag to start

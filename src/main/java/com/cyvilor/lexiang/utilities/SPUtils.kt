@@ -2,6 +2,7 @@ package com.cyvilor.lexiang.utilities
 
 import android.content.Context
 import android.content.SharedPreferences
+import io.github.evnevan.android.Fast4Android
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -16,7 +17,7 @@ import java.util.concurrent.ConcurrentHashMap
 class SPUtils private constructor(name: String, mode: Int) {
 
     private val sp: SharedPreferences =
-        AppContextHolder.get().getSharedPreferences(name, mode)
+        Fast4Android.CONTEXT.getSharedPreferences(name, mode)
 
     companion object {
         private val instances = ConcurrentHashMap<String, SPUtils>()
@@ -32,7 +33,7 @@ class SPUtils private constructor(name: String, mode: Int) {
         @JvmOverloads
         fun getInstance(spName: String?, mode: Int = Context.MODE_PRIVATE): SPUtils {
             val name = if (spName.isNullOrBlank()) {
-                AppContextHolder.get().packageName + "_preferences"
+                Fast4Android.CONTEXT.packageName + "_preferences"
             } else spName
             return instances.getOrPut(name) { SPUtils(name, mode) }
         }

@@ -21,6 +21,7 @@ import android.text.style.UnderlineSpan
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
+import io.github.evnevan.android.Fast4Android
 
 /**
  * Builds styled text segment by segment. Each `append…` starts a new segment; the `set…` calls
@@ -67,7 +68,7 @@ class SpanUtils(context: Context?) {
     private var spaceSize = 0
     private var spaceColor = 0
 
-    private fun context(): Context = mContext ?: AppContextHolder.get()
+    private fun context(): Context = mContext ?: Fast4Android.CONTEXT
 
     // ---- segments --------------------------------------------------------------------------
 

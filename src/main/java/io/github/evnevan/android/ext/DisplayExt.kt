@@ -27,4 +27,11 @@ fun Int.sp(): Float = toFloat().sp()
 
 fun Float.sp(): Float = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, this, metrics)
 
+/** sp to px, called as a function: `sp(12)`. */
+@JvmName("spToPx")
+fun sp(sp: Int): Float = sp.sp()
+
+@JvmName("spToPx")
+fun sp(sp: Float): Float = sp.sp()
+
 fun px2dp(px: Int): Int = (px / metrics.density + 0.5f).toInt()
