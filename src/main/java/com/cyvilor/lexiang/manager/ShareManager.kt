@@ -75,6 +75,10 @@ class ShareManager {
         fun getInstance(): ShareManager {
             return INSTANCE
         }
+
+        /** Property form of [getInstance] used by Kotlin callers. */
+        val instance: ShareManager
+            @JvmName("instance") get() = INSTANCE
     }
 
     fun isWeChatInstalled(): Boolean {
@@ -711,7 +715,7 @@ class ShareManager {
         title: String = "",
         url: String = "",
         text: String = "",
-        id: String = "gh_ce352e38286a",
+        userName: String = "gh_ce352e38286a",
         listener: PlatformActionListener? = null,
         path: String = "/pages/team/team"
     ) {
@@ -727,7 +731,7 @@ class ShareManager {
         params.url = url
         params.text = text
         params.imageUrl = url
-        params.wxUserName = id
+        params.wxUserName = userName
         params.wxPath = path //小程序页面路径,对应小程序后台路径
         platform.platformActionListener = listener
         platform.share(params)

@@ -357,10 +357,10 @@ fun isBindBankCardAndToast(activity: FragmentActivity, withdrawType: Int) {
     }
 
     if (UserRepository.instance.getUser().bankInfo.isNullOrEmpty()) {
-        val dialog = IOSStyleDialogFragment.newInstance("提示", "账号未绑定银行卡\n请先绑定银行卡再进行提现申请", "去绑定", "知道了", positiveClick = { dialog, view ->
+        val dialog = IOSStyleDialogFragment.newInstance("提示", "账号未绑定银行卡\n请先绑定银行卡再进行提现申请", "去绑定", "知道了", onPositiveClickListener = { dialog, view ->
             routeBindBankActivity()
             dialog.dismissAllowingStateLoss()
-        }, negativeClick = {dialog, view ->
+        }, onNegativeClickListener = {dialog, view ->
             dialog.dismissAllowingStateLoss()
         })
         dialog.show(activity.supportFragmentManager, dialog.tag)
@@ -373,10 +373,10 @@ fun isBindBankCardAndToast(fragment: Fragment, withdrawType: Int) {
     if (!isLoginAndRouteLogin()) return
 
     if (UserRepository.instance.getUser().bankInfo.isNullOrEmpty()) {
-        val dialog = IOSStyleDialogFragment.newInstance("提示", "账号未绑定银行卡\n请先绑定银行卡再进行提现申请", "去绑定", "知道了", positiveClick = { dialog, view ->
+        val dialog = IOSStyleDialogFragment.newInstance("提示", "账号未绑定银行卡\n请先绑定银行卡再进行提现申请", "去绑定", "知道了", onPositiveClickListener = { dialog, view ->
             routeBindBankActivity()
             dialog.dismissAllowingStateLoss()
-        }, negativeClick = {dialog, view ->
+        }, onNegativeClickListener = {dialog, view ->
             dialog.dismissAllowingStateLoss()
         })
         dialog.show(fragment.requireFragmentManager(), dialog.tag)

@@ -22,6 +22,10 @@ class UserRepository{
         fun getInstance(): UserRepository {
             return UserRepository()
         }
+
+        /** Property form of [getInstance] used by Kotlin callers. */
+        val instance: UserRepository
+            @JvmName("instance") get() = getInstance()
     }
 
     private val mLocalCache: SPUtils = SPUtils.getInstance("user")
@@ -35,6 +39,10 @@ class UserRepository{
         mLocalCache.put(KEY_USER_INFO, "")
         mLocalCache.put(KEY_USER_TOKEN, "")
     }
+
+    /** Property form of [getUser] used by Kotlin callers. */
+    val user: UserInfoEntity
+        @JvmName("user") get() = getUser()
 
     fun getUser(): UserInfoEntity {
         val userInfo = mLocalCache.getString(KEY_USER_INFO)

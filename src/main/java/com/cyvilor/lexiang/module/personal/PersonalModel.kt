@@ -90,8 +90,8 @@ class PersonalModel(owner: LifecycleOwner) :
      * These start from default instances rather than null, so bindings have a value before the
      * first response.
      */
-    val userInfo = ObservableField<UserInfo>(UserInfo.defaultInstance)
-    val userInfoIndex = ObservableField<UserInfoIndex>(UserInfoIndex.defaultInstance)
+    val userInfo = ObservableField<UserInfo>(UserInfo.getDefaultInstance())
+    val userInfoIndex = ObservableField<UserInfoIndex>(UserInfoIndex.getDefaultInstance())
     val vipBonus = ObservableField<BoundsCount>()
     val vipUserInfo = ObservableField<VipUserInfo>()
     val bannerList = ObservableArrayList<Section>()

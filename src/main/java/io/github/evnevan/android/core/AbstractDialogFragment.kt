@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import androidx.annotation.IdRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
@@ -35,6 +36,9 @@ abstract class AbstractDialogFragment<DB : ViewDataBinding> : DialogFragment() {
     protected abstract fun getResId(): Int
 
     abstract fun initVariables(container: View)
+
+    /** The view with [id] in the dialog's content view (available from [initVariables] on). */
+    fun <T : View> findViewById(@IdRes id: Int): T = contentView.findViewById(id)
 
     /** Where the window sits: a [Gravity] value; centred by default. */
     open fun gravity(): Int = Gravity.CENTER

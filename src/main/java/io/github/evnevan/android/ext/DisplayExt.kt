@@ -17,6 +17,11 @@ fun Int.dp2px(): Int = dp2px(this)
 @JvmName("floatDp2px")
 fun Float.dp2px(): Int = dp2px(this)
 
+/** dp as px, read as a property: `12.dp2px`. */
+val Int.dp2px: Int get() = dp2px(this)
+
+val Float.dp2px: Int get() = dp2px(this)
+
 /** dp as px. */
 val Int.dp: Int get() = dp2px(this)
 
@@ -26,6 +31,11 @@ val Float.dp: Int get() = dp2px(this)
 fun Int.sp(): Float = toFloat().sp()
 
 fun Float.sp(): Float = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, this, metrics)
+
+/** sp to px, read as a property: `12.sp`. */
+val Int.sp: Float get() = sp()
+
+val Float.sp: Float get() = sp()
 
 /** sp to px, called as a function: `sp(12)`. */
 @JvmName("spToPx")
