@@ -1086,7 +1086,14 @@ fun Closeable.closeQuietly() {
     }
 }
 
+/**
+ * Appends this text as one line to the app's network log (`files/log/network.log`), where each
+ * request body and each reply is kept for reading afterwards.
+ */
 fun String.appendToLogFile() {
+    val dir = java.io.File(Fast4Android.CONTEXT.filesDir, "log")
+    dir.mkdirs()
+    java.io.File(dir, "network.log").appendText(this + "\n")
 }
 
 

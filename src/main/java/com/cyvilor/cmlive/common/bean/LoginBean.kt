@@ -27,4 +27,6 @@ data class LoginBean(
     @SerializedName("token")
     var token: String = "",
     var baseUrl: String = "",
+    var nickName: String = "",
+    var photo: String = "",
 )

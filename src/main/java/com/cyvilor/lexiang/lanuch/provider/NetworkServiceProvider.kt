@@ -96,7 +96,7 @@ class NetworkServiceProvider(context: Context) : ComponentServiceProvider<Networ
 
             val postBody = gson.toJson(params)
 
-            appendToLogFile(postBody)
+            postBody.appendToLogFile()
 
             //整体加密
             val encrypt =
@@ -255,7 +255,7 @@ class NetworkServiceProvider(context: Context) : ComponentServiceProvider<Networ
                     JSONObject(s)
                 }
 
-                appendToLogFile(s)
+                s.appendToLogFile()
                 val code = jsonObject.optInt("code")
                 val msg = jsonObject.optString("msg")
                 Log.e("Response", s)

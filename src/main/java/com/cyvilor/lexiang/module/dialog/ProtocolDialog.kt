@@ -112,8 +112,7 @@ class ProtocolDialog : AbstractDialogFragment<ViewDataBinding>() {
         return arrayOf(resources.displayMetrics.widthPixels - dp2px(70), LinearLayout.LayoutParams.WRAP_CONTENT)
     }
 
-    override val resId: Int
-        get() = R.layout.dialog_protocol
+    override fun getResId(): Int = R.layout.dialog_protocol
 
     override fun gravity(): Int {
         return Gravity.CENTER
