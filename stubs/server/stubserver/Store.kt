@@ -8,14 +8,30 @@ import java.util.UUID
 
 class Store {
 
+    companion object {
+        val SEEDS = listOf("seed", "seed-account", "seed-home", "seed-goods", "seed-shop", "seed-vip", "seed-team",
+            "seed-merchant", "seed-live", "seed-merchant-goods", "seed-merchant-asset")
+    }
+
     class User(val id: String, val phone: String) {
         var token: String = UUID.randomUUID().toString().replace("-", "")
         var lastActive: Long = 0
     }
 
-    /** The catalogue the app only reads (zones, icons, categories...), as seed.json gives it. */
-    val seed: JsonObject = Store::class.java.getResourceAsStream("/stubserver/seed.json")
-        ?.reader(Charsets.UTF_8)?.use { JsonParser.parseReader(it).asJsonObject } ?: JsonObject()
+    /**
+     * The catalogue the app only reads (zones, icons, categories...), as seed.json and the areas'
+     * seed-<area>.json files give it (the same top-level array in two files is joined).
+     */
+    val seed: JsonObject = JsonObject().apply {
+        for (name in SEEDS) {
+            val part = Store::class.java.getResourceAsStream("/stubserver/$name.json")
+                ?.reader(Charsets.UTF_8)?.use { JsonParser.parseReader(it).asJsonObject } ?: continue
+            for ((key, value) in part.entrySet()) {
+                val had = get(key)
+                if (had != null && had.isJsonArray && value.isJsonArray) had.asJsonArray.addAll(value.asJsonArray) else add(key, value)
+            }
+        }
+    }
 
     private val users = LinkedHashMap<String, User>()
 

@@ -59,8 +59,18 @@ class StubServer(port: Int = 0) {
     val baseUrl: String get() = "http://127.0.0.1:${http.address.port}/"
 
     init {
+        // Each part of the API in its own file, by the app's areas.
         LexiangApi.register(lexiang)
+        AccountApi.register(lexiang)
+        HomeApi.register(lexiang)
+        GoodsApi.register(lexiang)
+        ShopApi.register(lexiang)
+        VipApi.register(lexiang)
+        TeamApi.register(lexiang)
         MerchantApi.register(merchant)
+        LiveApi.register(merchant)
+        MerchantGoodsApi.register(merchant)
+        MerchantAssetApi.register(merchant)
         http.executor = Executors.newFixedThreadPool(4)
         http.createContext("/") { exchange ->
             try {

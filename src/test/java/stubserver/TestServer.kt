@@ -1,0 +1,39 @@
+package stubserver
+
+import android.os.Looper
+import android.provider.Settings
+import io.github.evnevan.pomelo.NetworkManager
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The stand-in server for the tests: started once, with the app's settings pointed at it. */
+object TestServer {
+
+    val server: StubServer by lazy {
+        StubServer().start().also {
+            System.setProperty(NetworkManager.SERVER_SETTING, it.baseUrl)
+            System.setProperty("cmlive.api.baseUrl", it.baseUrl + "app_soft/")
+            System.setProperty("cmlive.live.baseUrl", it.baseUrl + "live_room/")
+            System.setProperty("cos.standin.baseUrl", it.baseUrl)
+        }
+    }
+
+    /**
+     * Starts the server (once) and gives the emulated device its ANDROID_ID, which a device always
+     * has and every signed request carries. Call it first in a test, before the code under test runs.
+     */
+    fun use(): StubServer = server.also {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
+    }
+
+    /** Runs the main looper until [probe] gives a value (requests finish on other threads). */
+    fun <T> await(timeoutMillis: Long = 10_000, probe: () -> T?): T {
+        val until = System.currentTimeMillis() + timeoutMillis
+        while (System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            probe()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting")
+    }
+}
