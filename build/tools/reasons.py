@@ -8,6 +8,22 @@ exset=set(excluded)
 defined_in={}
 for f,(pkg,names) in defs.items():
     for n in names: defined_in.setdefault(pkg+'.'+n,f)
+import glob
+# The first compile error of each file, from the round of the compile loop that kept it out.
+first_error={}
+for rf in sorted(glob.glob(REPO+'/target/c_round_*.txt'),key=lambda x:int(re.findall(r'(\d+)\.txt',x)[0])):
+    for line in open(rf,errors='replace'):
+        m=re.match(r'\[ERROR\] (?:file://)?'+re.escape(REPO)+r'/target/src-main/([^:]+):\d+:\d+:? (.*)',line)
+        if m and m.group(1) not in first_error: first_error[m.group(1)]=m.group(2).strip()
+def compile_reason(f):
+    e=first_error.get(f)
+    if not e: return None
+    m=re.match(r"Unresolved reference '(\w+)'",e)
+    if m:
+        n=m.group(1)
+        where=[g for g,(pkg,names) in defs.items() if n in names and g in exset]
+        return ('uses kept-out '+n) if where else ('unresolved '+n)
+    return 'error: '+e.split(' Potential')[0].split(' None of the following')[0][:110].replace('|','/')
 def reason(f):
     s=files.get(f)
     if s is None: return 'not in src'
@@ -30,6 +46,7 @@ def reason(f):
     r=[]
     if missing: r.append('missing '+', '.join(sorted(set(missing))[:4]))
     if kept and not missing: r.append('uses kept-out '+', '.join(sorted(set(kept))[:3]))
+    if not r and compile_reason(f): r.append(compile_reason(f))
     if not r:
         res=sorted(set(re.findall(r'\bR\.(layout|id|string|color|drawable|mipmap|style|dimen|styleable|array|anim|raw)\b',s)))
         if res: r.append('needs resources (R.'+', R.'.join(res)+')')

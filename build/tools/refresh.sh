@@ -11,8 +11,10 @@ mvn -B -q dependency:build-classpath -Dmdep.outputFile=target/cp.txt > /dev/null
 python3 $here/known.py > /dev/null
 FRESH=1 python3 $here/prepass.py > target/prepass.log
 cp target/excluded_pre.txt build/excluded.txt
+rm -f target/c_round_*.txt
 for i in $(seq 1 40); do
   mvn -B -o compile > target/c_loop.txt 2>&1
+  cp target/c_loop.txt target/c_round_$i.txt
   if grep -q 'BUILD SUCCESS' target/c_loop.txt; then echo "compiles; round $i"; break; fi
   new=$( { grep -oE "^\[ERROR\] file://$REPO/target/src-main/[^:]+" target/c_loop.txt | sed 's|.*/target/src-main/||';
            grep -oE "^\[ERROR\] $REPO/target/src-main/[^:]+\.java" target/c_loop.txt | sed 's|.*/target/src-main/||'; } | sort -u)

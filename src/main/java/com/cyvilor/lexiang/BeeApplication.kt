@@ -6,6 +6,7 @@ import android.os.Bundle
 import com.cyvilor.cmlive.common.app.CmApplication
 import com.cyvilor.lexiang.lanuch.provider.NetworkServiceProvider
 import com.cyvilor.lexiang.utilities.isAgreePrivacy
+import com.facebook.drawee.backends.pipeline.Fresco
 import com.orhanobut.logger.AndroidLogAdapter
 import com.orhanobut.logger.Logger
 import io.github.evnevan.android.Fast4Android
@@ -32,6 +33,7 @@ class BeeApplication : CmApplication() {
     fun init3rdSDK() {
         Logger.clearLogAdapters()
         Logger.addLogAdapter(AndroidLogAdapter())
+        Fresco.initialize(this)
     }
 
     private object CurrentActivityTracker : ActivityLifecycleCallbacks {

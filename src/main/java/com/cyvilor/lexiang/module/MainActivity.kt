@@ -73,10 +73,10 @@ class MainActivity : AbstractActivity<ViewDataBinding>() {
         //从直播间过来的小蜜的是否从直播中来
         val user = UserRepository.getInstance().getUser()
         if (user != null) {
-            Logger.d("CMisLive = " + user.isLive())
+            Logger.d("CMisLive = " + user.isLive)
             // A live user (isLive() == 1) opens tab 4, "我的"; a null user leaves the home tab
             // selected.
-            if (user.isLive() == 1) {
+            if (user.isLive == 1) {
                 bottomLayout.setCurrentPosition(4)
             }
         }

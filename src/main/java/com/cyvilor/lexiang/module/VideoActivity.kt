@@ -21,8 +21,8 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import io.github.evnevan.android.ext.FindViewById
 
 class VideoActivity : AbstractActivity<ViewDataBinding>() {
-  override val resId: Int
-    get() = R.layout.activity_video
+  override fun getResId(): Int
+    = R.layout.activity_video
 
   lateinit var simpleExoPlayer: SimpleExoPlayer
 
