@@ -26,8 +26,7 @@ import io.github.evnevan.pineapple.MiddlewareView
  */
 class MainActiveDialog : AbstractDialogFragment<ViewDataBinding>(), DialogQueen {
 
-    override val resId: Int
-        get() = R.layout.dialog_main_active
+    override fun getResId(): Int = R.layout.dialog_main_active
 
     override fun initVariables(container: View) {
         val ivClose = container.findViewById<AppCompatImageView>(R.id.ivClose)

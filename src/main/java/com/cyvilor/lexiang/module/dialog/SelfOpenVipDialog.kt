@@ -31,8 +31,7 @@ class SelfOpenVipDialog : AbstractDialogFragment<ViewDataBinding>() {
         return arrayOf(dp2px(275), dp2px(220))
     }
 
-    override val resId: Int
-        get() = R.layout.dialog_self_open_vip
+    override fun getResId(): Int = R.layout.dialog_self_open_vip
 
     override fun gravity(): Int {
         return Gravity.CENTER

@@ -27,7 +27,7 @@ class BindPhoneActivity : AbstractActivity<ViewDataBinding>() {
                 .get(LoginModel::class.java)
     }
 
-    override val resId: Int = R.layout.activity_bind_phone
+    override fun getResId(): Int = R.layout.activity_bind_phone
 
     override fun initVariables(savedInstanceState: Bundle?) {
         initView()

@@ -122,7 +122,7 @@ class LoginSelectorActivity : AbstractSwipeBackActivity<ViewDataBinding>(), Plat
     }
 
     private fun authorizeWX(){
-        model.isNewUser()
+        model.isNewUser
         val wechatPlatform = ShareSDK.getPlatform(Wechat.NAME)
         wechatPlatform.platformActionListener = this
 

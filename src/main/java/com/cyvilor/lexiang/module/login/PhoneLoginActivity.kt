@@ -179,12 +179,12 @@ class PhoneLoginActivity : AbstractActivity<ViewDataBinding>(), PlatformActionLi
     if (type == TYPE_LOGIN_PHONE) {
       // The newUser flag comes from the last verification-code response. New users skip phone
       // login and are sent straight to WeChat binding.
-      if (model.isNewUser() == 1) {
+      if (model.isNewUser == 1) {
         val dialog = LoginBindWXDialog.newInstance()
         dialog.show(supportFragmentManager, "OnlineDialogFragment")
         // This activity is the PlatformActionListener, so the authorization result arrives in
         // onComplete, onCancel or onError below.
-        dialog.setPlatform(this)
+        dialog.platform = this
       } else {
         model.userPhoneLogin(etInputPhone.text.toString(), etVerificationCode.text.toString())
             .flatMap {
@@ -213,7 +213,7 @@ class PhoneLoginActivity : AbstractActivity<ViewDataBinding>(), PlatformActionLi
                 if (throwable is NotLoginException) {
                   val dialog = LoginBindWXDialog.newInstance()
                   dialog.show(supportFragmentManager, "OnlineDialogFragment")
-                  dialog.setPlatform(this@PhoneLoginActivity)
+                  dialog.platform = this@PhoneLoginActivity
                 }
               }
             })
@@ -248,7 +248,7 @@ class PhoneLoginActivity : AbstractActivity<ViewDataBinding>(), PlatformActionLi
                       UserRepository.getInstance().update(resp.data)
                       // A new user who has just bound a phone is also sent on to enter an
                       // invitation code.
-                      if (model.isNewUser() == 1) {
+                      if (model.isNewUser == 1) {
                         BindInvitationCodeActivity.launch(this@PhoneLoginActivity)
                       }
                     }
@@ -271,7 +271,7 @@ class PhoneLoginActivity : AbstractActivity<ViewDataBinding>(), PlatformActionLi
             super.onSuccess(resp)
             // The flag is kept in the model so that loginPhone and the bind callbacks can read it
             // later.
-            model.setNewUser(resp.data.newUser.toInt())
+            model.isNewUser = resp.data.newUser.toInt()
             // The countdown starts only on success, so a failed request leaves the button usable
             // for a retry.
             timer.start()
@@ -334,7 +334,7 @@ class PhoneLoginActivity : AbstractActivity<ViewDataBinding>(), PlatformActionLi
                           .sendBordCast("login_finish")
 
                       UserRepository.getInstance().update(resp.data)
-                      if (model.isNewUser() == 1) {
+                      if (model.isNewUser == 1) {
                         BindInvitationCodeActivity.launch(this@PhoneLoginActivity)
                       }
                     }

@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import com.gyf.immersionbar.ImmersionBar
 import io.github.evnevan.android.annotation.StatusColor
 import io.github.evnevan.android.rx.LifecycleEvent
 import io.github.evnevan.android.rx.RxLifecycle
@@ -110,6 +111,9 @@ abstract class AbstractActivity<DB : ViewDataBinding> : AppCompatActivity() {
         val window = window ?: return
         WindowCompat.getInsetsController(window, window.decorView)?.isAppearanceLightStatusBars = isDark
     }
+
+    /** This activity's [ImmersionBar] (status bar, navigation bar, keyboard), set up by the caller and applied with init(). */
+    val immersionBar: ImmersionBar by lazy { ImmersionBar.with(this) }
 
     /** Height of the status bar in px. */
     val statusBarHeight: Int
