@@ -110,7 +110,8 @@ class StubServer(port: Int = 0) {
             else -> {
                 val handler = lexiang[path] ?: return send(exchange, 404, "text/plain", "no such api: $path".toByteArray())
                 val params = decodeLexiang(String(body))
-                if (params.has("sign") && !signValid(params)) return reply(exchange, Reply.fail(99, "sign error"))
+                // The one-tap sign-in body carries the carrier token's own sign (AccountApi checks it).
+                if (params.has("sign") && path != "/user/sygetmobile" && !signValid(params)) return reply(exchange, Reply.fail(99, "sign error"))
                 reply(exchange, handler(Call(path, params, store)))
             }
         }

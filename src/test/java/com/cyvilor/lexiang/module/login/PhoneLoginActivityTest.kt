@@ -1,0 +1,73 @@
+package com.cyvilor.lexiang.module.login
+
+import android.content.Intent
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import com.cyvilor.lexiang.R
+import com.cyvilor.lexiang.data.local.UserInfoEntity
+import com.cyvilor.lexiang.data.local.UserRepository
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.AccountApi
+import stubserver.TestServer
+
+@RunWith(RobolectricTestRunner::class)
+class PhoneLoginActivityTest {
+
+    private val seedPhone = "13900000001"
+
+    private fun startLogin(): PhoneLoginActivity {
+        UserRepository.getInstance().update(UserInfoEntity())
+        val intent = Intent(RuntimeEnvironment.getApplication(), PhoneLoginActivity::class.java)
+            .putExtra("type", PhoneLoginActivity.TYPE_LOGIN_PHONE)
+        return Robolectric.buildActivity(PhoneLoginActivity::class.java, intent).setup().get()
+    }
+
+    private fun PhoneLoginActivity.requestCode(phone: String): String {
+        findViewById<EditText>(R.id.etInputPhone).setText(phone)
+        findViewById<TextView>(R.id.tvGetCode).performClick()
+        val store = TestServer.server.store
+        // the countdown starts once the server has answered
+        TestServer.await { AccountApi.codeFor(store, phone)?.takeIf { findViewById<TextView>(R.id.tvGetCode).text.startsWith("重新获取") } }
+        return AccountApi.codeFor(store, phone)!!
+    }
+
+    @Test
+    fun signsInWithTheCodeTheServerIssued() {
+        val server = TestServer.use()
+        val activity = startLogin()
+
+        val code = activity.requestCode(seedPhone)
+        activity.findViewById<EditText>(R.id.etVerificationCode).setText(code)
+        activity.findViewById<Button>(R.id.btnLogin).performClick()
+
+        val user = server.store.userByPhone(seedPhone, false)!!
+        TestServer.await { UserRepository.getInstance().getUser().takeIf { it.phone == seedPhone } }
+        assertEquals(user.token, UserRepository.getInstance().getUser().token)
+        assertEquals(user.id.toInt(), UserRepository.getInstance().getUser().userId)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aCodeOtherThanTheIssuedOneSignsNobodyIn() {
+        TestServer.use()
+        val activity = startLogin()
+
+        val code = activity.requestCode(seedPhone)
+        val wrong = ((code.toInt() + 1) % 1000000).toString().padStart(6, '1')
+        activity.findViewById<EditText>(R.id.etVerificationCode).setText(wrong)
+        activity.findViewById<Button>(R.id.btnLogin).performClick()
+
+        // the server's refusal shows as its message
+        TestServer.await { org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.takeIf { it == "验证码错误" } }
+        assertEquals("", UserRepository.getInstance().getUser().token)
+        assertTrue(!activity.isFinishing)
+    }
+}
