@@ -4,6 +4,8 @@ import android.content.Intent
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import cn.sharesdk.framework.Platform
+import cn.sharesdk.framework.ShareSDK
 import com.cyvilor.lexiang.R
 import com.cyvilor.lexiang.data.local.UserInfoEntity
 import com.cyvilor.lexiang.data.local.UserRepository
@@ -53,6 +55,34 @@ class PhoneLoginActivityTest {
         assertEquals(user.token, UserRepository.getInstance().getUser().token)
         assertEquals(user.id.toInt(), UserRepository.getInstance().getUser().userId)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aNewUserBindsWeChatToThePhone() {
+        val server = TestServer.use()
+        ShareSDK.setStandInClient(object : ShareSDK.StandInClient {
+            override fun showUser(platformName: String, account: String?): HashMap<String, Any> = hashMapOf(
+                "openid" to "wx-open-a5", "unionid" to "wx-union-a5", "nickname" to "新用户", "headimgurl" to "http://127.0.0.1/a5.png", "sex" to 1)
+
+            override fun share(platformName: String, params: Platform.ShareParams) = false
+        })
+        val phone = "13700000005"
+        val activity = startLogin()
+
+        val code = activity.requestCode(phone)
+        activity.findViewById<EditText>(R.id.etVerificationCode).setText(code)
+        activity.findViewById<Button>(R.id.btnLogin).performClick()
+        // a new user binds WeChat first
+        val dialog = TestServer.await { activity.supportFragmentManager.findFragmentByTag("OnlineDialogFragment")?.view }
+        dialog.findViewById<Button>(R.id.btnNewBind).performClick()
+
+        val next = TestServer.await { shadowOf(activity).nextStartedActivity }
+        ShareSDK.setStandInClient(null)
+        assertEquals(BindInvitationCodeActivity::class.java.name, next.component!!.className)
+        val user = server.store.userByPhone(phone, false)!!
+        assertEquals("wx-union-a5", AccountApi.profile(server.store, user).unionid)
+        assertEquals(user.token, UserRepository.getInstance().getUser().token)
+        assertEquals("新用户", UserRepository.getInstance().getUser().nickName)
     }
 
     @Test
