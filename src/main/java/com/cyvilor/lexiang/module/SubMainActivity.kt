@@ -12,7 +12,7 @@ import io.github.evnevan.android.core.AbstractActivity
 
 @StatusColor(value = R.color.translucent, isTrans = true, isDarkMode = true, isFitSystem = false)
 class SubMainActivity: AbstractActivity<ViewDataBinding>() {
-  override val resId: Int = R.layout.activity_sub_main
+  override fun getResId(): Int = R.layout.activity_sub_main
 
   /**
    * Places HomeContainerFragment in R.id.container; commitAllowingStateLoss keeps the add from

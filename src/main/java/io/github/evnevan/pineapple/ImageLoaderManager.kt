@@ -61,6 +61,7 @@ class ImageLoaderManager private constructor() : ImageLoader {
         if (opts.placeHolderRes != 0) request = request.placeholder(opts.placeHolderRes)
         if (opts.errorRes != 0) request = request.error(opts.errorRes)
         else if (opts.placeHolderRes != 0) request = request.error(opts.placeHolderRes)
+        if (opts.imageWidth > 0 && opts.imageHeight > 0) request = request.override(opts.imageWidth, opts.imageHeight)
         val transformations = transformationsOf(opts)
         if (transformations.isNotEmpty()) {
             @Suppress("UNCHECKED_CAST")

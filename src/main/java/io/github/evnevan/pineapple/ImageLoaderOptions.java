@@ -28,6 +28,8 @@ public class ImageLoaderOptions {
     private int placeHolderRes;
     @DrawableRes
     private int errorRes;
+    private int imageWidth;
+    private int imageHeight;
 
     public ScaleType getScaleType() { return scaleType; }
 
@@ -81,6 +83,16 @@ public class ImageLoaderOptions {
     public int getErrorRes() { return errorRes; }
 
     public ImageLoaderOptions setErrorRes(@DrawableRes int res) { this.errorRes = res; return this; }
+
+    public int getImageWidth() { return imageWidth; }
+
+    /** The width, in pixels, the image is decoded to (0: the view's). */
+    public ImageLoaderOptions setImageWidth(int imageWidth) { this.imageWidth = imageWidth; return this; }
+
+    public int getImageHeight() { return imageHeight; }
+
+    /** The height, in pixels, the image is decoded to (0: the view's). */
+    public ImageLoaderOptions setImageHeight(int imageHeight) { this.imageHeight = imageHeight; return this; }
 
     /** Whether any corner is rounded. */
     public boolean hasCornerRadius() {

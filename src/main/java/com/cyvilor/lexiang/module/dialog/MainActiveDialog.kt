@@ -26,8 +26,7 @@ import io.github.evnevan.pineapple.MiddlewareView
  */
 class MainActiveDialog : AbstractDialogFragment<ViewDataBinding>(), DialogQueen {
 
-    override val resId: Int
-        get() = R.layout.dialog_main_active
+    override fun getResId(): Int = R.layout.dialog_main_active
 
     override fun initVariables(container: View) {
         val ivClose = container.findViewById<AppCompatImageView>(R.id.ivClose)
@@ -49,7 +48,7 @@ class MainActiveDialog : AbstractDialogFragment<ViewDataBinding>(), DialogQueen 
                     ImageLoaderManager.instance.showImageView(ivActive, helpFansEntity.img) {
                         circleImage = false
                         loadGif = true
-                        this.setPlaceHolderRes(Fast4Android.CONTEXT, R.drawable.ui_placeholder)
+                        this.setPlaceHolderRes(R.drawable.ui_placeholder)
                     }
                     ivActive.setOnClickListener {
                         routeH5(helpFansEntity.name, helpFansEntity.url)
@@ -63,7 +62,7 @@ class MainActiveDialog : AbstractDialogFragment<ViewDataBinding>(), DialogQueen 
                     circleImage = false
                     loadGif = true
                     // Unlike help mode, no placeholder is shown while this image loads.
-                    placeHolder = null
+                    placeHolderRes = 0
                 }
 
                 ivActive.setOnClickListener {

@@ -167,7 +167,7 @@ class HomeContainerFragment : AbstractFragment<ViewDataBinding>() {
     /**
      * Categories load here only. Showing the fragment again refreshes just the message status.
      */
-    override fun lazyLoad(container: View) {
+    override fun lazyLoad(container: View?) {
         model.requestAllCategoryList()
         model.requestMessageStatus()
     }

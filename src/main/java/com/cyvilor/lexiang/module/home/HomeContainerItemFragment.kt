@@ -38,8 +38,7 @@ class HomeContainerItemFragment : AbstractAgentFragment<ViewDataBinding>() {
     ).get(HomeContainerItemModel::class.java)
   }
 
-  override val resId: Int
-    get() = R.layout.fragment_item_home_container
+  override fun getResId(): Int = R.layout.fragment_item_home_container
 
   override fun initVariables(
     container: View,
@@ -65,7 +64,7 @@ class HomeContainerItemFragment : AbstractAgentFragment<ViewDataBinding>() {
         })
 
     // The key must match newInstance. A missing bundle or key yields category 0.
-    model.categoryId = arguments?.getInt("categoryId") ?: 0
+    model.setCategoryId(arguments?.getInt("categoryId") ?: 0)
 
     // Starts the page in the loading state before the list is bound, so no empty list shows first.
     model.init(pageStateLayout, PageState.LOADING)
@@ -108,14 +107,14 @@ class HomeContainerItemFragment : AbstractAgentFragment<ViewDataBinding>() {
         }
     )
 
-    model.isRefresh().addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+    model.isRefresh.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
       override fun onPropertyChanged(
         sender: Observable,
         propertyId: Int
       ) {
         // The callback fires on every change, including back to false. Scroll only when a refresh
         // starts, so the list shows the reloaded top.
-        if (model.isRefresh().get()) {
+        if (model.isRefresh.get()) {
           recyclerView.scrollToPosition(0)
         }
       }
@@ -126,7 +125,7 @@ class HomeContainerItemFragment : AbstractAgentFragment<ViewDataBinding>() {
   /**
    * Relies on creator, which is assigned in initVariables, so this must run after it.
    */
-  override fun lazyLoad(container: View) {
+  override fun lazyLoad(container: View?) {
     model.onLoad(
         creator.refreshLoadMoreAdapter,
         creator.refreshLoadMoreAdapter.pager

@@ -33,7 +33,7 @@ class HomeFeaturedFragment : AbstractAgentFragment<FragmentFeaturedBinding>() {
      */
     lateinit var creator:FastCommonListAdapter
 
-    override val resId: Int = R.layout.fragment_featured
+    override fun getResId(): Int = R.layout.fragment_featured
 
     /**
      * Created lazily on first access, which happens in initVariables. Its lifecycle is tied to

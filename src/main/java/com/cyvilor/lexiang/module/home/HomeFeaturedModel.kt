@@ -163,7 +163,7 @@ class HomeFeaturedModel(owner: LifecycleOwner) : LifeCycleViewModule(
             })
     }
 
-    val goodListTitle = ObservableField<Section>()
+    val goodListTitle = ObservableField<Section?>()
     /**
      * Goods are matched by goodsId. Content changes are detected by equals.
      */

@@ -27,8 +27,7 @@ import io.github.evnevan.android.ext.LifecycleViewModelFactory
 class NewHomeContainerFragment : AbstractFragment<FragmentNewHomeBinding>() {
 
     private var isLocated = false
-    override val resId: Int
-        get() = R.layout.fragment_new_home
+    override fun getResId(): Int = R.layout.fragment_new_home
 
     private val model by lazy {
         ViewModelProviders
@@ -93,7 +92,7 @@ class NewHomeContainerFragment : AbstractFragment<FragmentNewHomeBinding>() {
         }
 
         if (bestLocation != null) {
-            model.setLocation(bestLocation!!)
+            model.location = bestLocation!!
 
             model.getAddress {
                 dataBinding.tvLocation.text = it

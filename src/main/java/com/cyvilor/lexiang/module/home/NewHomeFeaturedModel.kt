@@ -50,6 +50,9 @@ class NewHomeFeaturedModel constructor(owner: LifecycleOwner) :
 
     var isRefresh: ObservableBoolean = ObservableBoolean(false)
 
+    // Pages count from 0: the request asks for pager.value + 1.
+    override fun defaultValue(): Any = 0
+
     private val homeService: HomeService by lazy {
         getComponentService(NetworkManager::class.java).getService(HomeService::class.java)
     }

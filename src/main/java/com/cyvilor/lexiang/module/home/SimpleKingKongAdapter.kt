@@ -59,8 +59,8 @@ class SimpleKingKongAdapter(
             .let {
                 ImageLoaderManager
                     .getInstance()
-                    .showImageView(it, data[position].img) { construct ->
-                        construct.loadGif = true
+                    .showImageView(it, data[position].img) {
+                        setLoadGif(true)
                     }
             }
 

@@ -65,7 +65,7 @@ class ActiveGoodHomeAdapter(val items: ObservableList<ActiveGoodsListItem> ) : A
         view.setOnClickListener {
             // The item's id goes into the page URL as pid.
             openH5WebUrl(
-                webUrl = "https://shop.example/jifen_h5/#/home/detail?pid=${item.id}&callSign=9"
+                url = "https://shop.example/jifen_h5/#/home/detail?pid=${item.id}&callSign=9"
             )
         }
     }

@@ -55,8 +55,8 @@ class CategoryRecommendGoodAdapter(private val goodList: ObservableList<CommonGo
         val list = goodList[position]
         val instance = ImageLoaderManager.getInstance()
         instance.showImageView(holder.findViewById<MiddlewareView>(R.id.imageView), list.smallPic) {
-            it.setRadiusTopLeft(dp2px(6))
-            it.setRadiusTopRight(dp2px(6))
+            setRadiusTopLeft(dp2px(6))
+            setRadiusTopRight(dp2px(6))
         }
 
         // The strike-through flag is set on every bind, since recycled views keep their paint.

@@ -48,7 +48,7 @@ class HomeGoodsAdapter(
         // 12dp on both sides, plus a 12dp gap between goods rows, on a white background.
         linearLayoutHelper.paddingLeft = dp2px(12)
         linearLayoutHelper.paddingRight = dp2px(12)
-        linearLayoutHelper.dividerHeight = dp2px(12)
+        linearLayoutHelper.setDividerHeight(dp2px(12))
         linearLayoutHelper.bgColor = Color.parseColor("#FFFFFF")
         return linearLayoutHelper
     }

@@ -35,7 +35,7 @@ class HomeKingKongAdapter(
     var viewPager: ViewPager2? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolder {
-        val view = LayoutInflater.from(context).inflate(layoutId, parent, false)
+        val view = LayoutInflater.from(context).inflate(getLayoutId(), parent, false)
         val holder = RecyclerViewHolder(view)
         viewPager = holder.findViewById<ViewPager2>(R.id.viewPager)
         val tabLayout = holder.findViewById<TabLayout>(R.id.tabLayout)

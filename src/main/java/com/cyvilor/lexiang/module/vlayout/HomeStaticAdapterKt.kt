@@ -5,7 +5,7 @@ package com.cyvilor.lexiang.module.vlayout
 import com.cyvilor.lexiang.utilities.isLoginAndRouteLogin
 import com.cyvilor.lexiang.utilities.routeH5
 
-private fun openH5WebUrl(title: String = "", url: String) {
+internal fun openH5WebUrl(title: String = "", url: String) {
     // Stops here when the login check fails, so the page never opens for a logged-out user.
     if (!isLoginAndRouteLogin()) {
         return

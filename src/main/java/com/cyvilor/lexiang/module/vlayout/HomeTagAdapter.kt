@@ -27,7 +27,7 @@ class HomeTagAdapter(
     init {
         // List changes are forwarded to this adapter so inserted or removed tags refresh their
         // rows.
-        tagList.addOnListChangedCallback(RecyclerViewChangeAdapter<Category, RecyclerViewHolder>(this))
+        tagList.addOnListChangedCallback(RecyclerViewChangeAdapter<Category>(this))
     }
 
     override fun getItemCount(): Int = tagList.size

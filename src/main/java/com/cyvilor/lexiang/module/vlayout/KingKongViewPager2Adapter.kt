@@ -31,7 +31,7 @@ class KingKongViewPager2Adapter constructor(val context: Context, private val da
 
         // A new list and adapter are made on every bind. Later changes to section.list do not show
         // until the page is bound again.
-        val arrayList = androidx.databinding.ObservableArrayList<Any>()
+        val arrayList = androidx.databinding.ObservableArrayList<com.cyvilor.lexiang.data.entity.home.Section>()
         arrayList.addAll(section.list)
 
         kingRecyclerView.adapter = SimpleKingKongAdapter(arrayList,model)
@@ -51,7 +51,7 @@ class KingKongViewPager2Adapter constructor(val context: Context, private val da
         // The adapter is created only on the first render of a holder. Later renders just redraw
         // the existing one.
         if (kingRecyclerView.adapter == null){
-            val arrayList = androidx.databinding.ObservableArrayList<Any>()
+            val arrayList = androidx.databinding.ObservableArrayList<com.cyvilor.lexiang.data.entity.home.Section>()
 
             kingRecyclerView.adapter = SimpleKingKongAdapter(arrayList,model)
             arrayList.addAll(data[position].list)

@@ -1,6 +1,7 @@
 package io.github.evnevan.android.adapter
 
 import android.content.Context
+import android.util.Log
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -23,6 +24,7 @@ class FastCommonListAdapter(context: Context) : FastListCreator(context) {
     private val maxCounts = LinkedHashMap<Int, Int>()
     private var loadMoreClass: Class<out AbstractLoadMoreAdapter>? = null
     private var hasConsistItemType = false
+    private var useWrapperLayoutManager = false
 
     var delegateAdapter: DelegateAdapter? = null
         private set
@@ -59,13 +61,24 @@ class FastCommonListAdapter(context: Context) : FastListCreator(context) {
         return this
     }
 
+    /**
+     * Lays the list out with a layout manager that survives the adapter's data changing under a
+     * running layout (RecyclerView's "Inconsistency detected" IndexOutOfBoundsException): the
+     * layout pass is dropped and the next one draws the new data.
+     */
+    fun useWrapperLayoutManager(): FastCommonListAdapter {
+        useWrapperLayoutManager = true
+        return this
+    }
+
     override fun setOnLoadListener(listener: RefreshLoadListener?): FastCommonListAdapter {
         super.setOnLoadListener(listener)
         return this
     }
 
     override fun bind(recyclerView: RecyclerView, refreshLayout: View?): FastCommonListAdapter {
-        val layoutManager = VirtualLayoutManager(context)
+        val layoutManager =
+            if (useWrapperLayoutManager) WrapperVirtualLayoutManager(context) else VirtualLayoutManager(context)
         recyclerView.layoutManager = layoutManager
         val pool = recyclerView.recycledViewPool
         for ((type, count) in maxCounts) {
@@ -96,6 +109,16 @@ class FastCommonListAdapter(context: Context) : FastListCreator(context) {
             }
         }
         throw IllegalArgumentException("${cls.name} needs a (Context, RecyclerView) constructor")
+    }
+
+    private class WrapperVirtualLayoutManager(context: Context) : VirtualLayoutManager(context) {
+        override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
+            try {
+                super.onLayoutChildren(recycler, state)
+            } catch (e: IndexOutOfBoundsException) {
+                Log.w("FastCommonListAdapter", "layout dropped: ${e.message}")
+            }
+        }
     }
 
     /** A plain footer: a progress spinner and a line of text. */

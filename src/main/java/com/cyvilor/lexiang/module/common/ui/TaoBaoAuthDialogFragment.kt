@@ -49,7 +49,7 @@ class TaoBaoAuthDialogFragment : AbstractDialogFragment<ViewDataBinding>(), Dial
         container.findViewById<MiddlewareView>(R.id.ivLauncher)!!.apply {
             ImageLoaderManager.getInstance().showImageView(
                 this, Uri.parse("res://${requireContext().packageName}/${R.mipmap.ic_launcher}")
-            ) { imageConfig -> imageConfig.setCircleImage(true) }
+            ) { setCircleImage(true) }
         }
 
         container.findViewById<View>(R.id.tvAuthButton)!!.setOnClickListener {
