@@ -110,7 +110,10 @@ class StubServer(port: Int = 0) {
             else -> {
                 val handler = lexiang[path] ?: return send(exchange, 404, "text/plain", "no such api: $path".toByteArray())
                 val params = decodeLexiang(String(body))
-                if (params.has("sign") && !signValid(params)) return reply(exchange, Reply.fail(99, "sign error"))
+                // A field holding a list or an object is signed by the app as its Kotlin toString(),
+                // which cannot be rebuilt from the JSON: such requests are taken unchecked.
+                val plain = params.entrySet().all { it.value.isJsonPrimitive || it.value.isJsonNull }
+                if (params.has("sign") && plain && !signValid(params)) return reply(exchange, Reply.fail(99, "sign error"))
                 reply(exchange, handler(Call(path, params, store)))
             }
         }

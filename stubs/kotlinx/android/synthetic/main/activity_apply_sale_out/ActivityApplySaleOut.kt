@@ -23,3 +23,15 @@ val Activity.tvApply: TextView
 
 val Activity.recyclerView: RecyclerView
   get() = findViewById(R.id.recyclerView)
+
+val Activity.acceptGood: com.cyvilor.lexiang.widget.UISettingView
+  get() = findViewById(R.id.acceptGood)
+
+val Activity.reason: com.cyvilor.lexiang.widget.UISettingView
+  get() = findViewById(R.id.reason)
+
+val Activity.count: com.cyvilor.lexiang.widget.UISettingView
+  get() = findViewById(R.id.count)
+
+val Activity.transportPrice: com.cyvilor.lexiang.widget.UISettingView
+  get() = findViewById(R.id.transportPrice)

@@ -29,3 +29,21 @@ val Activity.tvApply: TextView
 
 val Activity.recyclerView: RecyclerView
   get() = findViewById(R.id.recyclerView)
+
+val Activity.ratio: com.cyvilor.lexiang.widget.UISettingView
+  get() = findViewById(R.id.ratio)
+
+val Activity.reason: com.cyvilor.lexiang.widget.UISettingView
+  get() = findViewById(R.id.reason)
+
+val Activity.isReceiver: com.cyvilor.lexiang.widget.UISettingView
+  get() = findViewById(R.id.isReceiver)
+
+val Activity.count: com.cyvilor.lexiang.widget.UISettingView
+  get() = findViewById(R.id.count)
+
+val Activity.price: com.cyvilor.lexiang.widget.UISettingView
+  get() = findViewById(R.id.price)
+
+val Activity.transport: com.cyvilor.lexiang.widget.UISettingView
+  get() = findViewById(R.id.transport)

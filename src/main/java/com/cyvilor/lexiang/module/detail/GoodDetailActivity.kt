@@ -185,13 +185,13 @@ class GoodDetailActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
                 (model.buyMoney.get()!! as String).let {
                     if (model.platform == 5) {
                         if (it.toDouble() > 0) {
-                            tvBuyTip.text = "购买赠" + it.formatPrice() + "红包"
+                            tvBuyTip.text = "购买赠" + formatPrice(it) + "红包"
                         } else {
                             tvBuyTip.text = "购买"
                         }
                     } else {
                         if (it.toDouble() > 0) {
-                            tvBuyTip.text = "购买省¥" + it.formatPrice()
+                            tvBuyTip.text = "购买省¥" + formatPrice(it)
                         } else {
                             tvBuyTip.text = "购买"
                         }
@@ -206,13 +206,13 @@ class GoodDetailActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
                     // Platform 5 and the other platforms set the same share label.
                     if (model.platform == 5) {
                         if (it.toDouble() > 0) {
-                            tvShareTip.text = "分享赚" + it.formatPrice() + "红包"
+                            tvShareTip.text = "分享赚" + formatPrice(it) + "红包"
                         } else {
                             tvShareTip.text = "分享"
                         }
                     } else {
                         if (it.toDouble() > 0) {
-                            tvShareTip.text = "分享赚" + it.formatPrice() + "红包"
+                            tvShareTip.text = "分享赚" + formatPrice(it) + "红包"
                         } else {
                             tvShareTip.text = "分享"
                         }

@@ -198,7 +198,7 @@ class GoodDetailModel(owner: LifecycleOwner) : LifeCycleViewModule(Fast4Android.
                         aliGoodDetail.set(resp.data)
                         description.set(resp.data.description)
                         // Sharing is shown only when the flag equals 1; any other value hides it.
-                        isShareVisibility.set(resp.data.isShare() == 1)
+                        isShareVisibility.set(resp.data.isShare == 1)
                         pageStateObservable.setPageState(PageState.ORIGIN)
                     }
                 }

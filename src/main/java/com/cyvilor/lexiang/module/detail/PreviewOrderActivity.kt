@@ -60,7 +60,7 @@ class PreviewOrderActivity : AbstractActivity<ViewDataBinding>() {
         initRecyclerView()
         findViewById<TextView>(R.id.tvBuyTip).setOnClickListener {
             // Each click replaces the previous handler on the single dialog instance.
-            payWayDialog.setOnSureClick { dialogFragment, payWay ->
+            payWayDialog.onSureClick = { dialogFragment, payWay ->
                 dialogFragment.dismissAllowingStateLoss()
                 model.createOrder(payWay, this)
             }

@@ -3,6 +3,7 @@ package com.cyvilor.lexiang.module.detail
 import android.content.Context
 
 import com.cyvilor.lexiang.R
+import com.cyvilor.lexiang.data.entity.good.Cargo
 
 import io.github.evnevan.android.adapter.AbstractSubAdapter
 import io.github.evnevan.android.adapter.RecyclerViewHolder
@@ -14,7 +15,7 @@ class PreviewOrderChildAdapter(val context: Context,
     init {
         // Forwards every change to orderCargoList to this adapter, so added or removed cargo items
         // redraw their rows.
-        this.model.orderCargoList.addOnListChangedCallback(RecyclerViewChangeAdapter(this))
+        this.model.orderCargoList.addOnListChangedCallback(RecyclerViewChangeAdapter<Cargo>(this))
     }
 
     override fun getItemCount(): Int = model.orderCargoList.size

@@ -14,8 +14,8 @@ import io.github.evnevan.pineapple.ImageLoaderManager
 import kotlinx.android.synthetic.main.activity_query_pay_result.*
 
 class QueryPayResultActivity : AbstractActivity<ViewDataBinding>(), View.OnClickListener {
-    override val resId: Int
-        get() = R.layout.activity_query_pay_result
+    override fun getResId(): Int
+        = R.layout.activity_query_pay_result
 
     override fun initVariables(savedInstanceState: Bundle?) {
         ImmersionBar.with(this)

@@ -129,7 +129,7 @@ class ShareGoodActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
 
     // Initial text; it changes only when sharePics reports an item range change.
     tvSelectedPicCountTip.text = "(已选择0张图片)"
-    model.sharePics.addOnListChangedCallback(object : OnListChangedCallbackAdapter() {
+    model.sharePics.addOnListChangedCallback(object : OnListChangedCallbackAdapter<ObservableList<Pair<String, Boolean>>>() {
       override fun onItemRangeChanged(
         ts: ObservableList<Pair<String, Boolean>>,
         positionStart: Int,
@@ -165,12 +165,12 @@ class ShareGoodActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
 
     // The checkbox only writes the observable; the callback below is what rewrites the template.
     checkBoxIncome.setOnCheckedChangeListener { _, isChecked ->
-      model.isSelectedIncome().set(isChecked)
+      model.isSelectedIncome.set(isChecked)
     }
-    model.isSelectedIncome()
+    model.isSelectedIncome
       .addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
         override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-          if (model.isSelectedIncome().get()) {
+          if (model.isSelectedIncome.get()) {
             // Indices 1 and 2 are read, so at least three entries are needed; otherwise only a
             // toast is shown and the template keeps its current text.
             if (model.commentInfoList.isNullOrEmpty() || model.commentInfoList.size < 3) {

@@ -158,7 +158,7 @@ class VipInterestsPreviewOrderActivity : AbstractSwipeBackActivity<ActivityVipIn
             override fun onClick(view: View) {
                 // The sure-click handler is set again on each tap, replacing the earlier one. The
                 // lambda's f is the dialog passed in, which shadows the property.
-                f.setOnSureClick { f, i ->
+                f.onSureClick = { f, i ->
                     f.dismissAllowingStateLoss()
                     model.createOrder(i, this@VipInterestsPreviewOrderActivity)
                 }

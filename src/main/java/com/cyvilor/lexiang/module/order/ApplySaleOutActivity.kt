@@ -89,10 +89,10 @@ class ApplySaleOutActivity : AbstractActivity<ActivityApplySaleOutBinding>(), Vi
         pvOptions = OptionsPickerBuilder(this) { options1, _, _, _ ->
             if (options1 == 0) {
                 //="是"
-                model.isReceiver().postValue(true)
+                model.isReceiver.postValue(true)
             } else {
                 //="否"
-                model.isReceiver().postValue(false)
+                model.isReceiver.postValue(false)
             }
         }.setSubmitText("确定").setCancelText("取消").setTitleText("是否收到货品")
             .setSubCalSize(16).setTitleSize(14)
@@ -144,9 +144,9 @@ class ApplySaleOutActivity : AbstractActivity<ActivityApplySaleOutBinding>(), Vi
     }
     
     private fun initRecyclerView() {
-        val editAdapter = ImageEditAdapter(this, model.getImages())
+        val editAdapter = ImageEditAdapter(this, model.images)
         
-        editAdapter.setOnItemClickListener { view, i ->
+        editAdapter.onItemClickListener = { view, i ->
             when (view.id) {
                 R.id.ivAddImage -> {
                     RxPermissions(this)
@@ -161,7 +161,7 @@ class ApplySaleOutActivity : AbstractActivity<ActivityApplySaleOutBinding>(), Vi
                 R.id.ivDelete -> {
                     // This removes the item at the clicked position from the same list the adapter
                     // was built with.
-                    model.getImages().removeAt(i)
+                    model.images.removeAt(i)
                 }
             }
         }
@@ -175,16 +175,16 @@ class ApplySaleOutActivity : AbstractActivity<ActivityApplySaleOutBinding>(), Vi
     }
     
     private fun subscriptionUI() {
-        model.isReceiver().observe(this, Observer {
+        model.isReceiver.observe(this, Observer {
             if (it) {
-                acceptGood.rightText = "是"
+                acceptGood.setRightText("是")
             } else {
-                acceptGood.rightText = "否"
+                acceptGood.setRightText("否")
             }
             // The return reasons are fetched again each time the received answer is set, and this
             // runs before any reason can be picked.
             model.requestReturnReason()
-            acceptGood.rightTextColor = Color.parseColor("#333333")
+            acceptGood.setRightTextColor(Color.parseColor("#333333"))
         })
         
         model.orderDetail.observe(this, Observer {
@@ -212,8 +212,8 @@ class ApplySaleOutActivity : AbstractActivity<ActivityApplySaleOutBinding>(), Vi
         
         model.selectorReturnReason.observe(this, Observer { item ->
             reason.setRightTextColor(Color.parseColor("#333333"))
-            reason.rightText = item.name
-            transportPrice.rightText = "¥${item.postFee}"
+            reason.setRightText(item.name)
+            transportPrice.setRightText("¥${item.postFee}")
             try {
                 // BigDecimal keeps the subtraction exact: 99.9 minus 8.5 gives "91.4", not a float
                 // remainder. If the price is missing or either value does not parse, the full
@@ -228,7 +228,7 @@ class ApplySaleOutActivity : AbstractActivity<ActivityApplySaleOutBinding>(), Vi
         
         model.goodTotalCount.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                count.rightText = "${model.goodTotalCount.get()}件"
+                count.setRightText("${model.goodTotalCount.get()}件")
             }
             
         })
@@ -238,10 +238,10 @@ class ApplySaleOutActivity : AbstractActivity<ActivityApplySaleOutBinding>(), Vi
         var maxSelectable: Int
         // Clamps the number of pictures still allowed to 0..6. With 2 images already added, 4 more
         // may be picked; with more than 6, none. The second test only holds for a negative size.
-        if (6 - model.getImages().size < 0 || 6 < (6 - model.getImages().size)){
+        if (6 - model.images.size < 0 || 6 < (6 - model.images.size)){
             maxSelectable = 0
         } else {
-            maxSelectable = 6 - model.getImages().size
+            maxSelectable = 6 - model.images.size
         }
         val pejoy = Pejoy.create(this)
         val mimeTypeset = EnumSet.of(
@@ -263,7 +263,7 @@ class ApplySaleOutActivity : AbstractActivity<ActivityApplySaleOutBinding>(), Vi
             .subscribe {
                 // The picked Uris are appended after the existing images, so earlier choices are
                 // kept.
-                model.getImages().addAll(it)
+                model.images.addAll(it)
             }
     }
 
@@ -277,7 +277,7 @@ class ApplySaleOutActivity : AbstractActivity<ActivityApplySaleOutBinding>(), Vi
             R.id.reason -> {
                 // The reason dialog needs the received answer first, because the reasons are only
                 // loaded once that answer exists.
-                if (model.isReceiver().value == null) {
+                if (model.isReceiver.value == null) {
                     ToastUtil.S("请优先选择是否收到货物")
                 } else {
                     ReturnReasonDialog
@@ -289,7 +289,7 @@ class ApplySaleOutActivity : AbstractActivity<ActivityApplySaleOutBinding>(), Vi
             R.id.count -> {
                 // The count dialog needs the received answer first. It opens only when
                 // isAllowPartReturn is true.
-                if (model.isReceiver().value == null) {
+                if (model.isReceiver.value == null) {
                     ToastUtil.S("请优先选择是否收到货物")
                 } else if (!model.isAllowPartReturn.value!!) {
                     ToastUtil.S("该订单不支持部分退货")

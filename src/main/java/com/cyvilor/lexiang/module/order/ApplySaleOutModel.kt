@@ -131,7 +131,7 @@ class ApplySaleOutModel(owner: LifecycleOwner) :
                     reasons.clear()
                     reasons.addAll(resp.data.refundReason)
                     // Any non-zero flag from the server enables partial return.
-                    isAllowPartReturn.value = resp.data.isPartRefund() != 0
+                    isAllowPartReturn.value = resp.data.isPartRefund != 0
                 }
             })
     }
@@ -164,7 +164,7 @@ class ApplySaleOutModel(owner: LifecycleOwner) :
                     goodList.clear()
                     goodList.addAll(resp.data.cargoList)
 
-                    isVipGoods.set(resp.data.isVipGoods())
+                    isVipGoods.set(resp.data.isVipGoods)
 
                     goodList.forEach {
                         // Each load gives every item a fresh ObservableInt, so callbacks attached
@@ -308,7 +308,7 @@ class ApplySaleOutModel(owner: LifecycleOwner) :
             .flatMap {
                 // Each image is replaced by a compressed JPEG, capped at 1080x1920, before upload.
                 // The token is carried along with the new file URI.
-                Luban.compress(context, File(PathUtils.getPath(application, (it.uri))))
+                Luban.compress(getApplication(), File(PathUtils.getPath(getApplication(), (it.uri))))
                     .setMaxSize(1000)
                     .setMaxHeight(1920)
                     .setMaxWidth(1080)
@@ -322,7 +322,7 @@ class ApplySaleOutModel(owner: LifecycleOwner) :
             .flatMap { p ->
                 io.reactivex.Observable.create<String> { emitter ->
                     val cosXmlService = CosXmlService(
-                        context, config,
+                        getApplication(), config,
                         MyCredentialProvider(
                             p.token.credentials.tmpSecretId,
                             p.token.credentials.tmpSecretKey,
@@ -334,7 +334,7 @@ class ApplySaleOutModel(owner: LifecycleOwner) :
 
                     // The path is resolved from the compressed file's URI, not from the original
                     // image.
-                    val file = File(PathUtils.getPath(application, (p.uri)))
+                    val file = File(PathUtils.getPath(getApplication(), (p.uri)))
                     val cosXmlSimpleService: CosXmlSimpleService =
                         cosXmlService
                     val transferConfig = TransferConfig.Builder().build()

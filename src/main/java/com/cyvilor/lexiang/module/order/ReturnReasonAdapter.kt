@@ -20,7 +20,7 @@ class ReturnReasonAdapter(private val reasons: ObservableArrayList<ReturnReason>
      * the list opens with nothing selected.
      */
     init {
-        reasons.addOnListChangedCallback(RecyclerViewChangeAdapter(this))
+        reasons.addOnListChangedCallback(RecyclerViewChangeAdapter<ReturnReason>(this))
         reasons.forEach {
             it.isSelector = false
         }

@@ -45,7 +45,7 @@ class ReturnReasonDialog : AbstractDialogFragment<ViewDataBinding>() {
     val adapter = ReturnReasonAdapter(model.reasons)
     // dismissAllowingStateLoss avoids an IllegalStateException if the activity has already saved
     // its state. The choice is then published through the shared model.
-    adapter.setOnItemClickListener { view, position ->
+    adapter.onItemClickListener = { view, position ->
       dismissAllowingStateLoss()
       model.selectorReturnReason.value = model.reasons[position]
     }

@@ -17,7 +17,7 @@ class SimpleImageAdapter(val images:ObservableArrayList<String>) : AbstractSubAd
     init {
         // Registering this adapter lets any change to images refresh the list without manual
         // notify calls.
-        images.addOnListChangedCallback(RecyclerViewChangeAdapter(this))
+        images.addOnListChangedCallback(RecyclerViewChangeAdapter<String>(this))
     }
 
     override fun getLayoutId(): Int {

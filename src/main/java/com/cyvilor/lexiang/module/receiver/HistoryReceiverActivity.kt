@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cyvilor.lexiang.R
+import com.cyvilor.lexiang.data.entity.user.ReceiverInfo
 import com.cyvilor.lexiang.module.personal.RxBroadcast
 import com.cyvilor.lexiang.utilities.routeAddReceiver
 import com.cyvilor.lexiang.utilities.routeEditReceiver
@@ -35,7 +36,7 @@ class HistoryReceiverActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
     }
 
     override fun initVariables(savedInstanceState: Bundle?) {
-        model.initParams(findViewById(R.id.pageLayout))
+        model.initParams(findViewById(R.id.page_layout))
         // Without the extra, a row tap returns the receiver as a selection.
         val isClickSelected = intent.getBooleanExtra("isClickSelected", true)
 
@@ -65,7 +66,7 @@ class HistoryReceiverActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
             init {
                 // Forwards changes in receiverInfos to this adapter, so each reload redraws the
                 // rows.
-                model.receiverInfos.addOnListChangedCallback(RecyclerViewChangeAdapter(this))
+                model.receiverInfos.addOnListChangedCallback(RecyclerViewChangeAdapter<ReceiverInfo>(this))
             }
 
             override fun getItemCount(): Int = model.receiverInfos.size

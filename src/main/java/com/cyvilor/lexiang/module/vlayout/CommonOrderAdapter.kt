@@ -43,7 +43,7 @@ class CommonOrderAdapter(val fragmentActivity: FragmentActivity, val model: Comm
     val f: DialogSelectorPayWay = DialogSelectorPayWay.newInstance()
 
     init {
-        model.list.addOnListChangedCallback(RecyclerViewChangeAdapter(this))
+        model.list.addOnListChangedCallback(RecyclerViewChangeAdapter<ItemOrder>(this))
     }
 
     override fun getItemCount(): Int {
@@ -99,7 +99,7 @@ class CommonOrderAdapter(val fragmentActivity: FragmentActivity, val model: Comm
 
         holder.findViewById<TextView>(R.id.tvPay).setOnClickListener {
             // The listener is set at click time so that it captures this row's item.
-            f.setOnSureClick { _, pos ->
+            f.onSureClick = { _, pos ->
                 when (pos) {
                     0 -> {
                         // Option 0 only shows a toast. Option 1 requests a repeat payment.
@@ -186,7 +186,7 @@ class CommonOrderAdapter(val fragmentActivity: FragmentActivity, val model: Comm
                 .append(item.pubSharePreFee)
                 .setForegroundColor(Color.parseColor("#FF5000"))
                 .create())
-        ImageLoaderManager.getInstance().showImageView(holder.findViewById<View>(R.id.ivProductImage),item.imgUrl)
+        ImageLoaderManager.getInstance().showImageView(holder.findViewById<android.widget.ImageView>(R.id.ivProductImage),item.imgUrl)
     }
 
     override fun getLayoutId(): Int {

@@ -53,7 +53,7 @@ class GoodDetailWebViewAdapter(
         webSettings.useWideViewPort = true
         webSettings.loadWithOverviewMode = true
         // 缩放操作
-        webSettings.supportZoom = false // 不支持缩放
+        webSettings.setSupportZoom(false) // 不支持缩放
         webSettings.builtInZoomControls = false // 设置内置的缩放控件。若为false，则该WebView不可缩放
         webSettings.displayZoomControls = false // 隐藏原生的缩放控件
         //other settings

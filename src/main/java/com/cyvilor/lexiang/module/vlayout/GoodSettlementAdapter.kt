@@ -60,23 +60,23 @@ class GoodSettlementAdapter(
         }
 
         holder.findViewById<UISettingView>(R.id.setGift).run {
-            rightText = gift
+            setRightText(gift)
         }
 
         holder.findViewById<UISettingView>(R.id.setTransport).run {
             // Only the exact string "1" counts as free shipping. A missing detail also shows 待计算.
-            rightText = if (model.aliGoodDetail.get()?.freeShipping == "1") {
+            setRightText(if (model.aliGoodDetail.get()?.freeShipping == "1") {
                 "卖家包邮"
             } else {
                 "待计算"
-            }
+            })
         }
 
         holder.findViewById<UISettingView>(R.id.setSettlement).run {
             val spanUtil = SpanUtils(Fast4Android.CONTEXT)
             // The total is the sum of count × salePrice in BigDecimal, for example 2 × 19.9 =
             // 39.8. This reduce also throws on an empty list.
-            rightTextView.text = spanUtil.append("¥${
+            getRightTextView().text = spanUtil.append("¥${
             model.selectedChildList.map {
                 BigDecimal.valueOf(it.observableCount!!.get().toLong()) * BigDecimal.valueOf(
                     it.salePrice.toDouble()

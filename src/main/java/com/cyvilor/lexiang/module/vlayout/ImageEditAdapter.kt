@@ -26,8 +26,8 @@ class ImageEditAdapter constructor(val context: Context, val images: ObservableA
 
     init {
         // Reaching or leaving the limit adds or removes the trailing add slot, so refresh everything then.
-        images.addOnListChangedCallback(object : RecyclerViewChangeAdapter<String>(this) {
-            override fun onItemRangeInserted(sender: androidx.databinding.ObservableList<String>, positionStart: Int, itemCount: Int) {
+        images.addOnListChangedCallback(object : RecyclerViewChangeAdapter<Uri>(this) {
+            override fun onItemRangeInserted(sender: androidx.databinding.ObservableList<Uri>?, positionStart: Int, itemCount: Int) {
                 // Going from five to six images leaves the item count at six, because the add slot
                 // becomes an image, so a range insert would not match getItemCount.
                 if (images.size == MAX_COUNT) {
@@ -37,7 +37,7 @@ class ImageEditAdapter constructor(val context: Context, val images: ObservableA
                 }
             }
 
-            override fun onItemRangeRemoved(sender: androidx.databinding.ObservableList<String>, positionStart: Int, itemCount: Int) {
+            override fun onItemRangeRemoved(sender: androidx.databinding.ObservableList<Uri>?, positionStart: Int, itemCount: Int) {
                 // Empty and full lists are redrawn whole instead of being notified by range.
                 when {
                     images.size == 0 -> notifyDataSetChanged()

@@ -50,7 +50,7 @@ class ShareDialogAdapter(
                         super.onSuccess(resp)
                         // The poster is fetched as a bitmap first. If it does not load, nothing is
                         // shared, even for the channels below that only use the URL.
-                        ImageLoaderManager.instance.getBitmap(context, resp.data.shareImg) { bitmap ->
+                        ImageLoaderManager.instance.getBitmap(context, resp.data.shareImg, { bitmap ->
                             if (bitmap != null) {
                                 //根据id来区分分享渠道
                                 when (data[position].id) {
@@ -66,7 +66,7 @@ class ShareDialogAdapter(
                                     }
                                 }
                             }
-                        }
+                        })
                     }
                 })
         }

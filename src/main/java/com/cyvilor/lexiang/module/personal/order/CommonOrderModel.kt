@@ -131,7 +131,7 @@ class CommonOrderModel(owner: LifecycleOwner) : LifeCycleViewModule(Fast4Android
     }
 
 
-    override fun onLoad(adapters: RefreshWithLoadMoreAdapter<Any>, pager: Pager) {
+    override fun onLoad(adapters: RefreshWithLoadMoreAdapter, pager: Pager) {
         val params = NetworkServiceProvider.buildRequest(
                 "status" to currentStatus.get(),
                 "start_time" to SimpleDateFormat("yyyy-MM-dd", Locale.CHINESE).format(startDate.get()

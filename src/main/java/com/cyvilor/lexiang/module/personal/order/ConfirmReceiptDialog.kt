@@ -68,7 +68,7 @@ class ConfirmReceiptDialog : AbstractDialogFragment<ViewDataBinding>() {
                 )
             ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindObservableLifeCycle())
+                .compose(observableBindLifecycleWithSwitchSchedule())
                 .subscribe(object : AndroidSubscriber<BaseResponse<Any>>() {
                     override fun onSuccess(resp: BaseResponse<Any>) {
                         super.onSuccess(resp)

@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cyvilor.lexiang.R
+import com.cyvilor.lexiang.data.entity.good.LogisticsCompany
 import com.cyvilor.lexiang.data.entity.good.OrderDetail
 import com.cyvilor.lexiang.data.entity.good.PayOrderEntity
 import com.cyvilor.lexiang.databinding.ActivityDeliveryBinding
@@ -203,7 +204,7 @@ class DeliveryActivity : AbstractSwipeBackActivity<ActivityDeliveryBinding>() {
         })
 
         model.selectorLogisticsCompany.observe(this, Observer {
-            dataBinding.tvLogic.text = it.companyName
+            dataBinding.tvLogic.text = it?.companyName
         })
     }
 
@@ -257,7 +258,7 @@ class DeliveryActivity : AbstractSwipeBackActivity<ActivityDeliveryBinding>() {
 
         dataBinding.tvPay.setOnClickListener {
             val dialogSelectorPayWay = DialogSelectorPayWay.newInstance()
-            dialogSelectorPayWay.setOnSureClick { _, _ ->
+            dialogSelectorPayWay.onSureClick = { _, _ ->
 
             }
             dialogSelectorPayWay.show(supportFragmentManager, DialogSelectorPayWay::class.java.simpleName)
@@ -422,7 +423,7 @@ class DeliveryActivity : AbstractSwipeBackActivity<ActivityDeliveryBinding>() {
         init {
             // Keeps the popup list in step with additions and removals in logisticsCompanyList.
             model.logisticsCompanyList.addOnListChangedCallback(
-                    RecyclerViewChangeAdapter(this)
+                    RecyclerViewChangeAdapter<LogisticsCompany>(this)
             )
         }
 

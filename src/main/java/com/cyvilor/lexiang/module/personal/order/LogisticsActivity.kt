@@ -26,8 +26,8 @@ class LogisticsActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
   // RecyclerView without manual notify calls.
   private val logistics = ObservableArrayList<LogisticsStepsItem>()
 
-  override val resId: Int
-    get() = R.layout.activity_logistics
+  override fun getResId(): Int
+    = R.layout.activity_logistics
 
   override fun initVariables(savedInstanceState: Bundle?) {
     intent.getStringExtra("order_id")

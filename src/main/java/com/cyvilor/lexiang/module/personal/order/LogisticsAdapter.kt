@@ -79,6 +79,6 @@ class LogisticsAdapter(
     return items.size
   }
 
-  override val layoutId: Int
-    get() = R.layout.item_logistics_content
+  override fun getLayoutId(): Int
+    = R.layout.item_logistics_content
 }

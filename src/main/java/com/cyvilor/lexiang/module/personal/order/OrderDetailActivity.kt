@@ -48,8 +48,8 @@ class OrderDetailActivity : AbstractActivity<ViewDataBinding>() {
 
   val recyclerView: RecyclerView by FindViewById(R.id.recyclerView)
 
-  override val resId: Int
-    get() = R.layout.activity_order_detail
+  override fun getResId(): Int
+    = R.layout.activity_order_detail
 
   val pageStateLayout:PageStateLayout by FindViewById(R.id.pageStateLayout)
 
@@ -163,7 +163,7 @@ class OrderDetailActivity : AbstractActivity<ViewDataBinding>() {
     }
 
     tvPay.setOnClickListener {
-      paySelector.setOnSureClick { view, position ->
+      paySelector.onSureClick = { view, position ->
         when (position) {
           // Position 0 only shows a toast. Position 1 requests a repeat payment for this order.
           0 -> {

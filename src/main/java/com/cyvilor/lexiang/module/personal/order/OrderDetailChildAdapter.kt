@@ -3,6 +3,7 @@ package com.cyvilor.lexiang.module.personal.order
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.cyvilor.lexiang.R
+import com.cyvilor.lexiang.data.entity.good.Cargo
 import com.cyvilor.lexiang.databinding.ItemOrderDetailCargoBinding
 import io.github.evnevan.android.adapter.AbstractSubAdapter
 import io.github.evnevan.android.adapter.RecyclerViewHolder
@@ -14,7 +15,7 @@ class OrderDetailChildAdapter(val model: DeliveryModel) :
     init {
         // Forwards list change events to this adapter, so rows refresh when orderCargoList changes
         // without a manual notify call.
-        model.orderCargoList.addOnListChangedCallback(RecyclerViewChangeAdapter(this))
+        model.orderCargoList.addOnListChangedCallback(RecyclerViewChangeAdapter<Cargo>(this))
     }
 
     override fun getItemCount(): Int = model.orderCargoList.size

@@ -3,6 +3,7 @@ package com.cyvilor.lexiang.module.personal.order
 import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.databinding.ViewDataBinding
 import com.cyvilor.lexiang.R
 import com.cyvilor.lexiang.databinding.ActivityOrderManagerBinding
 import com.cyvilor.lexiang.utilities.Constants
@@ -23,7 +24,7 @@ class OrderMangerActivity : AbstractActivity<ActivityOrderManagerBinding>() {
     private val ZHIBO_H5 = "https://h5.mall.example/jifen_h5/#/shibo/orderList?index="
     private val PINTUAN_H5 = "https://h5.mall.example/jifen_h5/#/orderList?groupStatus=2&index="
 
-    override val resId: Int = R.layout.activity_order_manager
+    override fun getResId(): Int = R.layout.activity_order_manager
 
     override fun initVariables(savedInstanceState: Bundle?) {
         setStateTextColor(true)
@@ -100,4 +101,9 @@ class OrderMangerActivity : AbstractActivity<ActivityOrderManagerBinding>() {
         cRecyclerView.adapter = cAdapter
         dRecyclerView.adapter = dAdapter
     }
+
+    /** The page's binding, as the subclass's binding type. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("dataBindingAs")
+    private fun <T : ViewDataBinding> getDataBinding(): T = dataBinding as T
 }
