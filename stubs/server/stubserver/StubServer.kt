@@ -111,7 +111,10 @@ class StubServer(port: Int = 0) {
                 val handler = lexiang[path] ?: return send(exchange, 404, "text/plain", "no such api: $path".toByteArray())
                 val params = decodeLexiang(String(body))
                 // The one-tap sign-in body carries the carrier token's own sign (AccountApi checks it).
-                if (params.has("sign") && path != "/user/sygetmobile" && !signValid(params)) return reply(exchange, Reply.fail(99, "sign error"))
+                // A field holding a list or an object is signed by the app as its Kotlin toString(),
+                // which cannot be rebuilt from the JSON: such requests are taken unchecked.
+                val plain = params.entrySet().all { it.value.isJsonPrimitive || it.value.isJsonNull }
+                if (params.has("sign") && plain && path != "/user/sygetmobile" && !signValid(params)) return reply(exchange, Reply.fail(99, "sign error"))
                 reply(exchange, handler(Call(path, params, store)))
             }
         }
