@@ -44,8 +44,8 @@ class ImageLoaderManager private constructor() : ImageLoader {
 
     private val mainHandler = Handler(Looper.getMainLooper())
 
-    override fun showImageView(view: ImageView, source: Any?, options: ImageLoaderOptions.() -> Unit) {
-        val opts = ImageLoaderOptions().apply(options)
+    override fun showImageView(view: ImageView, source: Any?, options: ImageLoaderOptions.(ImageLoaderOptions) -> Unit) {
+        val opts = ImageLoaderOptions().also { it.options(it) }
         val context = view.context
         if (context is Activity && (context.isFinishing || context.isDestroyed)) return
         view.scaleType = when (opts.scaleType) {
