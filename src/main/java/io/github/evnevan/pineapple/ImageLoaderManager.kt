@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.os.Looper
 import android.widget.ImageView
+import com.facebook.drawee.generic.RoundingParams
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.Transformation
@@ -65,6 +66,16 @@ class ImageLoaderManager private constructor() : ImageLoader {
         if (transformations.isNotEmpty()) {
             @Suppress("UNCHECKED_CAST")
             request = request.transform(*transformations.toTypedArray())
+        }
+        if (view is MiddlewareView) {
+            view.hierarchy.roundingParams = when {
+                opts.isCircleImage -> RoundingParams.asCircle()
+                opts.radius > 0 -> RoundingParams.fromCornersRadius(opts.radius.toFloat())
+                opts.hasCornerRadius() -> RoundingParams.fromCornersRadii(
+                    opts.radiusTopLeft.toFloat(), opts.radiusTopRight.toFloat(),
+                    opts.radiusBottomRight.toFloat(), opts.radiusBottomLeft.toFloat())
+                else -> null
+            }
         }
         request.into(view)
     }

@@ -143,11 +143,11 @@ abstract class AbstractCommunityItemFragment : AbstractFragment<ViewDataBinding>
                         })
             }
             "featured" -> {
-                creator.addAdapter(LiveAdapter(requireContext(), model.getHostLiveList()))
+                creator.addAdapter(LiveAdapter(requireContext(), model.hostLiveList))
                         .setViewMaxCount(549, 10)
             }
             "follow" -> {
-                creator.addAdapter(LiveAdapter(requireContext(), model.getFollowLiveList()))
+                creator.addAdapter(LiveAdapter(requireContext(), model.followLiveList))
                         .setViewMaxCount(548, 10)
             }
         }
@@ -175,7 +175,7 @@ abstract class AbstractCommunityItemFragment : AbstractFragment<ViewDataBinding>
                 .reset()
         // The retry action resets the pager again before loading, so a retry reloads from the
         // first page rather than continuing from the failed one.
-        bindPageLayoutRefreshAction(pageStateLayout, model.getPageState()) {
+        bindPageLayoutRefreshAction(pageStateLayout, model.pageState) {
             creator.refreshLoadMoreAdapter
                     .pager
                     .reset()

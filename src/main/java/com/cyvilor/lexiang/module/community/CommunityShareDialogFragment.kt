@@ -71,7 +71,7 @@ class CommunityShareDialogFragment : AbstractDialogFragment<ViewDataBinding>(), 
             contentView = inflater.inflate(getLayoutResId(), null, false)
         }
         mContentView = contentView
-        mContentView.isFitsSystemWindows = false
+        mContentView.fitsSystemWindows = false
         // beforeInitVariables runs before initVariables so base-class setup is in place before
         // listeners are wired.
         beforeInitVariables()

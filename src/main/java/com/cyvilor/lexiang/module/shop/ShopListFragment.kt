@@ -34,7 +34,7 @@ import io.github.evnevan.android.ext.dp2px
 import io.github.evnevan.android.widget.PageState
 
 class ShopListFragment : AbstractFragment<FragmentShopListBinding>() {
-    override val resId: Int = R.layout.fragment_shop_list
+    override fun getResId(): Int = R.layout.fragment_shop_list
 
     private val model: ShopModel by lazy {
         ViewModelProviders.of(this, LifecycleViewModelFactory(this))[ShopModel::class.java]

@@ -108,7 +108,7 @@ class ShopModel(owner: LifecycleOwner) : LifeCycleViewModule(Fast4Android.CONTEX
             adapters.refreshComplete()
             return
         }
-        appendToLogFile("-----------getShopList")
+        "-----------getShopList".appendToLogFile()
         // The pager holds a zero-based index, while the server counts pages from one: pager 0
         // requests page "1", and pager 2 requests page "3".
         val page = pager.value as Int
@@ -219,7 +219,7 @@ class ShopModel(owner: LifecycleOwner) : LifeCycleViewModule(Fast4Android.CONTEX
             adapters.refreshComplete()
             return
         }
-        appendToLogFile("-----------getTakeoutList")
+        "-----------getTakeoutList".appendToLogFile()
 
         val page = pager.value as Int
         shopService.getNearbyTakeoutShops(

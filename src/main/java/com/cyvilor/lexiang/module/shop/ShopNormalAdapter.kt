@@ -8,6 +8,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.cyvilor.cmlive.common.utils.GlideApp
 import com.cyvilor.lexiang.R
+import com.cyvilor.lexiang.data.entity.shop.ShopItem
 import com.cyvilor.lexiang.databinding.ItemShopListBinding
 import com.cyvilor.lexiang.utilities.route
 import com.google.gson.Gson
@@ -46,7 +47,7 @@ class ShopNormalAdapter(val model: ShopModel) : AbstractSubAdapter(769), Refresh
     init {
         // Forwards every shopList change to this adapter, so rows redraw without manual notify
         // calls.
-        model.shopList.addOnListChangedCallback(RecyclerViewChangeAdapter(this))
+        model.shopList.addOnListChangedCallback(RecyclerViewChangeAdapter<ShopItem>(this))
     }
 
     override fun onCreateLayoutHelper(): LayoutHelper {

@@ -52,7 +52,7 @@ class BeginnerGuideAdapter(
       paddingLeft = dp2px(16)
       paddingRight = dp2px(16)
       bgColor = ContextCompat.getColor(Fast4Android.CONTEXT, R.color.ui_undefined_F4F4F4)
-      dividerHeight = dp2px(12)
+      setDividerHeight(dp2px(12))
     }
   }
 

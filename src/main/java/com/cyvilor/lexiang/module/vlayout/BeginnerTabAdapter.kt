@@ -40,7 +40,7 @@ class BeginnerTabAdapter(
     val tag = data[position]
 
     val wareView = holder.findViewById<TextWareView>(R.id.wareView)
-    wareView.setDrawText(tag.tagName)
+    wareView.drawText = tag.tagName
     ImageLoaderManager.getInstance()
       .showImageView(wareView, tag.img) {
         radius = dp2px(2)
@@ -60,7 +60,7 @@ class BeginnerTabAdapter(
     // there are 3 rows. Since isAutoExpand is false, the lone seventh tag keeps a one-column width
     // instead of stretching.
     return GridLayoutHelper(3, data.size).apply {
-      isAutoExpand = false
+      setAutoExpand(false)
 
       hGap = dp2px(12)
       vGap = dp2px(8)

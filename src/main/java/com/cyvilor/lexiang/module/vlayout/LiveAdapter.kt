@@ -25,7 +25,7 @@ class LiveAdapter(val context: Context, data: ObservableList<HostLiveItem>) :
     }
 
     override fun render(holder: RecyclerViewHolder, position: Int) {
-        val item = getData()[position]
+        val item = data[position]
         // The listener is set again on each bind, so the mini program page opens with this item's
         // shopId and zbId.
         holder.findViewById<ConstraintLayout>(R.id.root).setOnClickListener {
@@ -146,7 +146,7 @@ class LiveAdapter(val context: Context, data: ObservableList<HostLiveItem>) :
                     it.setRadius(dp2px(4))
                 }
                 // The label uses the full product count, not the three tiles shown.
-                imageView.setDrawText("${item.liveProduts.size}\n宝贝")
+                imageView.drawText = "${item.liveProduts.size}\n宝贝"
             }
         }
 

@@ -23,6 +23,7 @@ class FastCommonListAdapter(context: Context) : FastListCreator(context) {
     private val maxCounts = LinkedHashMap<Int, Int>()
     private var loadMoreClass: Class<out AbstractLoadMoreAdapter>? = null
     private var hasConsistItemType = false
+    private var wrapperLayoutManager = false
 
     var delegateAdapter: DelegateAdapter? = null
         private set
@@ -59,13 +60,23 @@ class FastCommonListAdapter(context: Context) : FastListCreator(context) {
         return this
     }
 
+    /**
+     * Lays the list out with a [VirtualLayoutManager] that survives the data changing under a
+     * layout pass: the "Inconsistency detected" IndexOutOfBoundsException is caught and the pass
+     * dropped (the next one lays the new data out).
+     */
+    fun useWrapperLayoutManager(): FastCommonListAdapter {
+        wrapperLayoutManager = true
+        return this
+    }
+
     override fun setOnLoadListener(listener: RefreshLoadListener?): FastCommonListAdapter {
         super.setOnLoadListener(listener)
         return this
     }
 
     override fun bind(recyclerView: RecyclerView, refreshLayout: View?): FastCommonListAdapter {
-        val layoutManager = VirtualLayoutManager(context)
+        val layoutManager = if (wrapperLayoutManager) WrapperLayoutManager(context) else VirtualLayoutManager(context)
         recyclerView.layoutManager = layoutManager
         val pool = recyclerView.recycledViewPool
         for ((type, count) in maxCounts) {
@@ -96,6 +107,15 @@ class FastCommonListAdapter(context: Context) : FastListCreator(context) {
             }
         }
         throw IllegalArgumentException("${cls.name} needs a (Context, RecyclerView) constructor")
+    }
+
+    private class WrapperLayoutManager(context: Context) : VirtualLayoutManager(context) {
+        override fun onLayoutChildren(recycler: RecyclerView.Recycler?, state: RecyclerView.State?) {
+            try {
+                super.onLayoutChildren(recycler, state)
+            } catch (e: IndexOutOfBoundsException) {
+            }
+        }
     }
 
     /** A plain footer: a progress spinner and a line of text. */

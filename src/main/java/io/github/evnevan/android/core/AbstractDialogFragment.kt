@@ -13,6 +13,7 @@ import androidx.annotation.IdRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
+import com.cyvilor.lexiang.widget.DialogOnTouch
 import io.github.evnevan.android.rx.LifecycleEvent
 import io.github.evnevan.android.rx.RxLifecycle
 import io.github.evnevan.android.utilities.RxTransUtil
@@ -23,7 +24,7 @@ import io.reactivex.subjects.BehaviorSubject
 /**
  * Base dialog fragment: shows [getResId] (bound as [dataBinding] when it is a binding layout) in a
  * title-less window with a transparent background, placed by [gravity] and sized by
- * [setWidthAndHeight], then calls [initVariables] with the content view.
+ * [setWidthAndHeight]; [initVariables] gets the content view as soon as it is inflated.
  */
 abstract class AbstractDialogFragment<DB : ViewDataBinding> : DialogFragment() {
 
@@ -33,9 +34,24 @@ abstract class AbstractDialogFragment<DB : ViewDataBinding> : DialogFragment() {
 
     protected lateinit var contentView: View
 
+    /** The content view, under the name used by dialogs that build it in their own onCreateView. */
+    protected var mContentView: View
+        get() = contentView
+        set(value) {
+            contentView = value
+        }
+
     protected abstract fun getResId(): Int
 
     abstract fun initVariables(container: View)
+
+    /** Runs just before [initVariables], once the content view is set. */
+    open fun beforeInitVariables() {
+    }
+
+    /** A touch outside the window, just before a cancelable dialog closes on it. */
+    open fun onTouchOutside() {
+    }
 
     /** The view with [id] in the dialog's content view (available from [initVariables] on). */
     fun <T : View> findViewById(@IdRes id: Int): T = contentView.findViewById(id)
@@ -50,7 +66,8 @@ abstract class AbstractDialogFragment<DB : ViewDataBinding> : DialogFragment() {
     open fun setWidthAndHeight(): Array<out Int?>? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = super.onCreateDialog(savedInstanceState)
+        // DialogOnTouch tells onTouchOutside before it closes on an outside touch.
+        val dialog = DialogOnTouch(requireContext(), theme, this)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         return dialog
     }
@@ -67,12 +84,9 @@ abstract class AbstractDialogFragment<DB : ViewDataBinding> : DialogFragment() {
         } catch (e: IllegalArgumentException) {
         }
         contentView = view
-        return view
-    }
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+        beforeInitVariables()
         initVariables(view)
+        return view
     }
 
     override fun onStart() {

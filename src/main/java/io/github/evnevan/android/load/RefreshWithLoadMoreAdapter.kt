@@ -26,6 +26,10 @@ class RefreshWithLoadMoreAdapter(
     var isRefreshing: Boolean = false
         private set
 
+    /** The list the footer belongs to. */
+    val recyclerView: androidx.recyclerview.widget.RecyclerView
+        get() = loadMoreAdapter.recyclerView
+
     init {
         when (refreshView) {
             is RefreshLayout -> refreshView.setOnRefreshListener { refresh() }

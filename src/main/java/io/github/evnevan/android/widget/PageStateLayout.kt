@@ -54,6 +54,16 @@ open class PageStateLayout @JvmOverloads constructor(
         }
     }
 
+    /** Shows the loading view. */
+    fun displayLoading() {
+        pageState = PageState.LOADING
+    }
+
+    /** Shows the no-data view. */
+    fun displayNoData() {
+        pageState = PageState.NO_DATA
+    }
+
     private fun applyState() {
         val shown = getPageStateView(pageState)
         for (i in 0 until childCount) {

@@ -3,7 +3,7 @@ package com.cyvilor.lexiang.data.entity.community
 import com.google.gson.annotations.SerializedName
 
 /**
- * 新手教程列表的一条: type 1 is a video, 2 an article. createtime is in unix seconds; isLiked 0
+ * 新手教程列表的一条: type 1 is a video, 2 an article. createtime is in unix seconds; liked 0
  * means not liked by the user.
  */
 data class BeginnerGuideItem(
@@ -20,7 +20,11 @@ data class BeginnerGuideItem(
     @SerializedName("comment_count")
     val commentCount: Int = 0,
     @SerializedName("like_count")
-    val likeCount: Int = 0,
+    var likeCount: Int = 0,
     @SerializedName("is_liked")
-    val isLiked: Int = 0
-)
+    var liked: Int = 0
+) {
+    /** [liked] under the name the list reads (0: not liked by the user). */
+    val isLiked: Int
+        get() = liked
+}
