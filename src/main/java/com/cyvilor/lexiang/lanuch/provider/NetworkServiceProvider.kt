@@ -60,6 +60,11 @@ class NetworkServiceProvider(context: Context) : ComponentServiceProvider<Networ
 
         private val gson = Gson()
 
+        /** The Retrofit service [cls] on the app's API, from the registered [NetworkManager]. */
+        @JvmStatic
+        fun <T> getService(cls: Class<T>): T =
+            io.github.evnevan.android.Fast4Android.getComponentService(NetworkManager::class.java).getService(cls)
+
         @JvmStatic
         fun buildRequest(vararg args: Pair<String, Any?>): String {
             val body = ArrayMap<String, Any?>()

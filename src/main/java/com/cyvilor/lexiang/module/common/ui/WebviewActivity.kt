@@ -383,10 +383,10 @@ class WebviewActivity : AbstractActivity<ActivityWebViewBinding>(), View.OnClick
         // 开启支付服务
         @JavascriptInterface
         fun pay(type: String, url: String, appid: String) {
-            when (type.toLowerCase()) {
+            when (type.lowercase()) {
                 "alipay" -> url.startAlipayActivity()
                 "wechat" -> ShareManager.instance.openWeChatApplets(
-                    appId = appid,
+                    userName = appid,
                     path = url
                 )
             }
@@ -665,7 +665,7 @@ class WebviewActivity : AbstractActivity<ActivityWebViewBinding>(), View.OnClick
                     ImageLoaderManager.instance.getBitmap(
                         activity.applicationContext,
                         url,
-                        { bitmap -> shareManager.shareImage2WeChat(bitmap) },
+                        { bitmap -> shareManager.shareBitmap2WeChat(bitmap) },
                         null
                     )
                 }
@@ -674,7 +674,7 @@ class WebviewActivity : AbstractActivity<ActivityWebViewBinding>(), View.OnClick
                     ImageLoaderManager.instance.getBitmap(
                         activity.applicationContext,
                         url,
-                        { bitmap -> shareManager.shareImage2WeChatMoments(bitmap) },
+                        { bitmap -> shareManager.shareBitmap2WeChatFriend(bitmap) },
                         null
                     )
                 }
@@ -683,7 +683,7 @@ class WebviewActivity : AbstractActivity<ActivityWebViewBinding>(), View.OnClick
                     ImageLoaderManager.instance.getBitmap(
                         activity.applicationContext,
                         url,
-                        { bitmap -> shareManager.shareImage2QQ(bitmap) },
+                        { bitmap -> shareManager.shareBitmap2QQ(bitmap) },
                         null
                     )
                 }
@@ -692,7 +692,7 @@ class WebviewActivity : AbstractActivity<ActivityWebViewBinding>(), View.OnClick
                     ImageLoaderManager.instance.getBitmap(
                         activity.applicationContext,
                         url,
-                        { bitmap -> shareManager.shareImage2Qzone(bitmap) },
+                        { bitmap -> shareManager.shareBitmap2QQSpace(bitmap) },
                         null
                     )
                 }
@@ -730,7 +730,7 @@ class WebviewActivity : AbstractActivity<ActivityWebViewBinding>(), View.OnClick
                 thumbImage,
                 description,
                 path = path,
-                miniProgramId = "YOUR_MINI_PROGRAM_ID"
+                wxUserName = "YOUR_MINI_PROGRAM_ID"
             )
         }
 
