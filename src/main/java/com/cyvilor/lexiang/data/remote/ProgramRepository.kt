@@ -188,7 +188,7 @@ class ProgramRepository private constructor() {
     private fun commonRequest(
         args: Array<out Pair<String, Any>>? = null, url: String, apiType: String = "post"
     ): Observable<String> {
-        val params = ArrayMap<String, Any>()
+        val params = ArrayMap<String, Any?>()
         // LinkedHashMap keeps the args in call order. A repeated key keeps its first position but
         // takes the last value. Null args leave it empty, and it is still sent.
         val kv = LinkedHashMap<String, Any>()

@@ -34,7 +34,7 @@ class BindInvitationCodeActivity : AbstractActivity<ActivityBindInvitationCodeBi
 
     private val imageLoaderManager: ImageLoader = ImageLoaderManager.getInstance()
 
-    override val resId: Int = R.layout.activity_bind_invitation_code
+    override fun getResId(): Int = R.layout.activity_bind_invitation_code
 
     override fun initVariables(savedInstanceState: Bundle?) {
         initView()

@@ -41,7 +41,7 @@ class BindBankInfoActivity : AbstractActivity<ViewDataBinding>() {
     ViewModelProviders.of(this, LifecycleViewModelFactory(this)).get(PersonalModel::class.java)
   }
 
-  override val resId: Int = R.layout.activity_bind_bank_info
+  override fun getResId(): Int = R.layout.activity_bind_bank_info
 
   override fun initVariables(savedInstanceState: Bundle?) {
     initView()
@@ -95,7 +95,7 @@ class BindBankInfoActivity : AbstractActivity<ViewDataBinding>() {
             .subscribe(object : AndroidSubscriber<BaseResponse<BankNameEntity>>() {
               override fun onSuccess(resp: BaseResponse<BankNameEntity>) {
                 super.onSuccess(resp)
-                resp.getData()?.let {
+                resp.data?.let {
                   bindBankName.inputView.setText(it.bankName)
                 }
               }

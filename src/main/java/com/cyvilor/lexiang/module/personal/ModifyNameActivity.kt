@@ -57,7 +57,7 @@ class ModifyNameActivity : AbstractActivity<ViewDataBinding>() {
 
     private fun initView() {
         initHeight(titleBar)
-        titleBar.rightText = "完成"
+        titleBar.setRightText("完成")
         titleBar.setRightTextColor(R.color.colorPrimary)
         setStateTextColor(true)
 

@@ -40,11 +40,11 @@ class ModifyPhoneActivity : AbstractActivity<ViewDataBinding>() {
         // caught and finishes this screen.
         initEvent()
         setStateTextColor(true)
-        titleBar.rightText = "完成"
+        titleBar.setRightText("完成")
         titleBar.setRightTextColor(R.color.ui_undefined_d8d8d8)
         // "完成" stays disabled until a full 4-digit code is typed.
-        titleBar.rightTextClickAble = false
-        tvGetCode.init(bindPhoneNumber.getInputText(), 0)
+        titleBar.setRightTextClickAble(false)
+        tvGetCode.init(bindPhoneNumber.inputText, 0)
         bindPhoneNumber.inputView.setInputType(InputType.TYPE_CLASS_PHONE)
         bindPhoneNumberCode.inputView.inputType = InputType.TYPE_CLASS_NUMBER
         // The code is capped at 4 characters, so length == 4 in the watcher means the code is
@@ -64,12 +64,12 @@ class ModifyPhoneActivity : AbstractActivity<ViewDataBinding>() {
             override fun afterTextChanged(s: Editable?) {
                 // The same watcher sits on both fields, so this check reruns when either field
                 // changes. It checks only the code's length, not the phone.
-                if (bindPhoneNumberCode.getInputText().length == 4) {
-                    titleBar.rightTextClickAble = true
+                if (bindPhoneNumberCode.inputText.length == 4) {
+                    titleBar.setRightTextClickAble(true)
                     titleBar.setRightTextColor(R.color.ui_colorPrimary)
                 } else {
                     titleBar.setRightTextColor(R.color.ui_undefined_d8d8d8)
-                    titleBar.rightTextClickAble = false
+                    titleBar.setRightTextClickAble(false)
                 }
             }
         }
@@ -86,14 +86,14 @@ class ModifyPhoneActivity : AbstractActivity<ViewDataBinding>() {
 
             override fun afterTextChanged(s: Editable?) {
                 // Keeps the get-code control in step with the number currently typed.
-                tvGetCode.setCode(bindPhoneNumber.getInputText())
+                tvGetCode.code = bindPhoneNumber.inputText
             }
         }
         bindPhoneNumberCode.inputView.addTextChangedListener(watcher)
         bindPhoneNumber.inputView.addTextChangedListener(watcher1)
         bindPhoneNumber.inputView.addTextChangedListener(watcher)
         titleBar.setReghtTextClickListener {
-            if (TextUtils.isEmpty(bindPhoneNumberCode.getInputText())) {
+            if (TextUtils.isEmpty(bindPhoneNumberCode.inputText)) {
                 ToastUtil.S("请输入验证码~")
                 return@setReghtTextClickListener
             }
@@ -101,16 +101,16 @@ class ModifyPhoneActivity : AbstractActivity<ViewDataBinding>() {
             // to onError.
             loginService.checkVerificationCode(
                 NetworkServiceProvider.buildRequest(
-                    "mobile" to bindPhoneNumber.getInputText(),
+                    "mobile" to bindPhoneNumber.inputText,
                     "type" to 4,
-                    "code" to bindPhoneNumberCode.getInputText()
+                    "code" to bindPhoneNumberCode.inputText
                 )
             ).compose(NetworkServiceProvider.commonCompose(this))
                 .flatMap {
                     personalService.updatePhone(
                         NetworkServiceProvider.buildRequest(
                             "old_mobile" to UserRepository.getInstance().user.phone,
-                            "new_mobile" to bindPhoneNumber.getInputText()
+                            "new_mobile" to bindPhoneNumber.inputText
                         )
                     ).compose(NetworkServiceProvider.commonCompose(this))
                 }
@@ -119,7 +119,7 @@ class ModifyPhoneActivity : AbstractActivity<ViewDataBinding>() {
                     override fun onSuccess(resp: BaseResponse<String>) {
                         super.onSuccess(resp)
                         UserRepository.getInstance()
-                            .upDatePhone(bindPhoneNumber.getInputText())
+                            .upDatePhone(bindPhoneNumber.inputText)
                         ToastUtil.S("更新手机号码成功")
                         // initEvent receives this broadcast and finishes this screen.
                         LocalBroadcastManager.getInstance(this@ModifyPhoneActivity)

@@ -51,10 +51,10 @@ class PersonalFragment : AbstractAgentFragment<FragmentPersonalBinding>() {
     private val soundPool: SoundPool by lazy { SoundPool(100, AudioManager.STREAM_MUSIC, 0) }
     var soundId: Int = 0
 
-    override val resId = R.layout.fragment_personal
+    override fun getResId() = R.layout.fragment_personal
 
     val model: PersonalModel by lazy {
-        ViewModelProviders.of(this, LifecycleViewModelFactory<PersonalModel>(this)).get(PersonalModel::class.java)
+        ViewModelProviders.of(this, LifecycleViewModelFactory(this)).get(PersonalModel::class.java)
     }
 
     private lateinit var mask: Controller
@@ -193,7 +193,7 @@ class PersonalFragment : AbstractAgentFragment<FragmentPersonalBinding>() {
                     val recommendName = userInfoIndex.recommend_name
                     // A blank or null recommend_name keeps whatever rightText was shown before.
                     if (recommendName?.isNotBlank() == true) {
-                        dataBinding.bindInvitation.rightText = recommendName
+                        dataBinding.bindInvitation.setRightText(recommendName)
                     }
                 }
             }
@@ -223,7 +223,7 @@ class PersonalFragment : AbstractAgentFragment<FragmentPersonalBinding>() {
         })
     }
 
-    override fun lazyLoad(container: View) {
+    override fun lazyLoad(container: View?) {
         // Unlike refreshUserInfo, this requests user info and index without checking login.
         model.requestUserInfo()
         model.requestUserInfoIndex()
@@ -468,8 +468,8 @@ class PersonalFragment : AbstractAgentFragment<FragmentPersonalBinding>() {
 
             // The new avatar is drawn right away as a circle, without waiting for that refresh.
             ImageLoaderManager.getInstance()
-                    .showImageView(dataBinding.ivHead, it.data.url) { option ->
-                        option.circleImage = true
+                    .showImageView(dataBinding.ivHead, it.data.url) {
+                        setCircleImage(true)
                     }
         }
     }

@@ -45,7 +45,7 @@ class ServiceActivity : AbstractActivity<ViewDataBinding>() {
             PersonalService::class.java)
     }
 
-    override val resId: Int = R.layout.activity_service
+    override fun getResId(): Int = R.layout.activity_service
 
     override fun initVariables(savedInstanceState: Bundle?) {
         personalService.requestUserWXServiceNum(NetworkServiceProvider.buildRequest())

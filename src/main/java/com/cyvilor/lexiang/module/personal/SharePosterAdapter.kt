@@ -32,7 +32,7 @@ class SharePosterAdapter(
     init {
         // Mutations of data are forwarded as item change notifications, so the list updates
         // without manual notify calls.
-        data.addOnListChangedCallback(RecyclerViewChangeAdapter(this))
+        data.addOnListChangedCallback(RecyclerViewChangeAdapter<SharePosterSelectedEntity>(this))
         // ObservableInt fires this only when the value actually changes, and both old and new rows
         // are then redrawn.
         currentSelection.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {

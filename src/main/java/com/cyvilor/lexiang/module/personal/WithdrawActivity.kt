@@ -115,7 +115,7 @@ class WithdrawActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
             override fun afterTextChanged(s: Editable?) {
                 // Any non-empty text enables submit. Clearing the field disables it and restores
                 // the normal background.
-                if (bindWithdraw.getInputText().isNotEmpty()) {
+                if (bindWithdraw.inputText.isNotEmpty()) {
                     tvSubmit.isEnabled = true
                     tvSubmit.setBackgroundResource(R.drawable.ui_shape_login_button_light)
                 } else {
@@ -137,8 +137,8 @@ class WithdrawActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
         tvSubmit.setOnClickListener {
             if (!UserRepository.getInstance().user.bankInfo.isNullOrEmpty()) {
                 // The phone number is sent along with the amount.
-                model.applyWithdraw(bindPhoneNumberCode.getInputText(), bindWithdraw.getInputText().toDouble())
-                        .compose(bindObservableLifeCycle())
+                model.applyWithdraw(bindPhoneNumberCode.inputText, bindWithdraw.inputText.toDouble())
+                        .compose(observableBindLifecycleWithSwitchSchedule())
                         .subscribe(object : ProgressDialogSubscriber<BaseResponse<Any>>(this, UnAbleCancelDialogController()) {
                             override fun onSuccess(resp: BaseResponse<Any>) {
                                 super.onSuccess(resp)

@@ -84,7 +84,7 @@ class VipFragment : AbstractAgentFragment<FragmentVipBinding>() {
             }
     }
 
-    override fun lazyLoad(container: View) {
+    override fun lazyLoad(container: View?) {
         super.lazyLoad(container)
         model.requestUserInfoIndex()
     }
@@ -166,7 +166,7 @@ class VipFragment : AbstractAgentFragment<FragmentVipBinding>() {
     private fun upgradeNow() {
         DialogSelectorPayWay.newInstance()
             .apply {
-                setOnSureClick { dialog, selectorId ->
+                onSureClick = { dialog, selectorId ->
                     dialog.dismissAllowingStateLoss()
                     model.payMember(
                         when (selectorId) {

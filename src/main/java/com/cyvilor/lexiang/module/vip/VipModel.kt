@@ -53,7 +53,7 @@ class VipModel(owner: LifecycleOwner) : LifeCycleViewModule(Fast4Android.CONTEXT
      * setVipInstructions reads them, so tabs show nothing until that response has arrived.
      */
     val vipInstructionMap = linkedMapOf<String,List<InstructionsItem>>()
-    val vipInstructionGoodMap = linkedMapOf<String,Goods>()
+    val vipInstructionGoodMap = linkedMapOf<String,Goods?>()
     val titleMap = linkedMapOf<String,String>()
     val commonConfig = MutableLiveData<CommonConfig>()
     val vipUserInfo = ObservableField<VipUserInfo>()
@@ -102,7 +102,7 @@ class VipModel(owner: LifecycleOwner) : LifeCycleViewModule(Fast4Android.CONTEXT
                             titleMap[it.vipTypename] = it.title
                             // Only an isBuy() value of exactly 1 counts as bought. Every other
                             // value maps to false.
-                            vipBuyMap[it.vipTypename] = it.isBuy() == 1
+                            vipBuyMap[it.vipTypename] = it.isBuy == 1
                         }
                         vipTabList.clear()
                         vipTabList.addAll(resp.data.map { it.vipTypename })

@@ -13,7 +13,7 @@ class VipNoticeAdapter(
 ) : AbstractSubAdapter() {
 
     init {
-        data.addOnListChangedCallback(RecyclerViewChangeAdapter(this))
+        data.addOnListChangedCallback(RecyclerViewChangeAdapter<VipFlipperText>(this))
     }
 
     override fun getItemCount(): Int {

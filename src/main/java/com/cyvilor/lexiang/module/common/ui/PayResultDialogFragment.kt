@@ -34,7 +34,7 @@ class PayResultDialogFragment(val payData: PayResponse) : AbstractDialogFragment
     fun startPay(): Boolean {
         when (payData.pay_type) {
             "WX" -> {
-                ShareManager.getInstance().openWeChatApplets(null, null, null, payData.pay_params.appid, null, payData.pay_params.url)
+                ShareManager.getInstance().openWeChatApplets(userName = payData.pay_params.appid, path = payData.pay_params.url)
                 return true
             }
             "ZFB" -> {

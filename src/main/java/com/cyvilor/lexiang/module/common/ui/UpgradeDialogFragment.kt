@@ -96,7 +96,7 @@ class UpgradeDialogFragment : AbstractDialogFragment<ViewDataBinding>(), DialogQ
         val isForce = arguments!!.getString("isForce", "0")
 
         var versionStr = ""
-        if (version.toLowerCase().startsWith("v")) {
+        if (version.lowercase().startsWith("v")) {
             versionStr = version
         } else {
             versionStr = "v$version"
