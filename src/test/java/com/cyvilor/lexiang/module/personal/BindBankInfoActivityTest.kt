@@ -1,0 +1,49 @@
+package com.cyvilor.lexiang.module.personal
+
+import android.widget.Button
+import com.cyvilor.lexiang.R
+import com.cyvilor.lexiang.data.local.UserInfoEntity
+import com.cyvilor.lexiang.data.local.UserRepository
+import com.cyvilor.lexiang.widget.UIBindInfoView
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubserver.TestServer
+import stubserver.VipApi
+
+/** J6: bind a bank card (Settings, or the withdraw flow when no card is bound). */
+@RunWith(RobolectricTestRunner::class)
+class BindBankInfoActivityTest {
+
+    @Test
+    fun theCardIsLookedUpByItsNumberAndBound() {
+        val user = TestServer.use().store.userByPhone("13800000601", true)!!
+        UserRepository.getInstance().update(UserInfoEntity().apply {
+            userId = user.id.toInt()
+            token = user.token
+            phone = "13800000601"
+        })
+        val activity = Robolectric.buildActivity(BindBankInfoActivity::class.java).setup().get()
+        fun field(id: Int) = activity.findViewById<UIBindInfoView>(id)
+
+        // Leaving the card number field looks the bank up.
+        val number = field(R.id.bindCardNumber).getInputView()
+        number.setText("6228481234567890123")
+        number.onFocusChangeListener.onFocusChange(number, false)
+        assertEquals("中国农业银行", TestServer.await { field(R.id.bindBankName).inputText.takeIf { it.isNotEmpty() } })
+
+        field(R.id.bindName).getInputView().setText("李四")
+        field(R.id.bindIDCard).getInputView().setText("110101199001011234")
+        field(R.id.bindGetCode).getInputView().setText("1234")
+        activity.findViewById<Button>(R.id.btnBindBank).performClick()
+
+        TestServer.await { activity.isFinishing.takeIf { it } }
+        val bank = VipApi.account(user).bank!!
+        assertEquals("6228481234567890123", bank.get("bank_card_id").asString)
+        assertEquals("中国农业银行", bank.get("bank_name").asString)
+        assertEquals("李四", bank.get("name").asString)
+        assertEquals("6228481234567890123", UserRepository.getInstance().user.bankInfo.single().bankCardId)
+    }
+}
