@@ -63,7 +63,7 @@ class FansDetailsDialog : AbstractDialogFragment<ViewDataBinding>() {
     // The request runs on an io thread, and results come back on the main thread because the
     // handler writes straight into views.
     captainService.queryMemberDetail(NetworkServiceProvider.buildRequest("uid" to uid))
-      .compose(bindObservableLifeCycle())
+      .compose(observableBindLifecycleWithSwitchSchedule())
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(object : AndroidSubscriber<BaseResponse<Referrer>>() {

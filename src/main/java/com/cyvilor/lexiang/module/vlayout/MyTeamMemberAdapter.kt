@@ -25,7 +25,7 @@ class MyTeamMemberAdapter(
 ) : AbstractSubAdapter() {
     init {
         // Registers this adapter on the members list so that list changes reach this adapter.
-        members.addOnListChangedCallback(RecyclerViewChangeAdapter<ObservableList<TeamMemberItem>>(this))
+        members.addOnListChangedCallback(RecyclerViewChangeAdapter<TeamMemberItem>(this))
     }
 
     /**

@@ -49,6 +49,9 @@ abstract class AbstractDialogFragment<DB : ViewDataBinding> : DialogFragment() {
      */
     open fun setWidthAndHeight(): Array<out Int?>? = null
 
+    /** How far the screen behind the dialog is dimmed (0 to 1); null keeps the theme's amount. */
+    open fun getBackgroundDimAmount(): Float? = null
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -86,6 +89,7 @@ abstract class AbstractDialogFragment<DB : ViewDataBinding> : DialogFragment() {
         params.gravity = gravity()
         params.width = size?.getOrNull(0) ?: ViewGroup.LayoutParams.WRAP_CONTENT
         params.height = size?.getOrNull(1) ?: ViewGroup.LayoutParams.WRAP_CONTENT
+        getBackgroundDimAmount()?.let { params.dimAmount = it }
         window.attributes = params
     }
 

@@ -62,7 +62,7 @@ abstract class AbstractFragment<DB : ViewDataBinding> : Fragment() {
         baseActivity?.setStateTextColor(isDark)
     }
 
-    abstract fun initVariables(container: View?, savedInstanceState: Bundle?)
+    abstract fun initVariables(container: View, savedInstanceState: Bundle?)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -53,7 +53,7 @@ class MemberRankSort : OnSort {
                         R.id.tvIncome -> {
                             // Picking an item switches to mode "1", stores its id as timeType,
                             // shows its text, then asks the caller to reload.
-                            incomeFilterFragment.setClick {
+                            incomeFilterFragment.click = {
                                 // ObservableField.set notifies only when the value changes, so
                                 // picking again while in mode "1" repaints no colour.
                                 sortMode.set("1")

@@ -25,7 +25,7 @@ class MyTeamRankAdapter(
 ) : AbstractSubAdapter(18) {
     init {
         // Forwards rankList change events to this adapter, so rows update when the list changes.
-        model.rankList.addOnListChangedCallback(RecyclerViewChangeAdapter(this))
+        model.rankList.addOnListChangedCallback(RecyclerViewChangeAdapter<com.cyvilor.lexiang.data.entity.captian.RankItem>(this))
     }
 
     /**
