@@ -29,7 +29,7 @@ class MainFragment : AbstractFragment<ViewDataBinding>() {
     }
 
     override fun initVariables(savedInstanceState: Bundle?) {
-        FastStatusBarHelper.setStatusBarLightMode(activity)
+        FastStatusBarHelper.setStatusBarLightMode(requireActivity())
 
         model.versionCheck { it: VersionUpdateBean ->
             if (it.edition != versionName(CmApplication.instance)) {//版本不同需要更新apk
@@ -82,7 +82,7 @@ class MainFragment : AbstractFragment<ViewDataBinding>() {
 
         // The model is activity-scoped, so other fragments of the same activity get this same nav
         // layout through it.
-        model.setBottomNavLayout(requireView().findViewById(R.id.bottomNavLayout))
+        model.bottomNavLayout = requireView().findViewById(R.id.bottomNavLayout)
         requireView().findViewById<FastBottomTabLayout>(R.id.bottomNavLayout).setBottomTabAdapter(
             adapter = BottomTabAdapter(requireParentFragment().requireFragmentManager(), tabs),
             contentLayout = requireView().findViewById<FrameLayout>(R.id.container),

@@ -12,7 +12,7 @@ import org.reactivestreams.Subscription
 /**
  * This class is the android extends class [Subscriber]
  */
-open class AndroidSubscriber<T : Any>(block: AndroidSubscriber<T>.() -> Unit) : Observer<T>, Subscriber<T>, SingleObserver<T> {
+open class AndroidSubscriber<T>(block: AndroidSubscriber<T>.() -> Unit) : Observer<T>, Subscriber<T>, SingleObserver<T> {
 
   var onError: ((Throwable) -> Unit)? = null
     @JvmName("updateOnError") set

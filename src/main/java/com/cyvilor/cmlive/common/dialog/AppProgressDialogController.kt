@@ -24,7 +24,7 @@ class AppProgressDialogController : ProgressDialogController {
     mLoadingDialog = null
   }
 
-  override fun <T : Any> onDialogShow(
+  override fun <T> onDialogShow(
     activity: Activity,
     subscriber: AndroidSubscriber<T>
   ) {

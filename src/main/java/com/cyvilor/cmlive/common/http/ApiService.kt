@@ -220,9 +220,9 @@ interface ApiService {
         @Field("name") name: String = "",
         @Field("phone") phone: String = "",
         @Field("address") address: String = "",
-        @Field("province") province: String = "",
-        @Field("city") city: String = "",
-        @Field("area") area: String = "",
+        @Field("province") province: String? = "",
+        @Field("city") city: String? = "",
+        @Field("area") area: String? = "",
         @Field("is_default") is_default: Int = 0
     ): Single<BaseResponse<DeliverySaveBean>>
 

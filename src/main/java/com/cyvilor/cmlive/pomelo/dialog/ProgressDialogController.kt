@@ -6,7 +6,7 @@ import com.cyvilor.cmlive.pomelo.AndroidSubscriber
 /** Shows and hides the progress dialog that stands for a running request. */
 interface ProgressDialogController {
 
-    fun <T : Any> onDialogShow(activity: Activity, subscriber: AndroidSubscriber<T>)
+    fun <T> onDialogShow(activity: Activity, subscriber: AndroidSubscriber<T>)
 
     fun onDialogDismiss()
 }

@@ -223,9 +223,9 @@ class LoginFragment : AbstractFragment<FragmentLoginBinding>() {
     }
     // A password needs at least 6 characters, and a code exactly 4.
     var loginEnable = if (model.isPwdLogin) {
-      checkPhone(account) && password.isNotEmpty() && password.length > 5
+      account.checkPhone() && password.isNotEmpty() && password.length > 5
     } else {
-      checkPhone(account) && code.isNotEmpty() && code.length == 4
+      account.checkPhone() && code.isNotEmpty() && code.length == 4
     }
     if (model.isPwdLogin) {
       if (password.isNotEmpty()) {

@@ -104,7 +104,7 @@ class MineAddressFragment: AbstractFragment<FragmentMineAddressBinding>() {
                     findViewById<ImageView>(R.id.ivEdit).setOnClickListener {
                         // Both values must be set before navigating, because the edit screen reads
                         // them from the shared model.
-                        model.default = bean.isDefault
+                        model.isDefault = bean.isDefault
                         model.addressBean = bean
                         findNavController().navigate(R.id.action_fragment_mine_address_to_fragment_mine_address_edit)
                     }

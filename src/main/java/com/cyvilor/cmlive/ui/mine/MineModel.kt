@@ -192,7 +192,7 @@ class MineModel : AutoDisposeViewModel() {
     fun validVerifySms(successCallback: (data: ValidVerifySmsBean) -> Unit) {
 
         // Both values are read when the request is built; vercode starts at "".
-        service.validVerifySms(mobile = mobile!!, code = vercode.value!!)
+        service.validVerifySms(mobile = mobile!!, sms_code = vercode.value!!)
                 .ioAsyncScheduler()
                 .mapData()
                 .`as`(AutoDispose.autoDisposable(this@MineModel))
@@ -217,8 +217,8 @@ class MineModel : AutoDisposeViewModel() {
 
         // Unlike sendVerifySms and validVerifySms, the current number is read from UserRepository
         // at call time, and a null user throws here.
-        service.mobileBind(code = vercode.value!!, resetToken = resetToken
-                , mobile = UserRepository.getInstance().user!!.mobile, newMobile = editMobile.value!!)
+        service.mobileBind(sms_code = vercode.value!!, reset_token = resetToken
+                , old_mobile = UserRepository.getInstance().user!!.mobile, new_mobile = editMobile.value!!)
                 .ioAsyncScheduler()
                 .mapData()
                 .`as`(AutoDispose.autoDisposable(this@MineModel))
@@ -231,7 +231,7 @@ class MineModel : AutoDisposeViewModel() {
      * @param successCallback 请求成功回调
      */
     fun resetPwd2(successCallback: (data: LoginBean) -> Unit) {
-        service.resetPwd2(mobile = mobile!!, resetToken = resetToken, pwd = pwd.value!!, rePwd = rePwd.value!!)
+        service.resetPwd2(mobile = mobile!!, reset_token = resetToken, password = pwd.value!!, password_repeat = rePwd.value!!)
                 .ioAsyncScheduler()
                 .mapData()
                 .`as`(AutoDispose.autoDisposable(this@MineModel))
@@ -270,7 +270,7 @@ class MineModel : AutoDisposeViewModel() {
     }
 
     fun updateLogo(imgUrl:String,successCallback: (String) -> Unit) {
-        service.updateLogo(logo = imgUrl)
+        service.updateLogo(logo_url = imgUrl)
                 .ioAsyncScheduler()
                 .mapData()
                 .`as`(AutoDispose.autoDisposable(this@MineModel))

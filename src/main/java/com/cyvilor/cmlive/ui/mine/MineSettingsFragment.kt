@@ -308,7 +308,7 @@ class MineSettingsFragment : AbstractFragment<FragmentMineSettingsBinding>() {
                                 // Both this entry and "设置密码" open the same destination. The phone
                                 // flag is what tells them apart, and the code is cleared so an
                                 // earlier value is not carried over.
-                                model.phone = true
+                                model.isPhone = true
                                 model.vercode.value = ""
                                 findNavController().navigate(R.id.action_fragment_mine_settings_to_fragment_mine_verify_phone)
                             }
@@ -316,7 +316,7 @@ class MineSettingsFragment : AbstractFragment<FragmentMineSettingsBinding>() {
                                 findNavController().navigate(R.id.action_fragment_mine_settings_to_fragment_mine_address)
                             }
                             "设置密码" -> { // 设置密码
-                                model.phone = false
+                                model.isPhone = false
                                 model.vercode.value = ""
                                 findNavController().navigate(R.id.action_fragment_mine_settings_to_fragment_mine_verify_phone)
                             }

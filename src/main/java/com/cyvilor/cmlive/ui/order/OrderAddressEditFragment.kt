@@ -103,7 +103,7 @@ class OrderAddressEditFragment : AbstractFragment<FragmentAddressEditBinding>() 
             .setTextColorCenter(ContextCompat.getColor(requireContext(), R.color.color_333))
             .setTextColorOut(ContextCompat.getColor(requireContext(), R.color.color_666666))
             .setContentTextSize(20)
-            .build()
+            .build<String>()
 
         // The three lists keep the same index order as list, because selectAddress uses the picker
         // positions to index both.

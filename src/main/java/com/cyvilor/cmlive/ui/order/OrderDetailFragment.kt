@@ -87,7 +87,7 @@ class OrderDetailFragment : AbstractFragment<FragmentOrderDetailBinding>() {
 
         // Press alpha is turned off so it doesn't override the 0.5 / 1 alpha set by
         // setButtonStatus.
-        dataBinding.tvDeliverGoods.isChangeAlphaWhenPress=false
+        dataBinding.tvDeliverGoods.setChangeAlphaWhenPress(false)
         dataBinding.tvDeliverGoods.setOnClickListener {
             model.ship {
                 Toaster.s("发货成功")
@@ -132,12 +132,12 @@ class OrderDetailFragment : AbstractFragment<FragmentOrderDetailBinding>() {
         dataBinding.tvGoodsNum.text = "x${orderBean.count}"
         dataBinding.tvGoodsInfo.text = orderBean.specification
         //数字
-        dataBinding.tvPrice.text = "￥${formatDecimal(if (orderBean.promotionPrice.isNullOrEmpty()) orderBean.price else (orderBean.promotionPrice.toDouble() / orderBean.count.toInt()).toString())}"
+        dataBinding.tvPrice.text = "￥${(if (orderBean.promotionPrice.isNullOrEmpty()) orderBean.price else (orderBean.promotionPrice.toDouble() / orderBean.count.toInt()).toString()).formatDecimal()}"
         // The total uses promotionPrice when present, else price.
-        dataBinding.tvAllPrice.text = "￥${formatDecimal(if (orderBean.promotionPrice.isNullOrEmpty()) orderBean.price else orderBean.promotionPrice)}"
+        dataBinding.tvAllPrice.text = "￥${(if (orderBean.promotionPrice.isNullOrEmpty()) orderBean.price else orderBean.promotionPrice).formatDecimal()}"
         dataBinding.tvYouhuiPrice.text = "￥${orderBean.reducedAmount}"
         dataBinding.tvKuaiDiPrice.text = "￥${orderBean.expressAmount}"
-        dataBinding.tvRealPrice.text = "￥${formatDecimal(orderBean.realAmount)}"
+        dataBinding.tvRealPrice.text = "￥${orderBean.realAmount.formatDecimal()}"
         // Goes through Double so a decimal string parses, e.g. "12.0" shows as 12; fractions are
         // truncated.
         dataBinding.tvJiFen.text = "赠送积分 ${orderBean.integrals.toDouble().toInt()}"
@@ -149,7 +149,7 @@ class OrderDetailFragment : AbstractFragment<FragmentOrderDetailBinding>() {
         dataBinding.tvYunDan.text=orderBean.expressNo
         // "1" means awaiting receipt and "2" completed; any other value is treated as not yet
         // shipped, so the shipping rows are hidden.
-        dataBinding.tvTitle.text=when (orderBean.expressStatus) {
+        view!!.findViewById<TextView>(R.id.tvTitle).text=when (orderBean.expressStatus) {
             "1" -> {
                 dataBinding.clSendInfo.visibility = View.VISIBLE
                 dataBinding.tvZhuangTai.text="待收货"
@@ -179,7 +179,7 @@ class OrderDetailFragment : AbstractFragment<FragmentOrderDetailBinding>() {
         // the title and status set above.
         if (orderBean.refundInfo!=null&&orderBean.refundInfo.hasCommit!=0){
             val refundInfo=orderBean.refundInfo
-            dataBinding.tvTitle.refundStatus(orderBean.refundInfo.refundStatus,orderBean.expressStatus)
+            view!!.findViewById<TextView>(R.id.tvTitle).refundStatus(orderBean.refundInfo.refundStatus,orderBean.expressStatus)
             dataBinding.tvZhuangTai.refundStatus(orderBean.refundInfo.refundStatus,orderBean.expressStatus)
 
 
@@ -195,7 +195,7 @@ class OrderDetailFragment : AbstractFragment<FragmentOrderDetailBinding>() {
 
             // Refund buttons depend on the exact title text written by refundStatus.
             view!!.findViewById<LinearLayout>(R.id.llRefund).visibility=
-                if (dataBinding.tvTitle.text.toString()=="退款中"||dataBinding.tvTitle.text.toString()=="部分退款中"){
+                if (view!!.findViewById<TextView>(R.id.tvTitle).text.toString()=="退款中"||view!!.findViewById<TextView>(R.id.tvTitle).text.toString()=="部分退款中"){
                     View.VISIBLE
                 }else{
                     View.GONE

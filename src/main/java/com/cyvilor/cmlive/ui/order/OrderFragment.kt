@@ -124,7 +124,7 @@ class OrderFragment : AbstractFragment<LiveFragmentOrderBinding>(){
             }
           }
 
-          val rect = RectF()
+          val rect = Rect()
           val dp10 = FastDisplayHelper.dp2px(10)
           val indicatorHeight = FastDisplayHelper.dp2px(2)
           override fun onDrawChildBackground(canvas: Canvas, container: ViewGroup, position: Int, nextPosition: Int, positionOffset: Float, indicatorRect: Rect, indicatorPaint: Paint) {

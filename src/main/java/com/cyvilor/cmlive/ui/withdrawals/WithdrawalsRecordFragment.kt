@@ -54,7 +54,7 @@ class WithdrawalsRecordFragment : AbstractFragment<FragmentWithdrawalsRecordBind
         model.pageState.setupWithPageStateLayout(dataBinding.pageStateLayout)
 
         val viewPool = RecyclerView.RecycledViewPool()
-        binder = ListBinder<WithdrawalsRecordListBean>(
+        binder = ListBinder(
             dataBinding.rlContent,
             SwipeRefreshAble(dataBinding.refreshLayout)
         )

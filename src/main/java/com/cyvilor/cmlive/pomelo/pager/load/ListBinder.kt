@@ -10,7 +10,7 @@ import com.cyvilor.cmlive.pomelo.pager.SwipeRefreshAble
  * A paged list in [recyclerView]: the sections added with [addSubAdapter] one after another; a
  * pull on [refreshable] reloads from the first page, scrolling to the end loads the next page.
  */
-class ListBinder<T> @JvmOverloads constructor(
+class ListBinder @JvmOverloads constructor(
     private val recyclerView: RecyclerView,
     private val refreshable: Refreshable?,
     @Suppress("UNUSED_PARAMETER") footer: Any? = null
@@ -37,20 +37,23 @@ class ListBinder<T> @JvmOverloads constructor(
         })
     }
 
-    fun addSubAdapter(adapter: RecyclerView.Adapter<out RecyclerView.ViewHolder>): ListBinder<T> {
+    fun addSubAdapter(adapter: RecyclerView.Adapter<out RecyclerView.ViewHolder>): ListBinder {
         concat.addAdapter(adapter)
         return this
     }
 
-    fun setLoadListener(listener: LoadListener): ListBinder<T> {
+    fun setLoadListener(listener: LoadListener): ListBinder {
         this.listener = listener
         return this
     }
 
-    fun setViewPool(pool: RecyclerView.RecycledViewPool): ListBinder<T> {
+    fun setViewPool(pool: RecyclerView.RecycledViewPool): ListBinder {
         recyclerView.setRecycledViewPool(pool)
         return this
     }
+
+    /** Ends the set-up chain: the list is bound to its view from construction on. */
+    fun bind(): BaseBinder = this
 
     override fun load() {
         val listener = listener ?: return

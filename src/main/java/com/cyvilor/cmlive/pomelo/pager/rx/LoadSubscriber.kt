@@ -11,7 +11,7 @@ import java.io.IOException
  * ([isEmpty]) on the first page shows EMPTY_DATA and ends paging; an error shows NETWORK_ERROR or
  * LOAD_ERROR on the first page. The callbacks set in [block] run after that.
  */
-open class LoadSubscriber<T : Any>(
+open class LoadSubscriber<T>(
     private val controller: LoadController,
     private val isEmpty: (T) -> Boolean,
     private val pageState: PageStateObservable?,
