@@ -1,8 +1,77 @@
-/* Part of the stand-in server: the merchant module's assets, withdrawals, marketing, short video and college (JOBS S, T, U). */
+/* Part of the stand-in server: the merchant module's assets and withdrawals (ApiService assets/..., benefit/Cash/...). */
 package stubserver
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.WeakHashMap
+
+/**
+ * The shops' money of one server, seeded from seed-merchant-asset.json: each shop's balances
+ * ("merchant_assets") and its withdrawals ("merchant_withdrawals", status "1" under way,
+ * "2" paid, "-1" failed).
+ */
+class MerchantAssets(store: Store) {
+
+    val balances = HashMap<String, JsonObject>()
+
+    val withdrawals = ArrayList<JsonObject>()
+
+    init {
+        store.seedArray("merchant_assets").forEach { balances[it.asJsonObject["shop_mobile"].asString] = it.asJsonObject.deepCopy() }
+        store.seedArray("merchant_withdrawals").forEach { withdrawals.add(it.asJsonObject.deepCopy()) }
+    }
+
+    fun withdrawalsOf(shop: MerchantData.Shop): List<JsonObject> =
+        withdrawals.filter { it["shop_mobile"].asString == shop.mobile }.sortedByDescending { it["createtime"].asString }
+}
 
 object MerchantAssetApi {
 
+    private val assets = WeakHashMap<Store, MerchantAssets>()
+
+    fun assets(store: Store): MerchantAssets = synchronized(assets) { assets.getOrPut(store) { MerchantAssets(store) } }
+
+    private fun day(offset: Int): String =
+        SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Date(System.currentTimeMillis() + offset * 86_400_000L))
+
     fun register(api: MutableMap<String, (Call) -> Reply>) {
+        // Balances as kept; today's income from the orders paid today; cashed out = the paid withdrawals.
+        api["assets/AssetsStatis/showData"] = { call ->
+            MerchantApi.withShop(call) { d, shop ->
+                val a = assets(call.store)
+                val balance = a.balances[shop.mobile]
+                val paid = a.withdrawalsOf(shop).filter { it["status"].asString == "2" }
+                val today = day(0)
+                Reply.ok(JsonObject().apply {
+                    addProperty("rest_withdraw", balance?.get("rest_withdraw")?.asString ?: "0.00")
+                    addProperty("being_settled_money", balance?.get("being_settled_money")?.asString ?: "0.00")
+                    addProperty("rest_credit_jifen", balance?.get("rest_credit_jifen")?.asString ?: "0")
+                    addProperty("cashed_out_money", MerchantApi.money(paid.sumOf { it["price"].asString.toDouble() }))
+                    addProperty("yestd_cashed_out", MerchantApi.money(paid.filter { it["createtime"].asString.startsWith(day(-1)) }.sumOf { it["price"].asString.toDouble() }))
+                    addProperty("today_income_money", MerchantApi.money(d.ordersOf(shop).filter { it["pay_time"].asString.startsWith(today) }.sumOf { it["real_amount"].asString.toDouble() }))
+                })
+            }
+        }
+        api["benefit/Cash/withdraw"] = { call ->
+            MerchantApi.withShop(call) { _, shop ->
+                val size = call.int("pagesize", 15).coerceAtLeast(1)
+                val page = call.int("page", 1).coerceAtLeast(1)
+                Reply.ok(JsonArray().apply {
+                    assets(call.store).withdrawalsOf(shop).drop((page - 1) * size).take(size).forEach { w ->
+                        add(w.deepCopy().apply { addProperty("shop_name", shop.name) })
+                    }
+                })
+            }
+        }
+        api["benefit/Cash/withdrawDetail"] = { call ->
+            MerchantApi.withShop(call) { _, shop ->
+                assets(call.store).withdrawalsOf(shop)
+                    .firstOrNull { it["id"].asString == call.str("id") && it["createtime"].asString == call.str("createtime") }
+                    ?.let { Reply.ok(it) } ?: Reply.fail(1, "记录不存在")
+            }
+        }
     }
 }

@@ -8,11 +8,8 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.cyvilor.cmlive.databinding.ActivityAddAnnounceBindingImpl;
-import com.cyvilor.cmlive.databinding.ActivityCameraAnchorBindingImpl;
 import com.cyvilor.cmlive.databinding.ActivityLiveDetailBindingImpl;
 import com.cyvilor.cmlive.databinding.ActivityLiveHistoryBindingImpl;
-import com.cyvilor.cmlive.databinding.ActivityLiveStartBindingImpl;
 import com.cyvilor.cmlive.databinding.ActivityLivecollegeBindingImpl;
 import com.cyvilor.cmlive.databinding.ActivityNoticeBindingImpl;
 import com.cyvilor.cmlive.databinding.ActivityShipTemplateBindingImpl;
@@ -281,7 +278,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // fails loudly. The same string must also be a key in InnerLayoutIdLookup, or getLayoutId
         // will not find the layout this case builds.
         if ("layout/activity_add_announce_0".equals(tag)) {
-          return new ActivityAddAnnounceBindingImpl(component, view);
+          return liveBinding("com.cyvilor.cmlive.databinding.ActivityAddAnnounceBindingImpl", component, view);
         }
         // The message includes the tag actually received, which may be any object, so the wrong
         // value is visible in the exception.
@@ -289,7 +286,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYCAMERAANCHOR: {
         if ("layout/activity_camera_anchor_0".equals(tag)) {
-          return new ActivityCameraAnchorBindingImpl(component, view);
+          return liveBinding("com.cyvilor.cmlive.databinding.ActivityCameraAnchorBindingImpl", component, view);
         }
         throw new IllegalArgumentException("The tag for activity_camera_anchor is invalid. Received: " + tag);
       }
@@ -307,7 +304,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYLIVESTART: {
         if ("layout/activity_live_start_0".equals(tag)) {
-          return new ActivityLiveStartBindingImpl(component, view);
+          return liveBinding("com.cyvilor.cmlive.databinding.ActivityLiveStartBindingImpl", component, view);
         }
         throw new IllegalArgumentException("The tag for activity_live_start is invalid. Received: " + tag);
       }
@@ -719,6 +716,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Callers must handle null.
     String tmpVal = InnerBrLookup.sKeys.get(localId);
     return tmpVal;
+  }
+
+  /**
+   * The bindings of the live-room screens, built by name: their classes come into the build with
+   * those screens, and until then their layouts have no binding.
+   */
+  private static ViewDataBinding liveBinding(String className, DataBindingComponent component, View view) {
+    try {
+      return (ViewDataBinding) Class.forName(className)
+          .getConstructor(DataBindingComponent.class, View.class)
+          .newInstance(component, view);
+    } catch (ClassNotFoundException e) {
+      return null;
+    } catch (ReflectiveOperationException e) {
+      throw new RuntimeException(e);
+    }
   }
 
   @Override
