@@ -29,6 +29,12 @@ class MerchantData(store: Store) {
 
     val expressTypes = ArrayList<String>()
 
+    /** The reset token a checked code gave, by phone number. */
+    val resetTokens = HashMap<String, String>()
+
+    /** The shops' ship-from addresses (DeliveryListsItemBean JSON plus "shop_mobile"). */
+    val addresses = ArrayList<JsonObject>()
+
     init {
         store.seedArray("merchant_shops").forEach {
             val o = it.asJsonObject
@@ -38,6 +44,7 @@ class MerchantData(store: Store) {
         }
         store.seedArray("merchant_orders").forEach { orders.add(it.asJsonObject.deepCopy()) }
         store.seedArray("merchant_express_types").forEach { expressTypes.add(it.asString) }
+        store.seedArray("merchant_addresses").forEach { addresses.add(it.asJsonObject.deepCopy()) }
     }
 
     /** The shop of the signed-in merchant (by the request's token); null when not signed in. */
@@ -87,6 +94,7 @@ object MerchantApi {
     }
 
     fun register(api: MutableMap<String, (Call) -> Reply>) {
+        registerAccount(api)
         // A 4-digit code for the number; the login with it checks it.
         api["user/Login/sendSms"] = { call ->
             val mobile = call.str("mobile")
@@ -263,6 +271,93 @@ object MerchantApi {
                     addProperty("express_status", order["express_status"].asString)
                     add("express_progress", order["express_progress"] ?: JsonArray())
                 })
+            }
+        }
+    }
+
+    /** Password reset (user/Info/...) and the shop's ship-from addresses (user/delivery/...). */
+    fun registerAccount(api: MutableMap<String, (Call) -> Reply>) {
+        // A code to the shop's own number; checking it gives a one-time reset token.
+        api["user/Info/sendResetSms"] = { call ->
+            val mobile = call.str("mobile")
+            val d = data(call.store)
+            synchronized(d) {
+                if (d.shops[mobile] == null) Reply.fail(1, "该手机号未注册") else {
+                    d.codes[mobile] = Random.nextInt(1000, 10000).toString()
+                    Reply.ok("")
+                }
+            }
+        }
+        api["user/Info/validResetSms"] = { call ->
+            val mobile = call.str("mobile")
+            val d = data(call.store)
+            synchronized(d) {
+                if (d.codes[mobile] == null || d.codes[mobile] != call.str("sms_code")) Reply.fail(1, "验证码错误") else {
+                    d.codes.remove(mobile)
+                    val token = java.util.UUID.randomUUID().toString().replace("-", "")
+                    d.resetTokens[mobile] = token
+                    Reply.ok(JsonObject().apply { addProperty("reset_token", token) })
+                }
+            }
+        }
+        api["user/Info/resetPwd"] = { call ->
+            val mobile = call.str("mobile")
+            val password = call.str("password")
+            val d = data(call.store)
+            synchronized(d) {
+                val shop = d.shops[mobile]
+                when {
+                    shop == null || d.resetTokens[mobile] == null || d.resetTokens[mobile] != call.str("reset_token") -> Reply.fail(1, "请重新验证手机号")
+                    password.length < 6 -> Reply.fail(1, "密码至少6位")
+                    password != call.str("password_repeat") -> Reply.fail(1, "两次密码不一致")
+                    else -> {
+                        d.resetTokens.remove(mobile)
+                        shop.password = password
+                        Reply.ok("密码设置成功")
+                    }
+                }
+            }
+        }
+
+        api["user/delivery/lists"] = { call ->
+            withShop(call) { d, shop ->
+                val list = d.addresses.filter { it["shop_mobile"].asString == shop.mobile }
+                Reply.ok(JsonObject().apply {
+                    add("list", JsonArray().apply { list.forEach { add(it) } })
+                    addProperty("default_id", list.firstOrNull { it["is_default"].asInt == 1 }?.get("id")?.asString ?: "")
+                    addProperty("total", list.size.toString())
+                    addProperty("tital_page", 1)
+                })
+            }
+        }
+        // id 0 adds an address, else edits it; a default one makes the others not default.
+        api["user/delivery/save"] = { call ->
+            withShop(call) { d, shop ->
+                val id = call.int("id")
+                val mine = d.addresses.filter { it["shop_mobile"].asString == shop.mobile }
+                val old = mine.firstOrNull { it["id"].asString == id.toString() }
+                when {
+                    id != 0 && old == null -> Reply.fail(1, "地址不存在")
+                    call.str("name").isEmpty() || !isPhone(call.str("phone")) || call.str("address").isEmpty() -> Reply.fail(1, "请填写完整的发货信息")
+                    else -> {
+                        val item = old ?: JsonObject().apply {
+                            addProperty("id", (d.addresses.maxOfOrNull { it["id"].asInt } ?: 0) + 1)
+                            addProperty("shop_mobile", shop.mobile)
+                            d.addresses.add(this)
+                        }
+                        for (key in listOf("name", "phone", "address", "province", "city", "area")) item.addProperty(key, call.str(key))
+                        val isDefault = call.int("is_default")
+                        if (isDefault == 1) mine.forEach { it.addProperty("is_default", 0) }
+                        item.addProperty("is_default", isDefault)
+                        Reply.ok(JsonObject().apply { addProperty("id", item["id"].asInt) })
+                    }
+                }
+            }
+        }
+        api["user/delivery/delete"] = { call ->
+            withShop(call) { d, shop ->
+                val item = d.addresses.firstOrNull { it["shop_mobile"].asString == shop.mobile && it["id"].asString == call.str("id") }
+                if (item == null) Reply.fail(1, "地址不存在") else { d.addresses.remove(item); Reply.ok("删除成功") }
             }
         }
     }

@@ -80,9 +80,24 @@ public class GlideCircleTransform extends BitmapTransformation {
     /**
      * Glide要求实现
      */
-    @Override
     public String key() {
-        return getClass().getName();
+        return getClass().getName() + "(" + mBorderWidth + "," + (mBorderPaint == null ? 0 : mBorderPaint.getColor()) + ")";
+    }
+
+    // Glide 4 caches by these: transformations with the same border are the same.
+    @Override
+    public void updateDiskCacheKey(java.security.MessageDigest messageDigest) {
+        messageDigest.update(key().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof GlideCircleTransform && ((GlideCircleTransform) o).key().equals(key());
+    }
+
+    @Override
+    public int hashCode() {
+        return key().hashCode();
     }
 
     /**

@@ -24,7 +24,7 @@ class AssetIntegralDescriptionFragment : AbstractFragment<FragmentAssetIntegralD
         requireView().tvTitle.text = "合同及产品说明"
 
         // One row per agreement. An empty list leaves llRoot with no rows.
-        for (bean in model.getAgreement()) {
+        for (bean in model.agreement) {
             val child: View = LayoutInflater.from(requireContext())
                 .inflate(R.layout.layout_asset_description,dataBinding.llRoot , false)
             child.tvTitle.text = bean.title

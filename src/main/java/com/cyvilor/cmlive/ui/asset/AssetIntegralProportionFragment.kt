@@ -61,7 +61,7 @@ class AssetIntegralProportionFragment : AbstractFragment<FragmentAssetIntegralPr
 
         }
         // This is set before the watcher is attached, so the stored value is not normalized by it.
-        dataBinding.etNum.setText(model.getIntegralsPopt())
+        dataBinding.etNum.setText(model.integralsPopt)
         dataBinding.etNum.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // Keeps the field within 0..100. Empty becomes "0", a leading zero is dropped

@@ -14,7 +14,14 @@ class AssetManageActivity : AbstractActivity<ViewDataBinding>() {
         setStatusBarLight()
     }
 
-    var onBackPressedListenner: OnBackPressedListenner?=null
+    @set:JvmName("updateOnBackPressedListenner")
+    var onBackPressedListenner: OnBackPressedListenner? = null
+
+    /** Java-style setter, as the fragments call it. */
+    fun setOnBackPressedListenner(listener: OnBackPressedListenner?) {
+        onBackPressedListenner = listener
+    }
+
     override fun resId(): Int {
         return R.layout.activity_asset
     }

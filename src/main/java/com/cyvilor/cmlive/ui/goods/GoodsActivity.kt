@@ -15,7 +15,13 @@ import io.github.evnevan.fast4android.arch.AbstractActivity
 
 class GoodsActivity : AbstractActivity<ViewDataBinding>() {
 
+    @set:JvmName("updateOnBackPressedListenner")
     var onBackPressedListenner: OnBackPressedListenner? = null
+
+    /** Java-style setter, as the fragments call it. */
+    fun setOnBackPressedListenner(listener: OnBackPressedListenner?) {
+        onBackPressedListenner = listener
+    }
 
     override fun initVariables(savedInstanceState: Bundle?) {
         translucent()

@@ -367,7 +367,7 @@ class GoodsAddEditFragment : AbstractFragment<FragmentGoodsAddBinding>() {
             if (model.isXuanpin) {
                 Toaster.s("商品由平台配送，暂无模板")
             } else {
-                startFlutterActivity(requireActivity())
+                requireActivity().startFlutterActivity()
             }
         }
         // For picked products the fixed platform delivery text always overrides the template name.
@@ -390,7 +390,7 @@ class GoodsAddEditFragment : AbstractFragment<FragmentGoodsAddBinding>() {
     private fun showSelectCoverDialog(type: PIC_TYPE) {
         currentPicType = type
         // The flag passed is true only for the main picture.
-        selectPicture(this, REQUEST_CAMERA_CODE, type == PIC_TYPE.MAIN_PIC)
+        selectPicture(REQUEST_CAMERA_CODE, type == PIC_TYPE.MAIN_PIC)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

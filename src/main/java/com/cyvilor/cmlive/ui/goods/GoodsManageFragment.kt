@@ -117,7 +117,7 @@ class GoodsManageFragment : AbstractFragment<FragmentGoodsManageBinding>() {
 
                     val noGoods = item.shareMoney.isNotEmpty() && item.shareMoney.toDouble() > 0
 
-                    binding.tvIntegral.text = (if (item.typeWay == 0) "送" else "赚") + (if (item.typeWay == 0) "${item.sendJifen}红包" else item.shareMoney.formatDecimal()  + "元")
+                    binding.tvIntegral.text = (if (item.typeWay == 0) "送" else "赚") + (if (item.typeWay == 0) "${item.sendJifen}红包" else formatDecimal(item.shareMoney)  + "元")
 
                     // The end index leaves out the unit. "送5红包" has length 4, so it ends at 2,
                     // just after "5". "赚1.50元" has length 6, so it ends at 5, just after "1.50".
@@ -125,7 +125,7 @@ class GoodsManageFragment : AbstractFragment<FragmentGoodsManageBinding>() {
                     binding.tvIntegral.spanString(FastDisplayHelper.dp2px(18), 1, 1, binding.tvIntegral.text.contains("元").let { if (it) binding.tvIntegral.text.length - 1 else binding.tvIntegral.text.length - 2 })
 
                     binding.tvTag.run {
-                        getGoodsTag(item.typeWay)
+                        getGoodsTag(binding.tvTag,item.typeWay)
                     }
 
                     // When typeWay is not 0, the title is indented by a run of spaces. When

@@ -45,7 +45,7 @@ class MarketingCouponsListFragment : AbstractFragment<ViewDataBinding>() {
     override fun initVariables(savedInstanceState: Bundle?) {
         val type = arguments?.getInt("type")
         // newInstance always stores "type"; without arguments this throws.
-        model.setStatus(type!!)
+        model.status = type!!
         swipeRefresh.setOnRefreshListener {
             model.couponsLista {
                 // Clearing and refilling in place keeps the same list instance the adapter was

@@ -132,12 +132,12 @@ class OrderDetailFragment : AbstractFragment<FragmentOrderDetailBinding>() {
         dataBinding.tvGoodsNum.text = "x${orderBean.count}"
         dataBinding.tvGoodsInfo.text = orderBean.specification
         //数字
-        dataBinding.tvPrice.text = "￥${(if (orderBean.promotionPrice.isNullOrEmpty()) orderBean.price else (orderBean.promotionPrice.toDouble() / orderBean.count.toInt()).toString()).formatDecimal()}"
+        dataBinding.tvPrice.text = "￥${formatDecimal(if (orderBean.promotionPrice.isNullOrEmpty()) orderBean.price else (orderBean.promotionPrice.toDouble() / orderBean.count.toInt()).toString())}"
         // The total uses promotionPrice when present, else price.
-        dataBinding.tvAllPrice.text = "￥${(if (orderBean.promotionPrice.isNullOrEmpty()) orderBean.price else orderBean.promotionPrice).formatDecimal()}"
+        dataBinding.tvAllPrice.text = "￥${formatDecimal(if (orderBean.promotionPrice.isNullOrEmpty()) orderBean.price else orderBean.promotionPrice)}"
         dataBinding.tvYouhuiPrice.text = "￥${orderBean.reducedAmount}"
         dataBinding.tvKuaiDiPrice.text = "￥${orderBean.expressAmount}"
-        dataBinding.tvRealPrice.text = "￥${orderBean.realAmount.formatDecimal()}"
+        dataBinding.tvRealPrice.text = "￥${formatDecimal(orderBean.realAmount)}"
         // Goes through Double so a decimal string parses, e.g. "12.0" shows as 12; fractions are
         // truncated.
         dataBinding.tvJiFen.text = "赠送积分 ${orderBean.integrals.toDouble().toInt()}"

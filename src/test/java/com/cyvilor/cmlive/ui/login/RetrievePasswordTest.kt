@@ -1,0 +1,55 @@
+package com.cyvilor.cmlive.ui.login
+
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.cyvilor.cmlive.MerchantSignIn
+import com.cyvilor.cmlive.R
+import com.cyvilor.cmlive.awaitFrames
+import com.cyvilor.cmlive.common.http.RetrofitHelper
+import com.cyvilor.cmlive.common.widget.VerifyEditText
+import com.cyvilor.cmlive.frames
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubserver.MerchantApi
+import stubserver.TestServer
+
+@RunWith(RobolectricTestRunner::class)
+class RetrievePasswordTest {
+
+    private inline fun <reified F : Fragment> shown(activity: LoginActivity): F? =
+        activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .lastOrNull()?.takeIf { it is F && it.view != null } as F?
+
+    @Test
+    fun aCheckedCodeLetsTheMerchantSetANewPassword() {
+        val server = TestServer.use()
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        frames()
+        activity.findViewById<TextView>(R.id.tvForgetPwd).performClick()
+
+        val phoneStep = awaitFrames { shown<LoginRetrievePasswordFragment>(activity) }
+        phoneStep.requireView().findViewById<EditText>(R.id.etPhone).setText(MerchantSignIn.MOBILE)
+        frames()
+        phoneStep.requireView().findViewById<TextView>(R.id.tvNext).performClick()
+
+        val code = awaitFrames { synchronized(MerchantApi.data(server.store)) { MerchantApi.data(server.store).codes[MerchantSignIn.MOBILE] } }
+        val codeStep = awaitFrames { shown<LoginVerificationFragment>(activity) }
+        val boxes = codeStep.requireView().findViewById<VerifyEditText>(R.id.verificationCodeInput)
+        code.forEachIndexed { i, c -> (boxes.getChildAt(i) as EditText).setText(c.toString()) }
+
+        val passwordStep = awaitFrames { shown<LoginRetrievePasswordFragment>(activity)?.takeIf { it !== phoneStep } }
+        passwordStep.requireView().findViewById<EditText>(R.id.etPwd).setText("fresh789")
+        frames()
+        passwordStep.requireView().findViewById<TextView>(R.id.tvNext).performClick()
+
+        // Back on the login page; the new password signs in, the old one no longer does.
+        awaitFrames { shown<LoginFragment>(activity) }
+        val api = RetrofitHelper.getApiService()
+        assertEquals(0, api.pwdLogin(MerchantSignIn.MOBILE, "fresh789").blockingFirst().code)
+        assertEquals(1, api.pwdLogin(MerchantSignIn.MOBILE, MerchantSignIn.PASSWORD).blockingFirst().code)
+    }
+}
