@@ -137,9 +137,9 @@ class GoodsManageFragment : AbstractFragment<FragmentGoodsManageBinding>() {
                         // typeWay other than 0 marks it as xuanpin, which is set after valueClear.
                         model.apply {
                             addModel.pid = item.id
-                            addModel.add = false
+                            addModel.isAdd = false
                             addModel.valueClear()
-                            addModel.xuanpin = item.typeWay != 0
+                            addModel.isXuanpin = item.typeWay != 0
                             findNavController().navigate(R.id.action_fragment_goods_manage_to_fragment_goods_add)
                         }
                     }
@@ -155,7 +155,7 @@ class GoodsManageFragment : AbstractFragment<FragmentGoodsManageBinding>() {
             addModel.apply {
                 // A null pid together with add true opens the add page for a new item.
                 pid = null
-                add = true
+                isAdd = true
                 valueClear()
                 findNavController().navigate(R.id.action_fragment_goods_manage_to_fragment_goods_add)
             }
@@ -276,9 +276,9 @@ class GoodsManageFragment : AbstractFragment<FragmentGoodsManageBinding>() {
                         "编辑" -> {
                             addModel.apply {
                                 pid = item.id
-                                add = false
+                                isAdd = false
                                 valueClear()
-                                xuanpin = item.typeWay != 0
+                                isXuanpin = item.typeWay != 0
                                 findNavController().navigate(R.id.action_fragment_goods_manage_to_fragment_goods_add)
                                 showMoreDialog?.dismissAllowingStateLoss()
                             }
