@@ -120,3 +120,6 @@ val Activity.tvGoodIcon: TextView
 
 val Activity.flDrag: FrameLayout
   get() = findViewById(R.id.flDrag)
+
+val Activity.beautyPanelView: com.cyvilor.cmlive.live.beauty.BeautyPanel
+  get() = findViewById(R.id.beautyPanelView)

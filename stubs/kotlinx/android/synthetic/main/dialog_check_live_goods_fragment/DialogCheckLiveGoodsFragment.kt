@@ -23,3 +23,6 @@ val Fragment.tvSelectedCount: TextView
 
 val Fragment.llAddGoodContainer: View
   get() = requireView().findViewById(R.id.llAddGoodContainer)
+
+val Fragment.pageStateLayout: com.cyvilor.cmlive.pomelo.state.PomeloPageStateLayout
+  get() = requireView().findViewById(R.id.pageStateLayout)

@@ -26,6 +26,15 @@ open class AndroidSubscriber<T : Any>(block: AndroidSubscriber<T>.() -> Unit) : 
   fun setOnSuccess(block: (T) -> Unit) {
     onSuccess = block
   }
+
+  /** Builder forms of the two setters, as callers write them inside the constructor block. */
+  fun onSuccess(block: (T) -> Unit) {
+    onSuccess = block
+  }
+
+  fun onError(block: (Throwable) -> Unit) {
+    onError = block
+  }
   private var disposable: Disposable? = null
   private var subscription: Subscription? = null
 

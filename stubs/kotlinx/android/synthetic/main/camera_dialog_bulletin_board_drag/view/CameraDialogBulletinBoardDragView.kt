@@ -11,3 +11,6 @@ val View.tvDragBack: View
 
 val View.tvDragFinish: View
   get() = findViewById(R.id.tvDragFinish)
+
+val View.ivDrag: com.cyvilor.cmlive.live.widget.DragImageView
+  get() = findViewById(R.id.ivDrag)

@@ -19,3 +19,6 @@ val View.tvLiveGoodsPrice: TextView
 
 val View.tvLiveGoodsStock: TextView
   get() = findViewById(R.id.tvLiveGoodsStock)
+
+val View.tvTag: io.github.evnevan.fast4android.core.alpha.FastAlphaRoundTextView
+  get() = findViewById(R.id.tvTag)

@@ -80,9 +80,24 @@ public class GlideCircleTransform extends BitmapTransformation {
     /**
      * Glide要求实现
      */
-    @Override
     public String key() {
         return getClass().getName();
+    }
+
+    // Glide 4 keys a transformation by updateDiskCacheKey, equals and hashCode instead of key().
+    @Override
+    public void updateDiskCacheKey(java.security.MessageDigest messageDigest) {
+        messageDigest.update(key().getBytes(CHARSET));
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof GlideCircleTransform;
+    }
+
+    @Override
+    public int hashCode() {
+        return key().hashCode();
     }
 
     /**

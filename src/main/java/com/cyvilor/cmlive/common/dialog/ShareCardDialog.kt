@@ -229,7 +229,7 @@ class ShareCardDialog(
         requireView().findViewById<TextView>(R.id.tvShopName).text = UserRepository.instance.getUser()?.shopName?:""
 
         mLiveModel.requestMiniProgramQrcode(zbId,""){
-            requireView().findViewById<ImageView>(R.id.ivCode).setImageBitmap(base64ToBitmap(it))
+            requireView().findViewById<ImageView>(R.id.ivCode).setImageBitmap(it.base64ToBitmap())
         }
 
     }

@@ -82,14 +82,14 @@ fun startLive(
     startActivity<CameraAnchorActivity>(
         "liveData" to
                 gson.toJson(LiveStartBean(
-                    liveCoverUrl = mLiveModel.mLiveCoverUrl.value!!,
-                    livePushUrl = mLiveModel.mLivePushUrl.value!!,
-                    liveRoomId = mLiveModel.mLiveRoomId.value!!,
-                    liveTitle = mLiveModel.mLiveTitleLiveData.value!!,
-                    pushFlag = pushFlag,
-                    thirdparty = thirdParty,
-                    checkLiveGoodList = Gson().toJson(mLiveModel.mCheckLiveGoodList),
-                    isFromReStart = isRePush
+                    mLiveCoverUrl = mLiveModel.mLiveCoverUrl.value!!,
+                    mLivePushUrl = mLiveModel.mLivePushUrl.value!!,
+                    mLiveRoomId = mLiveModel.mLiveRoomId.value!!,
+                    mLiveTitleLiveData = mLiveModel.mLiveTitleLiveData.value!!,
+                    mLivePushFlag = pushFlag,
+                    mLivethirdParty = thirdParty,
+                    mCheckLiveGoodList = Gson().toJson(mLiveModel.mCheckLiveGoodList),
+                    isRePush = isRePush
                 ))
     )
 }
@@ -99,14 +99,14 @@ fun startLive(mLiveCoverUrl: String, mLivePushUrl: String, mLiveRoomId: String,
               pushFlag: String = "1", thirdParty: String = "0") {
     startActivity<CameraAnchorActivity>(
         "liveData" to Gson().toJson(LiveStartBean(
-            liveCoverUrl = mLiveCoverUrl,
-            livePushUrl = mLivePushUrl,
-            liveRoomId = mLiveRoomId,
-            liveTitle = mLiveTitleLiveData,
-            pushFlag = pushFlag,
-            thirdparty = thirdParty,
-            checkLiveGoodList = mCheckLiveGoodList,
-            isFromReStart = isRePush
+            mLiveCoverUrl = mLiveCoverUrl,
+            mLivePushUrl = mLivePushUrl,
+            mLiveRoomId = mLiveRoomId,
+            mLiveTitleLiveData = mLiveTitleLiveData,
+            mLivePushFlag = pushFlag,
+            mLivethirdParty = thirdParty,
+            mCheckLiveGoodList = mCheckLiveGoodList,
+            isRePush = isRePush
         ))
     )
 }

@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
 import java.lang.ref.WeakReference
 import org.reactivestreams.Subscription
 
-class LoadingDialogSubscriber<T>(
+class LoadingDialogSubscriber<T : Any>(
   activity: Activity,
   private val controller: ProgressDialogController,
   private val toastErrorMsg: Boolean = true,

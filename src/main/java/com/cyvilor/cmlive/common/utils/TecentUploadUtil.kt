@@ -10,6 +10,8 @@ import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.ScopeProvider
 import java.io.File
 import okio.Okio
+import okio.buffer
+import okio.source
 
 class TecentUploadUtil {
 
@@ -27,7 +29,7 @@ class TecentUploadUtil {
     ) {
 
         // The whole file is read into memory on the calling thread before the request is built.
-        Okio.buffer(Okio.source(File(filePath))).use { source ->
+        File(filePath).source().buffer().use { source ->
             source.readByteArray().apply {
                 // Base64.DEFAULT breaks lines every 76 characters; they are stripped so the data
                 // URI stays on one line.

@@ -9,6 +9,6 @@ internal class ActivityFactoryLambda1(private val activity: ComponentActivity):L
      * Reads the activity's default factory on every call, not once when this object is created.
      */
     override fun invoke(): ViewModelProvider.Factory {
-        return this.activity.getDefaultViewModelProviderFactory();
+        return this.activity.defaultViewModelProviderFactory;
     }
 }

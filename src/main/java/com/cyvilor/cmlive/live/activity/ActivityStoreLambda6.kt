@@ -9,7 +9,7 @@ internal class ActivityStoreLambda6(private val activity: ComponentActivity):Lam
      * Throws IllegalStateException if called before the activity is attached to its application.
      */
     override fun invoke(): ViewModelStore {
-        val store = activity.getViewModelStore();
+        val store = activity.viewModelStore;
         return store;
     }
 }

@@ -1,5 +1,6 @@
 package com.cyvilor.cmlive.live.activity
 
+import com.cyvilor.cmlive.common.dialog.AbstractDialogFragment
 import com.cyvilor.cmlive.common.dialog.ThemeDialog
 
 internal class BackLiveConfirmDialogConfig(private val activity: CameraAnchorActivity) : (ThemeDialog) -> Unit {
@@ -9,9 +10,9 @@ internal class BackLiveConfirmDialogConfig(private val activity: CameraAnchorAct
             messageStr = "您已完成本场直播，未享受到\n直播的用户将会在回放中观看"
             // The dialog is dismissed before the end layout shows; no button labels are changed
             // here.
-            onOkClickListener = {
+            onOkClickListener = AbstractDialogFragment.OnOkClickListener {
                 it.dismissAllowingStateLoss()
-                activity.showLiveEndLayout()
+                this@BackLiveConfirmDialogConfig.activity.showLiveEndLayout()
             }
         }
     }

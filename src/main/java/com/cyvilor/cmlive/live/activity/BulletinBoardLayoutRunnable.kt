@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.widget.ImageView
 import com.cyvilor.cmlive.R
 
-private class BulletinBoardLayoutRunnable(
+internal class BulletinBoardLayoutRunnable(
     private val rect: Rect,
     private val activity: CameraAnchorActivity
 ) : Runnable {

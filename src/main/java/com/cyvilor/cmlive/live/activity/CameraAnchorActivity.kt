@@ -79,7 +79,7 @@ class CameraAnchorActivity : BaseActivity<ActivityCameraAnchorBinding>(), ITXLiv
 
     internal val mLiveModel by viewModels<LiveModel>()
     private lateinit var mLivePushConfig: TXLivePushConfig
-    private lateinit var mLivePusher: TXLivePusher
+    internal lateinit var mLivePusher: TXLivePusher
     /**
      * The scope ends at ON_DESTROY, which disposes the bus subscription made in
      * registerCommonObserver.
@@ -98,9 +98,9 @@ class CameraAnchorActivity : BaseActivity<ActivityCameraAnchorBinding>(), ITXLiv
 
     private lateinit var mNetworkChangeListener: NetworkStateChangedReceiver
 
-    private lateinit var mChatAdapter: LiveChatAdapter
+    internal lateinit var mChatAdapter: LiveChatAdapter
 
-    private lateinit var mLiveFollowAdapter: LiveFollowAdapter
+    internal lateinit var mLiveFollowAdapter: LiveFollowAdapter
 
     internal val userData = mutableListOf<User>()
 
@@ -253,9 +253,9 @@ class CameraAnchorActivity : BaseActivity<ActivityCameraAnchorBinding>(), ITXLiv
     internal fun showUserDialog() {
         this.mLiveModel.onlineAudcRank { onlineAudcRankBeans->
             if(!onlineAudcRankBeans.isEmpty()){
-                showAudience(this, onlineAudcRankBeans)
+                showAudience(onlineAudcRankBeans)
             }else
-                showEmpty(this, false)
+                showEmpty(false)
 
         }
     }
@@ -322,7 +322,7 @@ class CameraAnchorActivity : BaseActivity<ActivityCameraAnchorBinding>(), ITXLiv
         ivBulletinBoardView.setOnClickListener {
             // The bulletin editor opens only before the room exists.
             if (mLiveModel.mLiveRoomId.value!!.isEmpty()) {
-                showBulletinBoardEdit(this)
+                showBulletinBoardEdit()
             }
 
         }
@@ -397,57 +397,38 @@ class CameraAnchorActivity : BaseActivity<ActivityCameraAnchorBinding>(), ITXLiv
         }
 
         tvGongGao.setOnClickListener {
-            showBulletinBoard(this)
+            showBulletinBoard()
         }
     }
 
     internal fun showInviteRanking() {
-        mLiveModel.inviteRankingList { inviteRankingBean->
-            var newList = arrayListOf<InviteRankingBeanItem>()
-            if(inviteRankingBean.top!=null){
-                newList.add(inviteRankingBean.top!!)
-            }
-            if(inviteRankingBean.list!=null){
-                newList.addAll(inviteRankingBean.list!!)
-            }
-
-            showInviteRanking(this, newList)
-        }
+        mLiveModel.inviteRankingList(InviteRankingHandler(this))
     }
 
     internal fun showShoppingTalent() {
-        mLiveModel.orderRanking { orderRankingBeanItems->
-            var newList = arrayListOf<OrderRankingBeanItem>()
-            if(orderRankingBeanItems.top!=null){
-                newList.add(orderRankingBeanItems.top!!)
-            }
-            if(orderRankingBeanItems.list!=null){
-                newList.addAll(orderRankingBeanItems.list!!)
-            }
-            showShoppingTalent(this, newList)
-        }
+        mLiveModel.orderRanking(ShoppingTalentItemHandler(this))
     }
 
     override fun initObserver() {
 
         with(mLiveModel) {
             with(this@CameraAnchorActivity) {
-                mHotCountLiveData.observe {
+                mHotCountLiveData.observe(this@CameraAnchorActivity) {
                     tvHotCount.text = "人气 $it"
                 }
-                mLikeCountLiveData.observe {
+                mLikeCountLiveData.observe(this@CameraAnchorActivity) {
                     tvLikeCount.text = "点赞 $it"
                 }
-                mLiveIncomeLiveData.observe {
+                mLiveIncomeLiveData.observe(this@CameraAnchorActivity) {
                     tvLiveIncomeMoney.text = "本场收益共${it.formatDecimal()}元"
                 }
-                mWatchCountBeanLiveData.observe {
+                mWatchCountBeanLiveData.observe(this@CameraAnchorActivity) {
                     tvLiveDuration.text = "直播时长 ${it?.liveDuration ?: "0"}分"
                     tvLiveLookCount.text = "${it?.watchCount ?: "0"}"
                     tvLiveFollowCount.text = "${it?.followCount ?: "0"}"
                 }
 
-                mLiveProfitBeanLiveData.observe {
+                mLiveProfitBeanLiveData.observe(this@CameraAnchorActivity) {
                     tvLiveBuyCount.text = "${it?.buyerCount ?: "0"}"
                     // The amount is divided by 100 and formatted with up to two decimals. For
                     // example, 1234 gives "12.34" and 1200 gives "12".
@@ -486,7 +467,7 @@ class CameraAnchorActivity : BaseActivity<ActivityCameraAnchorBinding>(), ITXLiv
         }
         mBackDialog?.let {
             // The isShowing check stops a second back press from adding the same dialog twice.
-            if (!it.isShowing) {
+            if (!it.isShowing()) {
                 it.show(supportFragmentManager, ThemeDialog::class.java.simpleName)
             }
         }
@@ -499,7 +480,7 @@ class CameraAnchorActivity : BaseActivity<ActivityCameraAnchorBinding>(), ITXLiv
         // live = 0 marks the user as no longer broadcasting.
         val userInfo = UserRepository.instance.user
         if (userInfo != null) {
-            userInfo.live = 0
+            userInfo.isLive = 0
             UserRepository.instance.user = userInfo
         }
 
@@ -525,7 +506,7 @@ class CameraAnchorActivity : BaseActivity<ActivityCameraAnchorBinding>(), ITXLiv
         // instead of the summary.
         preExitLiveRoom()
         mLiveModel.requestLiveAnalysisData(this,
-                onFailureCallback = {
+                failCallback = {
                     ThemeDialog(liveEndErrorCallback)
                         .show(supportFragmentManager,
                                 ThemeDialog::class.java.simpleName)
@@ -547,7 +528,7 @@ class CameraAnchorActivity : BaseActivity<ActivityCameraAnchorBinding>(), ITXLiv
 
     private fun requestAddLiveGoods(goodList: List<LiveGoodBean>) {
         mLiveModel.requestAddLiveGoods(this, goodList,
-                onSuccessCallback = { listBean ->
+                successCallback = { listBean ->
                     requstPhpService()
                 })
 
@@ -796,7 +777,7 @@ class CameraAnchorActivity : BaseActivity<ActivityCameraAnchorBinding>(), ITXLiv
                     bulletinBoardBean.type = data[0].type
                     bulletinBoardBean.noticeId = data[0].id.toString()
 
-                    showBulletinBoardChoose(this, true)
+                    showBulletinBoardChoose(true)
                 }
             })
             requstPhpService()
@@ -980,7 +961,7 @@ class CameraAnchorActivity : BaseActivity<ActivityCameraAnchorBinding>(), ITXLiv
                         UserRepository.instance.user?.shopName
                                 ?: "",
                 mLiveModel.mLiveCoverUrl.value!!, mLiveModel.mLiveRoomId.value!!,
-                onSuccessCallback = { data ->
+                successCallback = { data ->
                     LogUtils.d("拉流地址:" + data.zbUrl)
                     mLiveModel.mLivePushUrl.value = data.pushUrl ?: ""
                     mLiveModel.mLiveRoomId.value = data.id
@@ -1011,7 +992,7 @@ class CameraAnchorActivity : BaseActivity<ActivityCameraAnchorBinding>(), ITXLiv
 
         // live = 1 marks the user as broadcasting. showLiveEndLayout resets it to 0.
         if (useInfo != null) {
-            useInfo!!.live = 1
+            useInfo!!.isLive = 1
             UserRepository.instance.user = useInfo
         }
         // A result of -5 is treated as a license check failure. The activity closes without going

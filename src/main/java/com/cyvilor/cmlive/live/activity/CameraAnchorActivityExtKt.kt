@@ -166,7 +166,7 @@ fun CameraAnchorActivity.showBulletinBoardChoose(isContinue: Boolean = false) {
             // captured. The flow then moves straight to the drag step with the saved title and
             // content, with no click needed.
             view.postDelayed({
-                bulletinBoardBean.bitmap = screenShot(view.clChooseContent)
+                bulletinBoardBean.bitmap = view.clChooseContent.screenShot()
                 showBulletinBoardView()
                 show.dismissAllowingStateLoss()
             }, 200)
@@ -192,7 +192,7 @@ fun CameraAnchorActivity.showBulletinBoardChoose(isContinue: Boolean = false) {
                 // The drag dialog shows this capture of the styled card, with its background and
                 // both texts, as its image. The capture must therefore follow the assignments of
                 // title and content above.
-                bulletinBoardBean.bitmap = screenShot(view.clChooseContent)
+                bulletinBoardBean.bitmap = view.clChooseContent.screenShot()
                 showBulletinBoardDrag()
                 show.dismissAllowingStateLoss()
             }
@@ -329,9 +329,9 @@ fun CameraAnchorActivity.showProducts(
             view.recyclerViewLiveGoods.visibility = View.GONE
         } else {
             view.recyclerViewLiveGoods.layoutManager = LinearLayoutManager(this)
-            view.recyclerViewLiveGoods.adapter = LiveProductsAdapter(
+            view.recyclerViewLiveGoods.adapter = ProductAdapter(
                 this,
-                callBack,
+                callBack as (LiveProductsBean, RecyclerView.Adapter<*>, String) -> Unit,
                 view,
                 data,
                 this,
@@ -385,7 +385,7 @@ fun CameraAnchorActivity.showLiveGoods(
         view.recyclerViewLiveGoods.adapter = LiveGoodsAdapter(
             this,
             data,
-            callBack,
+            callBack as (LiveGoodsBean, RecyclerView.Adapter<*>) -> Unit,
             view,
             this,
             R.layout.layout_item_dialog_livegoods,
@@ -527,7 +527,7 @@ fun CameraAnchorActivity.showShoppingTalent(item: OrderRankingBean, coloseCallba
             data,
             this,
             R.layout.layout_item_dialog_shoppingtalent,
-            data
+            data.toMutableList()
         )
     } catch (e: Exception) {
         e.printStackTrace()
@@ -564,7 +564,7 @@ fun CameraAnchorActivity.showInvitationPowerList(
             show.dismissAllowingStateLoss()
         }
         view.recyclerView.layoutManager = LinearLayoutManager(this)
-        view.recyclerView.adapter = InvitationPowerAdapter(
+        view.recyclerView.adapter = InvitationPowerListAdapter(
             this,
             data,
             this,
@@ -612,7 +612,7 @@ fun CameraAnchorActivity.showCoupons(data: MutableList<TicketListBean>, block: (
         }
         view.couponRecyclerView.layoutManager = LinearLayoutManager(this)
         view.couponRecyclerView.adapter =
-            CouponsAdapter(this, data, this, R.layout.layout_item_dialog_coupons, data)
+            CouponAdapter(this, data, this, R.layout.layout_item_dialog_coupons, data)
     } catch (e: Exception) {
         e.printStackTrace()
     }

@@ -11,17 +11,17 @@ internal class InviteRankingHandler(private val activity: CameraAnchorActivity) 
         // list appear only after promotionStatus(1) completes.
         if (item.promotionStatus == "0") {
             activity.findViewById<TextView>(R.id.tvInviteRanking).visibility = View.GONE
-            showOpenFirst(activity, true) {
+            activity.showOpenFirst(true) {
                 activity.mLiveModel.promotionStatus(1) {
                     activity.findViewById<TextView>(R.id.tvInviteRanking).visibility = View.VISIBLE
-                    showInvitationPowerList(activity, item, InviteRankingPowerListCallback(this))
+                    activity.showInvitationPowerList(item, InviteRankingRefreshAction(activity))
                 }
             }
         } else {
             activity.findViewById<TextView>(R.id.tvInviteRanking).visibility = View.VISIBLE
             // Closing the list sends promotionStatus(0), and the entry is hidden only once that
             // call completes.
-            showInvitationPowerList(activity, item) {
+            activity.showInvitationPowerList(item) {
                 activity.mLiveModel.promotionStatus(0) {
                     activity.findViewById<TextView>(R.id.tvInviteRanking).visibility = View.GONE
                 }

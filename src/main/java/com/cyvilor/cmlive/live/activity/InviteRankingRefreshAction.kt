@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.cyvilor.cmlive.R
 
-private class InviteRankingRefreshAction(
+internal class InviteRankingRefreshAction(
     private val activity: CameraAnchorActivity
 ) : () -> Unit {
 

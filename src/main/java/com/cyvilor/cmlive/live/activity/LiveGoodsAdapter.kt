@@ -54,7 +54,7 @@ class LiveGoodsAdapter(
                 .into(this.findViewById<ImageView>(R.id.ivLiveGoodsIcon))
 
             // typeWay picks the tag, and typeWay 0 also keeps the title unindented.
-            getGoodsTag(this.findViewById<FastAlphaRoundTextView>(R.id.tvTag), goods.typeWay)
+            this.findViewById<FastAlphaRoundTextView>(R.id.tvTag).getGoodsTag(goods.typeWay)
             // titles of tagged goods are indented to leave room for the tag
             this.findViewById<TextView>(R.id.tvLiveGoodsTitle).text =
                 if (goods.typeWay == 0) {
@@ -86,7 +86,7 @@ class LiveGoodsAdapter(
             // callback sees the flag.
             findViewById<FastAlphaRoundTextView>(R.id.tvLiveGoodsAdd).setOnClickListener(object : View.OnClickListener{
                 override fun onClick(v: View?) {
-                    goods.add=true
+                    goods.isAdd=true
                     callBack(
                         goods,
                         view.findViewById<RecyclerView>(R.id.recyclerViewLiveGoods).adapter!!

@@ -7,7 +7,7 @@ import com.cyvilor.cmlive.common.bean.ListBean
 import com.cyvilor.cmlive.common.bean.LiveProductsBean
 import com.cyvilor.cmlive.live.bean.LiveGoodsBean
 
-private class LiveProductsChooseCallback(
+internal class LiveProductsChooseCallback(
     private val activity: CameraAnchorActivity,
     private val productsList: ArrayList<LiveProductsBean>,
     private val productsAdapter: RecyclerView.Adapter<*>
@@ -16,17 +16,17 @@ private class LiveProductsChooseCallback(
     override fun invoke(data: ListBean<LiveGoodsBean>) {
         // An empty result shows the empty state instead of the goods picker.
         if (data.list.isEmpty()) {
-            showEmpty(activity, false)
+            activity.showEmpty(false)
         } else {
             (data.list as ArrayList<LiveGoodsBean>).let { list ->
-                showLiveGoods(activity, list) { item, adapter ->
+                activity.showLiveGoods(list) { item, adapter ->
                     if (item != null && item.isAdd) {
                         // Only items with isAdd set are sent. The add request runs before anything
                         // is marked locally.
                         activity.mLiveModel.requestAddLiveGoods(item.id) {
                             // The item is marked in-live only after the add succeeds, then the
                             // picker list is redrawn.
-                            item.setUpInlive("1")
+                            item.upInlive = "1"
                             adapter.notifyDataSetChanged()
                             activity.mLiveModel.liveProducts {
                                 activity.findViewById<TextView>(R.id.tvGoodIcon).text = if (it.isEmpty()) "0" else it.size.toString()

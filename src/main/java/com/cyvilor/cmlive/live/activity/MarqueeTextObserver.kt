@@ -6,7 +6,7 @@ import com.cyvilor.cmlive.R
 import com.cyvilor.cmlive.live.widget.MarqueeTextView
 
 internal class MarqueeTextObserver<T>(private val activity: CameraAnchorActivity) : Observer<String> {
-    override fun onChanged(t: String?) {
+    override fun onChanged(t: String) {
         // Null or empty text hides the view and stops scrolling.
         if (t.isNullOrEmpty()) {
             activity.findViewById<MarqueeTextView>(R.id.marqueeTextView).text = ""

@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.cyvilor.cmlive.R
 import com.cyvilor.cmlive.common.bean.OrderRankingBean
 
-internal class OrderRankingClick(private val outer: ShoppingTalentCallback, private val item: OrderRankingBean) : () -> kotlin.Unit {
+internal class OrderRankingClick(private val outer: ShoppingTalentItemHandler, private val item: OrderRankingBean) : () -> kotlin.Unit {
     /**
      * Read through outer on each access rather than stored here.
      */
@@ -15,7 +15,7 @@ internal class OrderRankingClick(private val outer: ShoppingTalentCallback, priv
         // and then hides tvShoppingList.
         activity.mLiveModel.promotionStatus(1, 2) {
             activity.findViewById<TextView>(R.id.tvShoppingList).visibility = View.VISIBLE
-            showShoppingTalent(activity, item) {
+            activity.showShoppingTalent(item) {
                 activity.mLiveModel.promotionStatus(0, 2) {
                     activity.findViewById<TextView>(R.id.tvShoppingList).visibility = View.GONE
                 }

@@ -43,7 +43,7 @@ class ProductAdapter(
                 ))
                 .into(findViewById<ImageView>(R.id.ivLiveGoodsIcon))
 
-            getGoodsTag(findViewById<FastAlphaRoundTextView>(R.id.tvTag), bean.typeWay)
+            findViewById<FastAlphaRoundTextView>(R.id.tvTag).getGoodsTag(bean.typeWay)
 
             findViewById<TextView>(R.id.tvLiveGoodsTitle).run {
                 // Only typeWay 0 shows the name unpadded. Every other value gets a fixed run of
@@ -78,7 +78,7 @@ class ProductAdapter(
             }
 
             val views = rootView
-            views.setOnClickListener(ProductRootClickListener(this@ProductAdapter, bean))
+            views.setOnClickListener(ProductsGoodsClickListener(this@ProductAdapter, bean))
 
             // Reassigned on every bind so a reused row pushes its current bean.
             findViewById<FastAlphaRoundTextView>(R.id.tvLiveGoodsAdd).setOnClickListener {

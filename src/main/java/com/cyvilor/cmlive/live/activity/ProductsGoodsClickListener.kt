@@ -5,7 +5,7 @@ import android.view.View
 import com.cyvilor.cmlive.common.bean.LiveProductsBean
 
 class ProductsGoodsClickListener(
-    val adapter: ProductsAdapter,
+    val adapter: ProductAdapter,
     val bean:LiveProductsBean
 ) : View.OnClickListener {
 
@@ -13,7 +13,7 @@ class ProductsGoodsClickListener(
      * Passes showGoodsFunction a ProductsSettopClickListener bound to this bean.
      */
     override fun onClick(v: View?) {
-        showGoodsFunction(adapter.activity,ProductsSettopClickListener(this))
+        adapter.activity.showGoodsFunction(ProductsSettopClickListener(this))
     }
 
 }

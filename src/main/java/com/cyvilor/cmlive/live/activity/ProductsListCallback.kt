@@ -10,7 +10,7 @@ internal class ProductsListCallback(private val activity: CameraAnchorActivity) 
         activity.findViewById<TextView>(R.id.tvGoodIcon).text = if (products.isEmpty()) "0" else products.size.toString()
         // The cast throws if products is not an ArrayList. Handlers change this same list in
         // place.
-        showProducts(activity, products as ArrayList<LiveProductsBean>) { bean, adapter, todo ->
+        activity.showProducts(products as ArrayList<LiveProductsBean>) { bean, adapter, todo ->
             when (todo) {
                 "add" -> {
                     adapter.run {

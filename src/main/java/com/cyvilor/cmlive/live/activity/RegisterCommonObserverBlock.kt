@@ -12,7 +12,7 @@ import com.cyvilor.cmlive.live.bean.ChatBean
 import com.cyvilor.cmlive.live.bean.MattCommonBean
 import com.cyvilor.cmlive.live.bean.PushGoodBean
 
-private class RegisterCommonObserverBlock(
+internal class RegisterCommonObserverBlock(
     private val activity: CameraAnchorActivity
 ) : (AndroidSubscriber<MattCommonBean>) -> Unit {
 
@@ -21,7 +21,7 @@ private class RegisterCommonObserverBlock(
      * thread.
      */
     override fun invoke(temp: AndroidSubscriber<MattCommonBean>) {
-        temp.setOnSuccess {
+        temp.onSuccess {
             Log.e("fqlive", it.toString())
             // systemType 1 is keyed by data.msgType and systemType 2 by data.messageType; other
             // values are ignored.

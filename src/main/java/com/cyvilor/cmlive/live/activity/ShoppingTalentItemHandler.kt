@@ -12,10 +12,10 @@ class ShoppingTalentItemHandler(val activity: CameraAnchorActivity) : (OrderRank
         // null included, shows it.
         if (item.promotionsStatus == "0") {
             activity.findViewById<TextView>(R.id.tvShoppingList).visibility = View.GONE
-            showOpenFirst(activity,false, OpenFirstAction(this, item))
+            activity.showOpenFirst(false, OrderRankingClick(this, item))
         } else {
             activity.findViewById<TextView>(R.id.tvShoppingList).visibility = View.VISIBLE
-            showShoppingTalent(activity, item, ShowShoppingTalentAction(this))
+            activity.showShoppingTalent(item, ShowShoppingTalentAction(this))
         }
 
 

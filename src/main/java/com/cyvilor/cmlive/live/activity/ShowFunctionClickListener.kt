@@ -10,7 +10,7 @@ import io.github.evnevan.base.util.FastDisplayHelper
 internal class ShowFunctionClickListener(private val activity: CameraAnchorActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
         // One listener serves every button in the function panel; ids not listed here are ignored.
-        showFunction(activity, listener = View.OnClickListener {
+        activity.showFunction(onClickListener = View.OnClickListener {
             when (it.id) {
                 R.id.ivTools1 -> {
                     activity.mLivePusher.switchCamera()

@@ -6,7 +6,7 @@ internal class TicketButtonClickListener(private val activity: CameraAnchorActiv
     override fun onClick(view: View?) {
         // Loads the ticket list first, then links whichever coupon the user picks.
         activity.mLiveModel.ticketList {
-            showCoupons(activity, it.list) { coupon ->
+            activity.showCoupons(it.list.toMutableList()) { coupon ->
                 activity.mLiveModel.relateTicket(coupon) {
                 }
             }

@@ -15,5 +15,9 @@ data class LiveRoomInfoBean(
     @SerializedName("title")
     val title: String = "",
     @SerializedName("live_cover")
-    val live_cover: String = ""
+    val live_cover: String = "",
+    @SerializedName("zbUrl")
+    val zbUrl: String = "", // 拉流地址
+    @SerializedName("pushUrl")
+    val pushUrl: String? = null // 推流地址 (saved room)
 )

@@ -1,7 +1,7 @@
 package com.cyvilor.cmlive.live.model
 
 import com.cyvilor.cmlive.common.bean.InviteRankingBean
-import com.cyvilor.cmlive.common.rx.AndroidSubscriber
+import com.cyvilor.cmlive.pomelo.AndroidSubscriber
 
 /**
  * Forwards the ranking bean unchanged on success; no error handler is registered here.

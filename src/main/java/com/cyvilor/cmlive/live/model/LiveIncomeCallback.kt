@@ -2,7 +2,7 @@ package com.cyvilor.cmlive.live.model
 
 import com.cyvilor.cmlive.common.bean.LiveIncomeBean
 import com.cyvilor.cmlive.common.ext.formatDecimal
-import com.cyvilor.cmlive.common.rx.AndroidSubscriber
+import com.cyvilor.cmlive.pomelo.AndroidSubscriber
 
 class LiveIncomeCallback (private val model: LiveModel) : (AndroidSubscriber<LiveIncomeBean>) -> Unit {
     override fun invoke(callback: AndroidSubscriber<LiveIncomeBean>) {

@@ -24,6 +24,7 @@ import com.cyvilor.cmlive.common.rx.AndroidSubscriber
 import com.cyvilor.cmlive.common.rx.LoadingDialogSubscriber
 import com.cyvilor.cmlive.common.utils.GsonHelper
 import com.cyvilor.cmlive.live.bean.AnnounceDetail
+import com.cyvilor.cmlive.live.bean.LiveCodeImageBean
 import com.cyvilor.cmlive.live.bean.LiveGoodBean
 import com.cyvilor.cmlive.live.bean.LiveGoodsBean
 import com.cyvilor.cmlive.live.bean.LiveProfitReturnBean
@@ -95,8 +96,8 @@ class LiveModel : AutoDisposeViewModel() {
             shopName,
             logoUrl,
             state,
-            null,
-            null,
+            "",
+            "",
             mLivePushFlag.value!!.toInt(),
             mLivethirdParty.value!!.toInt()
         ).mapData()
@@ -228,9 +229,9 @@ class LiveModel : AutoDisposeViewModel() {
         ).mapData()
             .autoDisposable(this)
             .subscribe(
-                AndroidSubscriber<String> {
+                AndroidSubscriber<LiveCodeImageBean> {
                     onSuccess { data ->
-                        successCallback?.invoke(data)
+                        successCallback?.invoke(data.img)
                     }
                 }
             )
@@ -282,11 +283,7 @@ class LiveModel : AutoDisposeViewModel() {
             .mapData()
             .autoDisposable(this)
             .subscribe(
-                AndroidSubscriber<String> {
-                    onSuccess { data ->
-                        mLiveIncomeLiveData.value = data
-                    }
-                }
+                com.cyvilor.cmlive.pomelo.AndroidSubscriber(LiveIncomeCallback(this))
             )
     }
 
@@ -312,9 +309,9 @@ class LiveModel : AutoDisposeViewModel() {
             .mapData()
             .autoDisposable(this)
             .subscribe(
-                AndroidSubscriber<MutableList<LiveUserBeanItem>> {
+                AndroidSubscriber<List<LiveUserBeanItem>> {
                     onSuccess { data ->
-                        successCallback(data)
+                        successCallback(data.toMutableList())
                     }
                 }
             )
@@ -417,9 +414,9 @@ class LiveModel : AutoDisposeViewModel() {
             .mapData()
             .autoDisposable(this)
             .subscribe(
-                AndroidSubscriber<MutableList<NoticeItem>> {
+                AndroidSubscriber<List<NoticeItem>> {
                     onSuccess { data ->
-                        successCallback(data)
+                        successCallback(data.toMutableList())
                     }
                 }
             )
@@ -522,9 +519,9 @@ class LiveModel : AutoDisposeViewModel() {
             .mapData()
             .autoDisposable(this)
             .subscribe(
-                AndroidSubscriber<MutableList<LiveProductsBean>> {
+                AndroidSubscriber<List<LiveProductsBean>> {
                     onSuccess { data ->
-                        successCallback(data)
+                        successCallback(data.toMutableList())
                     }
                 }
             )

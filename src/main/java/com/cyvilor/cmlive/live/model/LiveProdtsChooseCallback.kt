@@ -1,7 +1,7 @@
 package com.cyvilor.cmlive.live.model
 
 import com.cyvilor.cmlive.common.bean.ListBean
-import com.cyvilor.cmlive.common.rx.AndroidSubscriber
+import com.cyvilor.cmlive.pomelo.AndroidSubscriber
 import com.cyvilor.cmlive.live.bean.LiveGoodsBean
 
 /**

@@ -1,7 +1,7 @@
 package com.cyvilor.cmlive.live.model
 
 import com.cyvilor.cmlive.common.bean.LiveProductsBean
-import com.cyvilor.cmlive.common.rx.AndroidSubscriber
+import com.cyvilor.cmlive.pomelo.AndroidSubscriber
 
 /**
  * The product list reaches the callback as delivered, with no copying or filtering.

@@ -1,6 +1,6 @@
 package com.cyvilor.cmlive.live.model
 
-import com.cyvilor.cmlive.common.rx.AndroidSubscriber
+import com.cyvilor.cmlive.pomelo.AndroidSubscriber
 import com.cyvilor.cmlive.live.bean.NoticeItem
 
 class NoticeListCallback(private val successCallback: (list: List<NoticeItem?>) -> Unit): (AndroidSubscriber<List<NoticeItem>>) -> Unit {

@@ -1,7 +1,7 @@
 package com.cyvilor.cmlive.live.model
 
 import com.cyvilor.cmlive.common.bean.LiveUserBeanItem
-import com.cyvilor.cmlive.common.rx.AndroidSubscriber
+import com.cyvilor.cmlive.pomelo.AndroidSubscriber
 
 /**
  * Failure also goes to successCallback, so callers cannot tell an error from an empty ranking.

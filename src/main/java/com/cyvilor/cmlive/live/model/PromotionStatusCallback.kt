@@ -1,7 +1,7 @@
 package com.cyvilor.cmlive.live.model
 
 import com.cyvilor.cmlive.common.bean.PromotionStatusBean
-import com.cyvilor.cmlive.common.rx.AndroidSubscriber
+import com.cyvilor.cmlive.pomelo.AndroidSubscriber
 
 /**
  * Passes the promotion status through unchanged; no error handler is registered here.

@@ -1,6 +1,6 @@
 package com.cyvilor.cmlive.live.model
 
-import com.cyvilor.cmlive.common.rx.AndroidSubscriber
+import com.cyvilor.cmlive.pomelo.AndroidSubscriber
 
 class RemoveNoticeCallback(private val successCallback: (t: Any) -> Unit): (AndroidSubscriber<Any>) -> Unit {
     override fun invoke(callback: AndroidSubscriber<Any>) {

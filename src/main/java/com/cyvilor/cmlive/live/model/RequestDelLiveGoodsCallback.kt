@@ -1,6 +1,6 @@
 package com.cyvilor.cmlive.live.model
 
-import com.cyvilor.cmlive.common.rx.AndroidSubscriber
+import com.cyvilor.cmlive.pomelo.AndroidSubscriber
 
 class RequestDelLiveGoodsCallback(private val successCallback: (t: String?) -> Unit) :  (AndroidSubscriber<String>) -> Unit {
 

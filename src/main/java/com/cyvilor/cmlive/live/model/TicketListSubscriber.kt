@@ -2,7 +2,7 @@ package com.cyvilor.cmlive.live.model
 
 import com.cyvilor.cmlive.common.bean.ListBean
 import com.cyvilor.cmlive.common.bean.TicketListBean
-import com.cyvilor.cmlive.common.rx.AndroidSubscriber
+import com.cyvilor.cmlive.pomelo.AndroidSubscriber
 
 /**
  * The whole ListBean wrapper goes to the callback rather than its unwrapped items.

@@ -1,6 +1,6 @@
 package com.cyvilor.cmlive.live.model
 
-import com.cyvilor.cmlive.common.rx.AndroidSubscriber
+import com.cyvilor.cmlive.pomelo.AndroidSubscriber
 
 /**
  * Only a success handler is set. The String result is forwarded unchanged.

@@ -1,6 +1,6 @@
 package com.cyvilor.cmlive.live.model
 
-import com.cyvilor.cmlive.common.rx.AndroidSubscriber
+import com.cyvilor.cmlive.pomelo.AndroidSubscriber
 
 /**
  * The result is typed as Any, so the callback must cast it to read anything from it.

@@ -67,7 +67,7 @@ class MyMQTTReceiver : MQTTReceiver() {
                         // token with status 1. With no logged-in user the message is dropped.
                         val curUser = UserRepository.getInstance().user
                         if (curUser != null) {
-                            curUser.token = updateUserInfoBean.data?.token
+                            curUser.token = updateUserInfoBean.data?.token ?: curUser.token
                             curUser.status = 1
                             UserRepository.getInstance().user = curUser
                         }

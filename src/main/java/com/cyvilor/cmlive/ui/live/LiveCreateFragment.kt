@@ -116,7 +116,7 @@ class LiveCreateFragment : AbstractFragment<FragmentLiveCreateBinding>() {
                         }
                         // the stored user is no longer live
                         UserRepository.getInstance().user?.let { user ->
-                            user.live = 0
+                            user.isLive = 0
                             // Assigned back so the changed live flag goes through the repository's
                             // setter rather than only changing the object in place.
                             UserRepository.getInstance().user = user
@@ -137,7 +137,7 @@ class LiveCreateFragment : AbstractFragment<FragmentLiveCreateBinding>() {
                         // A missing cover becomes an empty string so the LiveData never holds
                         // null.
                         mLiveModel.mLiveCoverUrl.value = bean.zbImg ?: ""
-                        mLiveModel.startLive(true)
+                        startLive(mLiveModel, true)
                         this@ThemeDialog.dismissAllowingStateLoss()
                     }
                 }.show(parentFragmentManager, ThemeDialog::class.java.simpleName)

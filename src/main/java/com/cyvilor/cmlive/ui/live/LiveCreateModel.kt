@@ -10,7 +10,7 @@ import com.cyvilor.cmlive.common.http.LiveApiService
 import com.cyvilor.cmlive.common.http.RetrofitHelper
 import com.cyvilor.cmlive.common.init.AutoDisposeViewModel
 import com.cyvilor.cmlive.common.local.UserRepository
-import com.cyvilor.cmlive.common.rx.AndroidSubscriber
+import com.cyvilor.cmlive.pomelo.AndroidSubscriber
 import com.cyvilor.cmlive.common.rx.LoadingDialogSubscriber
 import com.cyvilor.cmlive.common.utils.TimeUtil
 import com.cyvilor.cmlive.live.bean.AnnounceDetail
@@ -170,7 +170,7 @@ class LiveCreateModel : AutoDisposeViewModel() {
             shopId = shopId,
             shopName = shopName,
             logoUrl = logoUrl,
-            zbState = state,
+            state = state,
             pushFlag = if (livePushOpen) 1 else 0,
             thirdParty = if (liveTuijianOpen) 1 else 0
     ).mapData()
