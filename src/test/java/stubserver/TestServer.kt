@@ -9,20 +9,18 @@ import org.robolectric.Shadows.shadowOf
 /** The stand-in server for the tests: started once, with the app's settings pointed at it. */
 object TestServer {
 
-    val server: StubServer by lazy {
-        StubServer().start().also {
-            System.setProperty(NetworkManager.SERVER_SETTING, it.baseUrl)
-            System.setProperty("cmlive.api.baseUrl", it.baseUrl + "app_soft/")
-            System.setProperty("cmlive.live.baseUrl", it.baseUrl + "live_room/")
-            System.setProperty("cos.standin.baseUrl", it.baseUrl)
-        }
-    }
+    val server: StubServer by lazy { StubServer().start() }
 
     /**
      * Starts the server (once) and gives the emulated device its ANDROID_ID, which a device always
      * has and every signed request carries. Call it first in a test, before the code under test runs.
      */
     fun use(): StubServer = server.also {
+        // each Robolectric sandbox has its own copy of this object and server: point the settings at this one
+        System.setProperty(NetworkManager.SERVER_SETTING, it.baseUrl)
+        System.setProperty("cmlive.api.baseUrl", it.baseUrl + "app_soft/")
+        System.setProperty("cmlive.live.baseUrl", it.baseUrl + "live_room/")
+        System.setProperty("cos.standin.baseUrl", it.baseUrl)
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
     }
 

@@ -81,23 +81,7 @@ public class GlideCircleTransform extends BitmapTransformation {
      * Glide要求实现
      */
     public String key() {
-        return getClass().getName() + "(" + mBorderWidth + "," + (mBorderPaint == null ? 0 : mBorderPaint.getColor()) + ")";
-    }
-
-    // Glide 4 caches by these: transformations with the same border are the same.
-    @Override
-    public void updateDiskCacheKey(java.security.MessageDigest messageDigest) {
-        messageDigest.update(key().getBytes(java.nio.charset.StandardCharsets.UTF_8));
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof GlideCircleTransform && ((GlideCircleTransform) o).key().equals(key());
-    }
-
-    @Override
-    public int hashCode() {
-        return key().hashCode();
+        return getClass().getName();
     }
 
     // Glide 4 keys a transformation by updateDiskCacheKey, equals and hashCode instead of key().

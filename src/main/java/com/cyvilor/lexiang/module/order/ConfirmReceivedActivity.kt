@@ -77,7 +77,7 @@ class ConfirmReceivedActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
         tvGetCode.setNormalDrawable(ContextCompat.getDrawable(this, R.drawable.ui_count_down_normal))
         tvGetCode.setCountDrawable(ContextCompat.getDrawable(this, R.drawable.ui_count_down_counting))
         tvGetCode.init(UserRepository.getInstance().user.phone, 0)
-        findViewById<UIBindInfoView>(R.id.tvPhoneNumber).text = UserRepository.getInstance().user.phone
+        findViewById<UIBindInfoView>(R.id.tvPhoneNumber).setText(UserRepository.getInstance().user.phone)
 
         // Re-renders image, title, subtitle and price on every change. A null value is skipped and
         // leaves the views as they are.
@@ -88,7 +88,7 @@ class ConfirmReceivedActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
                     findViewById<TextView>(R.id.tvGoodName).text = this.title
                     findViewById<TextView>(R.id.tvGoodExp).text = this.attachTitle
                     // The price is shown with a yuan sign, e.g. 12.5 becomes "¥12.5".
-                    findViewById<UIBindInfoView>(R.id.tvPrice).text = "¥${this.price}"
+                    findViewById<UIBindInfoView>(R.id.tvPrice).setText("¥${this.price}")
                 }
             }
         })
