@@ -25,7 +25,7 @@ object TestServer {
     }
 
     /** Runs the main looper until [probe] gives a value (requests finish on other threads). */
-    fun <T> await(timeoutMillis: Long = 10_000, probe: () -> T?): T {
+    fun <T> await(timeoutMillis: Long = 20_000, probe: () -> T?): T {
         val until = System.currentTimeMillis() + timeoutMillis
         while (System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle()

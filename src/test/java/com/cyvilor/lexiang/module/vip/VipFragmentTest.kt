@@ -12,14 +12,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import stubserver.Store
 import stubserver.TestServer
 import stubserver.VipApi
 
 // The served analytics jar fails the JVM's bytecode verification (no stackmap frames); loaded through
 // Robolectric's instrumenting class loader its frames are computed again.
-@Config(instrumentedPackages = ["com.umeng"])
 @RunWith(RobolectricTestRunner::class)
 class VipFragmentTest {
 
