@@ -1,6 +1,7 @@
 package com.cyvilor.lexiang.module
 
 import android.content.Intent
+import android.os.Process
 import android.view.MotionEvent
 import android.widget.TextView
 import com.cyvilor.lexiang.R
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowProcess
 import stubserver.TestServer
 
 /** A1, A2: the app's start from the launcher screen, against the stand-in server. */
@@ -53,7 +55,20 @@ class AppStartTest {
     }
 
     @Test
-    fun laterStartsShowTheSplashAdTheServerHolds() {
+    fun decliningThePrivacyTermsEndsTheApp() {
+        TestServer.use()
+        SPUtils.getInstance().put("pref_agree_privacy", false)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val dialog = TestServer.await { splash.supportFragmentManager.findFragmentByTag(ProtocolDialog::class.java.simpleName) }
+
+        dialog.requireView().findViewById<TextView>(R.id.tvUnKnow).performClick()
+
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()))
+        assertEquals(false, SPUtils.getInstance().getBoolean("pref_agree_privacy", false))
+    }
+
+    @Test
+    fun laterStartsShowTheSplashAdTheServerHoldsAndSkipOpensTheMainScreen() {
         TestServer.use()
         SPUtils.getInstance().put("pref_agree_privacy", true)
 
@@ -63,5 +78,8 @@ class AppStartTest {
         assertEquals(AdActivity::class.java.name, next.component?.className)
         val section = JsonParser.parseString(next.getStringExtra("section")).asJsonObject
         assertEquals("1101", section["tag_id"].asString)
+        val ad = Robolectric.buildActivity(AdActivity::class.java, next).setup().get()
+        ad.findViewById<TextView>(R.id.tvTime).performClick()
+        assertEquals(MainActivity::class.java.name, nextStartedActivity().component?.className)
     }
 }
