@@ -27,7 +27,7 @@ internal class AdListAdapter(val adList: ObservableArrayList<AdItem>) : Abstract
    */
   private val sdf = SimpleDateFormat("yyyy/MM/dd")
   init {
-    adList.addOnListChangedCallback(RecyclerViewChangeAdapter(this))
+    adList.addOnListChangedCallback(RecyclerViewChangeAdapter<AdItem>(this))
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolder {

@@ -28,6 +28,7 @@ import io.github.evnevan.pomelo.AndroidSubscriber
 import io.github.evnevan.pomelo.NetworkManager
 import io.reactivex.Observable
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okio.buffer
@@ -150,7 +151,7 @@ class AdModel(owner: LifecycleOwner) :
                         "file",
                         "${tempFile.name}",
                         RequestBody.create(
-                            MediaType.get(mediaType),
+                            mediaType.toMediaType(),
                             tempFile
                         )
                     )

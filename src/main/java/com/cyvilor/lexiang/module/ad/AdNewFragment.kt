@@ -202,7 +202,7 @@ class AdNewFragment : AbstractAgentFragment<FragmentAdNewBinding>() {
     // back in with 1 as "ZFB" and anything else as "WX".
     if (payType.isNullOrBlank()) {
       DialogSelectorPayWay.newInstance().apply {
-        setOnSureClick { dialog, way ->
+        onSureClick = { dialog, way ->
           dialog.dismissAllowingStateLoss()
           createOrder(if (way == 1) "ZFB" else "WX")
         }
@@ -229,7 +229,7 @@ class AdNewFragment : AbstractAgentFragment<FragmentAdNewBinding>() {
   private fun orderCreated() {
     model.order.get()?.let {
       payResultDialog = PayResultDialogFragment(it).apply {
-        setOnCancelClickListener {
+        onCancelClickListener = {
           timer?.cancel()
           // Clearing the order fires the order callback again; orderCreated then does nothing,
           // because the value is null.

@@ -38,7 +38,7 @@ class AdShowActivity: AbstractActivity<ActivityAdShowBinding>() {
       .get(AdModel::class.java)
   }
 
-  override val resId: Int = R.layout.activity_ad_show
+  override fun getResId(): Int = R.layout.activity_ad_show
 
   lateinit var adItem: AdItem
 
@@ -171,7 +171,7 @@ class AdShowActivity: AbstractActivity<ActivityAdShowBinding>() {
 
     valueAnimator = ValueAnimator.ofFloat(0f, 1f).setDuration(watchDuration*1000)
       .apply {
-        target = null
+        setTarget(null)
         addUpdateListener {
           dataBinding.adCountdown.setProgress(it.animatedValue as Float)
         }

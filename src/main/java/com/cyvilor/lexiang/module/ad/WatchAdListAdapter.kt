@@ -22,7 +22,7 @@ class WatchAdListAdapter(
     init {
         // Forwards adList changes to this adapter's notify calls, so adding or removing items in
         // adList refreshes the rows without a manual notify.
-        adList.addOnListChangedCallback(RecyclerViewChangeAdapter(this))
+        adList.addOnListChangedCallback(RecyclerViewChangeAdapter<AdItem>(this))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolder {
