@@ -222,11 +222,12 @@ object AccountApi {
         api["/user/sygetmobile"] = { call ->
             val phone = oneTapPhone(call)
             if (phone == null || !validPhone(phone)) Reply.fail(1, "本机号码认证失败") else {
+                // The state first: it makes the seeded accounts, so a seeded phone is not new.
+                val state = state(call.store)
                 val existing = call.store.userByPhone(phone, false)
                 val user = existing ?: call.store.userByPhone(phone, true)!!
                 val p = profile(call.store, user)
                 val bound = p.unionid.isNotEmpty() || p.openid.isNotEmpty()
-                val state = state(call.store)
                 synchronized(state) { state.oneTapVerified[phone] = System.currentTimeMillis() }
                 Reply.ok(JsonObject().apply {
                     addProperty("new_user", existing == null)

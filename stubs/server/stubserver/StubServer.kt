@@ -49,7 +49,14 @@ class StubServer(port: Int = 0) {
         }
     }
 
-    val store = Store()
+    /** The data it keeps; [reset] starts it again from the seeds. */
+    @Volatile
+    var store = Store()
+        private set
+
+    fun reset() {
+        store = Store()
+    }
     private val http: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
     private val lexiang = HashMap<String, (Call) -> Reply>()
     private val merchant = HashMap<String, (Call) -> Reply>()

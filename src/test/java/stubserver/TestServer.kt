@@ -12,10 +12,12 @@ object TestServer {
     val server: StubServer by lazy { StubServer().start() }
 
     /**
-     * Starts the server (once) and gives the emulated device its ANDROID_ID, which a device always
-     * has and every signed request carries. Call it first in a test, before the code under test runs.
+     * Starts the server (once), starts its data again from the seeds (a test sees no other test's
+     * changes) and gives the emulated device its ANDROID_ID, which a device always has and every
+     * signed request carries. Call it first in a test, before the code under test runs.
      */
     fun use(): StubServer = server.also {
+        it.reset()
         // each Robolectric sandbox has its own copy of this object and server: point the settings at this one
         System.setProperty(NetworkManager.SERVER_SETTING, it.baseUrl)
         System.setProperty("cmlive.api.baseUrl", it.baseUrl + "app_soft/")

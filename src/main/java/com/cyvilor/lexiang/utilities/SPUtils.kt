@@ -14,10 +14,11 @@ import java.util.concurrent.ConcurrentHashMap
  * as that number, and anything that cannot be read as the asked type gives the default. (The
  * "user" file stores "userId" both as a number and, after a clear, as "".)
  */
-class SPUtils private constructor(name: String, mode: Int) {
+class SPUtils private constructor(private val name: String, private val mode: Int) {
 
-    private val sp: SharedPreferences =
-        Fast4Android.CONTEXT.getSharedPreferences(name, mode)
+    /** Asked of the current context each time (the context keeps the file): a new Application gets its own. */
+    private val sp: SharedPreferences
+        get() = Fast4Android.CONTEXT.getSharedPreferences(name, mode)
 
     companion object {
         private val instances = ConcurrentHashMap<String, SPUtils>()

@@ -12,8 +12,9 @@ abstract class AbstractSubAdapter : RecyclerView.Adapter<RecyclerViewHolder>() {
 
     abstract fun render(holder: RecyclerViewHolder, position: Int)
 
+    /** The row is left unbound: the screens bind it themselves (XBinding.bind), which fails on a bound view. */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolder =
-        RecyclerViewHolder(LayoutInflater.from(parent.context).inflate(onInflateLayoutId(parent, viewType), parent, false))
+        RecyclerViewHolder(LayoutInflater.from(parent.context).inflate(onInflateLayoutId(parent, viewType), parent, false), null)
 
     override fun onBindViewHolder(holder: RecyclerViewHolder, position: Int) {
         render(holder, position)
