@@ -269,7 +269,8 @@ object GoodsApi {
         for (k in listOf("province_text", "city_text", "area_text", "info", "mobile", "full_name")) addProperty(k, call.str(k))
         addProperty("countryside", "")
         addProperty("address_info", call.str("province_text") + call.str("city_text") + call.str("area_text") + call.str("info"))
-        addProperty("sex", call.str("sex"))
+        // a number (1 man, 2 woman); adding sends the app's flag (true = man), editing the number
+        addProperty("sex", when (call.str("sex")) { "true" -> 1; "false" -> 2; else -> call.int("sex") })
         addProperty("is_default", if (call.str("is_default") == "1") 1 else 0)
     }
 
