@@ -205,6 +205,116 @@ object GoodsApi {
             val logistics = order?.getAsJsonObject("logistics")
             if (logistics == null) Reply.fail(3006, "暂无物流信息") else Reply.ok(logistics)
         }
+
+        // ---- F6 after-sales: reasons, the application with its vouchers, its status, revoking it
+        // The reasons for goods received or not; an order of more than one unit may be returned in part.
+        api["/order/order_refund_reasonid"] = { call ->
+            val order = orderOf(call)
+            when {
+                order == null -> Reply.fail(3003, "订单不存在")
+                !afterSaleOpen(order) -> Reply.fail(3008, "该订单不支持售后")
+                else -> Reply.ok(JsonObject().apply {
+                    addProperty("is_part_refund", if (quantityOf(order) > 1) 1 else 0)
+                    add("refund_reason", JsonArray().apply {
+                        call.store.seedArray("refund_reasons").map { it.asJsonObject }
+                            .filter { it.s("received") == call.int("is_receivegoods").toString() }
+                            .forEach { r -> add(r.deepCopy().apply { remove("received") }) }
+                    })
+                })
+            }
+        }
+        // The vouchers uploaded for the order's coming application.
+        api["/order/order_refund_uploadvoucher"] = { call ->
+            val order = orderOf(call)
+            val vouchers = jsonOf(call.params.get("vouchers"))
+            when {
+                order == null -> Reply.fail(3003, "订单不存在")
+                vouchers == null || !vouchers.isJsonArray || vouchers.asJsonArray.size() == 0 -> Reply.fail(99, "请上传凭证")
+                else -> { synchronized(orders) { order.add("vouchers", vouchers) }; Reply.ok(null) }
+            }
+        }
+        // An application: the amount at most the order's price, some units, a reason the server gives.
+        api["/order/order_refund_create"] = { call ->
+            val order = orderOf(call)
+            val reason = jsonOf(call.params.get("refund_reason_info"))?.takeIf { it.isJsonObject }?.asJsonObject
+            val price = call.str("refund_price").toBigDecimalOrNull()
+            val cargo = jsonOf(call.params.get("refund_cargo"))?.takeIf { it.isJsonArray }?.asJsonArray
+            val units = cargo?.sumOf { it.asJsonObject.s("quantity").toIntOrNull() ?: 0 } ?: 0
+            when {
+                order == null -> Reply.fail(3003, "订单不存在")
+                !afterSaleOpen(order) -> Reply.fail(3008, "该订单不支持售后")
+                reason == null || call.store.seedArray("refund_reasons").none { it.asJsonObject.s("id") == reason.s("id") } -> Reply.fail(99, "请选择退货理由")
+                price == null || price.signum() <= 0 || price > BigDecimal(order.s("price")) -> Reply.fail(99, "退款金额错误")
+                units <= 0 || units > quantityOf(order) -> Reply.fail(99, "退货数量错误")
+                else -> {
+                    synchronized(orders) {
+                        order.add("refund", JsonObject().apply {
+                            addProperty("is_receivegoods", call.int("is_receivegoods").toString())
+                            addProperty("is_return_goods", if (call.int("is_receivegoods") == 1) "1" else "0")
+                            addProperty("refund_goods_num", units)
+                            addProperty("refund_post_fee", reason.s("post_fee"))
+                            addProperty("refund_price", price.setScale(2).toPlainString())
+                            addProperty("refund_reason", call.str("refund_reason"))
+                            addProperty("refund_status", "1")
+                            addProperty("refund_reason_info", reason.s("name"))
+                            addProperty("reject_reason", "")
+                            addProperty("is_restart_refund", "0")
+                            add("refund_vouchers", order.remove("vouchers") ?: JsonArray())
+                        })
+                    }
+                    Reply.ok(null)
+                }
+            }
+        }
+        // ---- F7 the older order screen: its parcel, the carriers, the return waybill
+        api["/order/order_logistics"] = { call ->
+            val order = orderOf(call)
+            val logistics = order?.getAsJsonObject("logistics")
+            if (order == null) Reply.fail(3003, "订单不存在") else Reply.ok(JsonObject().apply {
+                add("logisticsTrace", JsonArray().apply {
+                    if (logistics != null) add(JsonObject().apply {
+                        addProperty("logisticsId", logistics.s("LogisticCode")); addProperty("logisticsBillNo", logistics.s("LogisticCode"))
+                        addProperty("logisticsCompany", logistics.s("ShipperName")); addProperty("img_url", order.s("img_url"))
+                        add("logisticsSteps", JsonArray().apply {
+                            logistics.getAsJsonArray("Traces").forEach { t ->
+                                add(JsonObject().apply { addProperty("acceptTime", t.asJsonObject.s("AcceptTime")); addProperty("remark", t.asJsonObject.s("AcceptStation")) })
+                            }
+                        })
+                    })
+                })
+            })
+        }
+        api["/order/order_refund_logisticscompany"] = { call -> Reply.ok(call.store.seedArray("logistics_companies")) }
+        // The waybill of goods sent back under an application that returns them.
+        api["/order/order_refund_submitinfo"] = { call ->
+            val refund = orderOf(call)?.getAsJsonObject("refund")
+            val company = jsonOf(call.params.get("logistics"))?.takeIf { it.isJsonObject }?.asJsonObject
+            when {
+                refund == null || refund.s("is_return_goods") != "1" -> Reply.fail(3009, "暂无退货申请")
+                call.str("freight_bill_no").isBlank() -> Reply.fail(99, "请输入退货快递单号")
+                company == null || call.store.seedArray("logistics_companies").none { it.asJsonObject.s("id") == company.s("id") } -> Reply.fail(99, "请选择快递公司")
+                else -> {
+                    synchronized(orders) {
+                        refund.addProperty("return_freight_bill_no", call.str("freight_bill_no"))
+                        refund.addProperty("return_logistics_company", company.s("companyName"))
+                    }
+                    Reply.ok(null)
+                }
+            }
+        }
+        api["/order/order_after_sale"] = { call ->
+            val refund = orderOf(call)?.getAsJsonObject("refund")
+            if (refund == null) Reply.fail(3009, "暂无售后信息") else Reply.ok(refund)
+        }
+        // Revoking an application still waiting for review.
+        api["/order/order_revoke"] = { call ->
+            val order = orderOf(call)
+            when {
+                order == null -> Reply.fail(3003, "订单不存在")
+                order.getAsJsonObject("refund")?.s("refund_status") != "1" -> Reply.fail(3010, "没有可撤销的售后")
+                else -> { synchronized(orders) { order.remove("refund") }; Reply.ok(null) }
+            }
+        }
     }
 
     // ---- what the payment provider and the warehouse do (no app call reaches these)
@@ -375,6 +485,12 @@ object GoodsApi {
         return Reply.ok(out)
     }
 
+    /** A paid self-operated order not yet completed, with no application open, may apply for after-sales. */
+    private fun afterSaleOpen(o: JsonObject) =
+        o.get("platform").asInt == 5 && (o.s("status") == "2" || o.s("status") == "3") && o.getAsJsonObject("refund") == null
+
+    private fun quantityOf(o: JsonObject) = o.getAsJsonArray("cargo_list").sumOf { it.asJsonObject.s("quantity").toIntOrNull() ?: 0 }
+
     private fun statusStr(o: JsonObject) =
         (if (o.get("platform").asInt == 5) SELF_STATUS else PLATFORM_STATUS)[o.s("status")] ?: ""
 
@@ -396,20 +512,30 @@ object GoodsApi {
         val s = o.s("status")
         for (k in listOf("order_id", "title", "img_url", "price", "full_name", "mobile", "address_info", "create_time", "unit_amount", "sum_carriage"))
             addProperty(k, o.s(k))
-        addProperty("status", s); addProperty("status_str", statusStr(o)); addProperty("attach_status_str", "")
+        addProperty("status", s); addProperty("status_str", statusStr(o))
         add("cargo_list", o.getAsJsonArray("cargo_list"))
         addProperty("pay_end_time", o.get("pay_end_time").asLong)
-        addProperty("is_pay", if (s == "1") 0 else 1); addProperty("pay_time", o.s("pay_time"))
+        // awaiting payment (the older order screen then shows its pay countdown)
+        addProperty("is_pay", if (s == "1") 1 else 0); addProperty("pay_time", o.s("pay_time"))
         addProperty("order_type", if (self) "5" else o.get("platform").asString)
         addProperty("is_vip_goods", o.get("is_vip_goods").asInt)
-        addProperty("freight_bill_no", o.getAsJsonObject("logistics")?.s("LogisticCode") ?: "")
-        addProperty("logistics_companyname", o.getAsJsonObject("logistics")?.s("ShipperName") ?: "")
         addProperty("show_pay", if (self && s == "1") 1 else 0)
         addProperty("show_logistics", if (self && s == "3") 1 else 0)
         addProperty("show_confirm_goods", if (self && s == "3") 1 else 0)
         addProperty("receivegoods_show", if (self && s == "3") 1 else 0)
-        addProperty("show_after_sales", if (self && (s == "2" || s == "3")) 1 else 0)
-        for (k in listOf("accept_show", "is_return_goods", "refund_apply", "is_invalid", "show_revoke", "is_refund_order")) addProperty(k, 0)
-        addProperty("refund_id", ""); addProperty("attach_title", "")
+        val refund = o.getAsJsonObject("refund")
+        addProperty("show_after_sales", if (afterSaleOpen(o)) 1 else 0)
+        addProperty("accept_show", 0)
+        addProperty("is_invalid", 1) // in effect: the older order screen shows its state sections
+        // the older screen's after-sale button: 0 refund (paid), 1 after-sales (shipped), 2 the application's status
+        addProperty("refund_apply", when { refund != null -> 2; s == "2" -> 0; s == "3" -> 1; else -> 3 })
+        addProperty("is_return_goods", if (refund?.s("is_return_goods") == "1") 1 else 0)
+        // the waybill of goods sent back, once the user gave it
+        addProperty("freight_bill_no", refund?.s("return_freight_bill_no") ?: "")
+        addProperty("logistics_companyname", refund?.s("return_logistics_company") ?: "")
+        addProperty("show_revoke", if (refund?.s("refund_status") == "1") 1 else 0)
+        addProperty("is_refund_order", if (refund != null) 1 else 0)
+        addProperty("attach_status_str", if (refund?.s("refund_status") == "1") "退款申请中" else "")
+        addProperty("refund_id", if (refund != null) "R" + o.s("order_id") else ""); addProperty("attach_title", "")
     }
 }

@@ -206,6 +206,12 @@ class DeliveryActivity : AbstractSwipeBackActivity<ActivityDeliveryBinding>() {
         model.selectorLogisticsCompany.observe(this, Observer {
             dataBinding.tvLogic.text = it?.companyName
         })
+        // Each loaded detail shows the order's state.
+        model.orderDetail.addOnPropertyChangedCallback(object : androidx.databinding.Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: androidx.databinding.Observable?, propertyId: Int) {
+                model.orderDetail.get()?.let { bindView(it) }
+            }
+        })
     }
 
     private fun bindView(order: OrderDetail) {
