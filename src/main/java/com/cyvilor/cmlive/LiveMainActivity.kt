@@ -25,7 +25,7 @@ class LiveMainActivity : AbstractActivity<ViewDataBinding>() {
         val host = supportFragmentManager.findFragmentByTag(NAV_HOST_TAG) as? NavHostFragment
             ?: NavHostFragment().also {
                 supportFragmentManager.beginTransaction()
-                    .replace(R.id.container, it, NAV_HOST_TAG)
+                    .replace(R.id.live_main_host, it, NAV_HOST_TAG)
                     .setPrimaryNavigationFragment(it)
                     .commitNow()
             }

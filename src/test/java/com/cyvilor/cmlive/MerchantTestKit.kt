@@ -36,3 +36,24 @@ fun <T> awaitFrames(timeoutMillis: Long = 10_000, probe: () -> T?): T {
 fun frames() {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 }
+
+/**
+ * The merchant's way into the live pages: signed in, the login screen hands on to the main
+ * screen, and the merchant taps the first bottom tab (首页, the live page).
+ */
+object LiveWayIn {
+    fun liveTab(): com.cyvilor.cmlive.LiveMainActivity {
+        MerchantSignIn.seededShop()
+        val login = org.robolectric.Robolectric.buildActivity(com.cyvilor.cmlive.ui.login.LoginActivity::class.java).setup().get()
+        val next = shadowOf(login.application).nextStartedActivity
+        check(next?.component?.className == com.cyvilor.cmlive.LiveMainActivity::class.java.name) { "login did not open the main screen" }
+        val main = org.robolectric.Robolectric.buildActivity(com.cyvilor.cmlive.LiveMainActivity::class.java, next).setup().get()
+        val tabs = awaitFrames { main.findViewById<android.view.ViewGroup>(R.id.bottomNavLayout)?.takeIf { it.childCount == 4 } }
+        tabs.getChildAt(0).performClick()
+        awaitFrames { main.findViewById<android.view.View>(R.id.ivStartLive) }
+        return main
+    }
+
+    /** The activity the app asked to start last (it starts pages from the application context). */
+    fun started(): android.content.Intent? = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity
+}

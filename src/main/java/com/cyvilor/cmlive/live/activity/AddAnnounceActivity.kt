@@ -33,6 +33,7 @@ import com.cyvilor.cmlive.common.local.UserRepository
 import com.cyvilor.cmlive.common.utils.BarUtil
 import com.cyvilor.lexiang.utilities.DensityUtils
 import com.cyvilor.cmlive.common.utils.GlideApp
+import com.cyvilor.cmlive.common.utils.GlideEngine
 import com.cyvilor.cmlive.common.utils.LogUtils
 import com.cyvilor.cmlive.common.utils.TecentUploadUtil
 import com.cyvilor.cmlive.common.utils.ToolsUtil
@@ -110,7 +111,7 @@ class AddAnnounceActivity : BaseActivity<ActivityAddAnnounceBinding>() {
      * only.
      */
     val mTimeSelectHelper: LiveTimeSelectHelper by lazy(LazyThreadSafetyMode.NONE) {
-        LiveTimeSelectHelper(this)
+        TimeSelectHelperFactory(this).invoke()
     }
 
     private val REQUEST_CAMERA_CODE = 0x101
@@ -149,7 +150,7 @@ class AddAnnounceActivity : BaseActivity<ActivityAddAnnounceBinding>() {
         // got its id from the factory.
         val updateAnnounceAction = { announceStatus: Int, announceId: String ->
             mAddAnnounceModel.actionType = 1
-            mAddAnnounceModel.requestAnnounceDetail()
+            mAddAnnounceModel.loadDetail()
         }
         val announceId = intent.getStringExtra("announceId") ?: ""
         val announceStatus = intent.getIntExtra("announceStatus", -1)
@@ -202,7 +203,7 @@ class AddAnnounceActivity : BaseActivity<ActivityAddAnnounceBinding>() {
                     WechatShareManager.getInstance().shareWeChatMiniProgram(
                         mAddAnnounceModel.mLiveTitleLiveData.value!!,
                         resource,
-                        announceId = mAddAnnounceModel.announceId
+                        zbId = mAddAnnounceModel.announceId
                     )
                 }
             })
@@ -298,7 +299,7 @@ class AddAnnounceActivity : BaseActivity<ActivityAddAnnounceBinding>() {
                 it.pushUrl ?: "",
                 it.id,
                 zbName,
-                Gson().toJson(mAddAnnounceModel.goodList.value ?: listOf()),
+                Gson().toJson(mAddAnnounceModel.goodList.value ?: listOf<LiveGoodBean>()),
                 false,
                 if (findViewById<CheckBox>(R.id.swPush).isChecked) "1" else "0",
                 if (findViewById<CheckBox>(R.id.swTuijianPingTai).isChecked) "1" else "0"
@@ -314,16 +315,7 @@ class AddAnnounceActivity : BaseActivity<ActivityAddAnnounceBinding>() {
         if (data.isNotEmpty()) {
             view.visibility = View.VISIBLE
             view.adapter =
-                object : CommonQuickSingleTypeRecyclerAdapter<LiveGoodBean>(
-                    this,
-                    R.layout.layout_item_addannounce_item,
-                    data
-                ) {
-                    override fun convert(helper: RecyclerViewHolderHelper, t: LiveGoodBean, position: Int) {
-                        // Each goods cover is drawn with 8dp rounded corners.
-                        helper.getImageView(R.id.iv_cover).loadRoundImage(t.url, 8.dp2px())
-                    }
-                }
+                AnnounceGoodsAdapter(this, data.toMutableList(), this, R.layout.layout_item_addannounce_item, data)
             view.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         } else {
             view.visibility = View.GONE
@@ -335,22 +327,9 @@ class AddAnnounceActivity : BaseActivity<ActivityAddAnnounceBinding>() {
             finish()
         }
 
+        InitViewsAction(this).invoke()
         findViewById<TextView>(R.id.tvCreateAnnounce)
-            .setOnClickListener {
-                // This is two requests. The save returns the announcement id in response.data, and
-                // publish needs that id. Only after publishing are the id stored and the detail
-                // reloaded, which the WeChat share waits for.
-                mAddAnnounceModel.addOrEditAnnounce(mAddAnnounceModel.mLiveCoverPath) { response ->
-                    val announceId = response.data.toString()
-                    mAddAnnounceModel.publishAnnounce(announceId) { responseBody ->
-                        mAddAnnounceModel.setAnnouncePublished(true)
-                        mAddAnnounceModel.announceId = announceId
-                        mAddAnnounceModel.requestAnnounceDetail()
-                        ToolsUtil.doToast(responseBody.message.toString())
-                        showShareDialog()
-                    }
-                }
-            }
+            .setOnClickListener(CreateAnnounceClickListener(this))
 
         // Sets the button's starting state before any field has changed.
         updateBottomBtnStatus()
@@ -370,7 +349,7 @@ class AddAnnounceActivity : BaseActivity<ActivityAddAnnounceBinding>() {
                 // Limits the selection to 10 goods in total.
                 setOnItemAddGoodClickListener { position, bean ->
                     var checkCount = 0
-                    dataList?.forEach {
+                    getDataList()?.forEach {
                         if (it.isSelected) {
                             checkCount++
                         }
@@ -386,8 +365,8 @@ class AddAnnounceActivity : BaseActivity<ActivityAddAnnounceBinding>() {
                     // goodList and mLiveModel.mCheckLiveGoodList are both rebuilt from the
                     // dialog's selected items, so they hold the same goods after an add.
                     mAddAnnounceModel.goodList.value =
-                        dataList?.filter { it.isSelected } ?: listOf()
-                    dataList
+                        getDataList()?.filter { it.isSelected } ?: listOf()
+                    getDataList()
                         ?.forEach {
                             if (it.isSelected) {
                                 mLiveModel.mCheckLiveGoodList.add(it)
@@ -405,7 +384,7 @@ class AddAnnounceActivity : BaseActivity<ActivityAddAnnounceBinding>() {
                 setOnItemRemoveGoodClickListener { position, bean ->
                     bean.isSelected = !bean.isSelected
                     mLiveModel.mCheckLiveGoodList.clear()
-                    dataList?.forEach {
+                    getDataList()?.forEach {
                         if (it.isSelected) {
                             mLiveModel.mCheckLiveGoodList.add(it)
                         }

@@ -46,6 +46,8 @@ class AddAnnounceModel(val announceId: String, val status: Int) : AutoDisposeVie
 
   var mLiveCoverPath: String = ""
 
+  var actionType = 0
+
   val mLiveTimeLiveData: MutableLiveData<String> = MutableLiveData("")
   val mLiveTitleLiveData: MutableLiveData<String> = MutableLiveData("")
   val mLiveIntroduceLiveData: MutableLiveData<String> = MutableLiveData("")

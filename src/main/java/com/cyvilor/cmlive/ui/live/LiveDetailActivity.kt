@@ -141,17 +141,16 @@ class LiveDetailActivity : AbstractActivity<ActivityLiveDetailBinding>() {
         findViewById<TextView>(R.id.tvRight).text = "取消直播"
         findViewById<TextView>(R.id.tvRight).setOnClickListener {
           showFunctionDialog(
-            this,
             "您确定取消直播吗？\n多多直播有助于店铺销量",
             "取消直播 ",
-            onPositiveClick = {
+            onNegativeClick = {
               model.requestCancelAnnounce(this) {
                 LogUtils.e("网络请求删除成功")
                 // Lets subscribers to ChangeAnnounceEvent react before this screen closes.
                 RxBus.getInstance().post(ChangeAnnounceEvent())
                 finish()
               }
-            }, negativeText = "暂不取消", null
+            }, positiveButtonText = "暂不取消", null
           )
         }
       } else {
@@ -232,17 +231,16 @@ class LiveDetailActivity : AbstractActivity<ActivityLiveDetailBinding>() {
         }
         findViewById<TextView>(R.id.tvRight).setOnClickListener {
           showFunctionDialog(
-            this,
             "您确定删除直播吗？" + if (model.status == 3) "\n删除后您和用户看不了回放" else "",
             "删除 ",
-            onPositiveClick = {
+            onNegativeClick = {
               model.requestRemoveAnnounce(this) {
                 LogUtils.e("网络请求删除成功")
                 // Same event as for cancelling, so subscribers see the removal too.
                 RxBus.getInstance().post(ChangeAnnounceEvent())
                 finish()
               }
-            }, negativeText = "取消", null
+            }, positiveButtonText = "取消", null
           )
         }
       }
@@ -255,7 +253,7 @@ class LiveDetailActivity : AbstractActivity<ActivityLiveDetailBinding>() {
         // reuse it and stop the refresh spinner here, after the goods list has returned.
         if (adapter == null) {
           layoutManager = LinearLayoutManager(this@LiveDetailActivity)
-          adapter = DetailAdapter(this@LiveDetailActivity, model.goodList)
+          adapter = DetailAdapter(this@LiveDetailActivity, model.goodList.toMutableList())
         } else {
           (adapter as DetailAdapter).refrshData(model.goodList)
           this@LiveDetailActivity.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = false
@@ -265,7 +263,7 @@ class LiveDetailActivity : AbstractActivity<ActivityLiveDetailBinding>() {
   }
 
   //开始直播
-  private fun requestRoomInfo(logoUrl: String?, zbName: String?, liveId: String?) {
+  private fun requestRoomInfo(logoUrl: String, zbName: String, liveId: String) {
     // Uid and shop name fall back to "" when no user is stored.
     model.requestLiveRoomInfo(
       this,
@@ -325,7 +323,7 @@ class LiveDetailActivity : AbstractActivity<ActivityLiveDetailBinding>() {
             WechatShareManager.getInstance().shareWeChatMiniProgram(
                 model.mLiveTitle,
                 resource,
-                announceId = model.announceId
+                zbId = model.announceId
             )
           }
         })

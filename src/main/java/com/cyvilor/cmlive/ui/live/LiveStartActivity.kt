@@ -112,7 +112,7 @@ class LiveStartActivity : AbstractActivity<ActivityLiveStartBinding>() {
         }
 
         findViewById<ImageView>(R.id.ivIcon).setOnClickListener {
-            selectPicture(showCamera = true)
+            selectPicture()
         }
 
         findViewById<TextView>(R.id.tvLiveGoods).setOnClickListener {
@@ -186,7 +186,7 @@ class LiveStartActivity : AbstractActivity<ActivityLiveStartBinding>() {
                         if (user != null) {
                             // The user is marked with live = 0 and assigned back to the
                             // repository, so the cleared flag is stored.
-                            user.live = 0
+                            user.isLive = 0
                             UserRepository.getInstance().user = user
                         }
                         mLiveModel.mLiveRoomId.value = ""
@@ -203,7 +203,7 @@ class LiveStartActivity : AbstractActivity<ActivityLiveStartBinding>() {
                         // the observer's isNotEmpty check.
                         mLiveModel.mLiveCoverUrl.value = announce.zbImg ?: ""
                         // Unlike a fresh start, a reconnect does not finish this activity.
-                        startLive(mLiveModel, isReconnect = true)
+                        startLive(mLiveModel, true)
                         themeDialog.dismissAllowingStateLoss()
                     }
                 }.show(supportFragmentManager, ThemeDialog::class.java.simpleName)
@@ -222,7 +222,7 @@ class LiveStartActivity : AbstractActivity<ActivityLiveStartBinding>() {
             .runtime()
             .permission(Permission.CAMERA, Permission.RECORD_AUDIO, Permission.WRITE_EXTERNAL_STORAGE)
             .onGranted { permissions ->
-                startLive(mLiveModel, isReconnect = false, swGoodFans = if (findViewById<CheckBox>(R.id.swFans).isChecked) "1" else "0",swGoodTuijian = if (findViewById<CheckBox>(R.id.swTuijian).isChecked) "1" else "0")
+                startLive(mLiveModel, false, if (findViewById<CheckBox>(R.id.swFans).isChecked) "1" else "0", if (findViewById<CheckBox>(R.id.swTuijian).isChecked) "1" else "0")
                 finish()
             }
             .onDenied { permissions ->
@@ -236,14 +236,14 @@ class LiveStartActivity : AbstractActivity<ActivityLiveStartBinding>() {
         // The count is taken before the toggle, so at most 10 goods stay selected: at 9 a tap
         // selects a tenth, and at 10 every add tap is refused with a toast, even on an item that
         // is already selected.
-        dialog.onItemAddGoodClickListener = { position, data ->
-            val checkedSize = dialog.dataList?.count { it.isSelected } ?: 0
+        dialog.setOnItemAddGoodClickListener { position, data ->
+            val checkedSize = dialog.getDataList()?.count { it.isSelected } ?: 0
             if (checkedSize < 10) {
                 data.isSelected = !data.isSelected
                 // The live list is rebuilt from the dialog's isSelected flags rather than changed
                 // one item at a time, so it always matches the dialog and never holds duplicates.
                 mLiveModel.mCheckLiveGoodList.clear()
-                dialog.dataList?.apply {
+                dialog.getDataList()?.apply {
                     mLiveModel.mCheckLiveGoodList.addAll(filter { it.isSelected })
                 }
                 dialog.notifyItemSelectedChanged(position)
@@ -256,10 +256,10 @@ class LiveStartActivity : AbstractActivity<ActivityLiveStartBinding>() {
         }
         // Removal has no limit check; it toggles the flag and rebuilds the list in the same way as
         // adding.
-        dialog.onItemRemoveGoodClickListener = { position, data ->
+        dialog.setOnItemRemoveGoodClickListener { position, data ->
             data.isSelected = !data.isSelected
             mLiveModel.mCheckLiveGoodList.clear()
-            dialog.dataList?.apply {
+            dialog.getDataList()?.apply {
                 mLiveModel.mCheckLiveGoodList.addAll(filter { it.isSelected })
             }
             dialog.notifyItemSelectedChanged(position)
@@ -269,7 +269,7 @@ class LiveStartActivity : AbstractActivity<ActivityLiveStartBinding>() {
         }
         // The dialog is dismissed before the goods request, so it is gone when the goods page
         // opens.
-        dialog.onAddBtnClickListener = {
+        dialog.setOnAddBtnClickListener {
             it.dismissAllowingStateLoss()
             requestGoodListAndTurn()
         }
