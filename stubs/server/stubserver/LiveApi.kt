@@ -350,6 +350,21 @@ object LiveApi {
                 }
             }
         }
+        // An image sent as a base64 data URI is kept and served back at the address answered.
+        api["common/Resource/uploadImage"] = { call ->
+            withLive(call) { _, _ ->
+                val img = call.str("img")
+                val bytes = runCatching { java.util.Base64.getDecoder().decode(img.substringAfter("base64,", "")) }.getOrNull()
+                if (!img.startsWith("data:image/") || bytes == null || bytes.isEmpty()) Reply.fail(1, "图片格式错误") else {
+                    val path = synchronized(call.store.files) {
+                        "/uploads/${call.str("type").ifEmpty { "img" }}/${call.store.files.size + 1}.png".also {
+                            call.store.files[it] = img.substringAfter("data:").substringBefore(";") to bytes
+                        }
+                    }
+                    Reply.ok(JsonObject().apply { addProperty("img", call.store.baseUrl.trimEnd('/') + path) })
+                }
+            }
+        }
         // The room's notices.
         api["zb/noticeList"] = { call ->
             withLive(call) { d, shop ->

@@ -35,6 +35,10 @@ class Store {
 
     private val users = LinkedHashMap<String, User>()
 
+    /** Uploaded files by path (what a PUT or an image upload stored, a GET returns), and the server's own address. */
+    val files = HashMap<String, Pair<String, ByteArray>>()
+    var baseUrl = ""
+
     @Synchronized
     fun userByToken(token: String): User? = if (token.isEmpty()) null else users.values.firstOrNull { it.token == token }
 

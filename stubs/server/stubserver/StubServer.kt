@@ -54,7 +54,7 @@ class StubServer(port: Int = 0) {
     private val lexiang = HashMap<String, (Call) -> Reply>()
     private val merchant = HashMap<String, (Call) -> Reply>()
     /** Uploaded files by path: what a PUT stored, a GET returns. */
-    private val files = HashMap<String, Pair<String, ByteArray>>()
+    private val files get() = store.files
 
     val baseUrl: String get() = "http://127.0.0.1:${http.address.port}/"
 
@@ -82,7 +82,7 @@ class StubServer(port: Int = 0) {
         }
     }
 
-    fun start(): StubServer = apply { http.start() }
+    fun start(): StubServer = apply { http.start(); store.baseUrl = baseUrl }
 
     fun stop() = http.stop(0)
 
