@@ -62,22 +62,27 @@ open class BottomTabLayout @JvmOverloads constructor(
     /** The selected tab, -1 when none. */
     fun getCurrentPosition(): Int = adapter?.selectPosition ?: -1
 
-    /** Selects tab [position] and shows its fragment. */
+    /** Counts selections, so a selection a listener makes replaces the one it is told of. */
+    private var selections = 0
+
+    /**
+     * Selects tab [position] and shows its fragment. The listeners hear of it while the adapter's
+     * selectPosition still holds the old tab; one that selects a tab itself (sends the selection
+     * back) keeps that one.
+     */
     fun setCurrentPosition(position: Int) {
         val adapter = adapter ?: return
         if (position !in 0 until adapter.count) return
         val old = adapter.selectPosition
-        if (old == position) {
-            listeners.toList().forEach { it.onTabSelect(position) }
-            return
-        }
+        val selection = ++selections
+        listeners.toList().forEach { it.onTabSelect(position) }
+        if (old == position || selection != selections) return
         adapter.selectPosition = position
         for (index in 0 until childCount) {
             updateTab(index, index == position)
         }
         showFragment(adapter, old, position)
         if (old >= 0) listeners.toList().forEach { it.onTabUnSelect(old) }
-        listeners.toList().forEach { it.onTabSelect(position) }
     }
 
     private fun createTab(tab: BottomTabAdapter.TabHolder, index: Int): LinearLayout {
