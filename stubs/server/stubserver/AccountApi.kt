@@ -189,13 +189,13 @@ object AccountApi {
     }
 
     fun register(api: MutableMap<String, (Call) -> Reply>) {
-        // Issues a 6-digit code to the phone (it replaces any earlier one); newUser "1" when no
+        // Issues a 4-digit code (the app's code fields take 4 digits) to the phone (it replaces any earlier one); newUser "1" when no
         // account has this phone yet.
         api["/user/getphonecode"] = { call ->
             val phone = call.str("mobile")
             if (!validPhone(phone)) Reply.fail(1, "请输入正确的手机号") else {
                 val state = state(call.store)
-                val code = Random.nextInt(100000, 1000000).toString()
+                val code = Random.nextInt(1000, 10000).toString()
                 synchronized(state) { state.codes[phone] = Issued(code, System.currentTimeMillis()) }
                 val newUser = call.store.userByPhone(phone, false) == null
                 Reply.ok(mapOf("newUser" to if (newUser) "1" else "0"))
@@ -284,6 +284,21 @@ object AccountApi {
         api["/user/logout"] = { call ->
             call.user?.let { user -> synchronized(call.store) { user.token = newToken() } }
             Reply.ok("")
+        }
+
+        // Moves the caller's account to a new number: old_mobile must be the caller's, and the new
+        // one must be free and have passed its code check.
+        api["/user/update_phone"] = { call ->
+            val user = call.user
+            val newPhone = call.str("new_mobile")
+            when {
+                user == null -> Reply.fail(-1, "登录已失效,请重新登录")
+                call.str("old_mobile") != user.phone -> Reply.fail(1, "原手机号不正确")
+                !validPhone(newPhone) -> Reply.fail(1, "请输入正确的手机号")
+                call.store.userByPhone(newPhone, false) != null -> Reply.fail(1, "该手机号已被使用")
+                codeFor(call.store, newPhone) == null -> Reply.fail(1, "请先获取验证码")
+                else -> { synchronized(call.store) { user.phone = newPhone }; Reply.ok("") }
+            }
         }
 
         api["/user/userinfo"] = { call ->

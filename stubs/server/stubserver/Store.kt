@@ -13,7 +13,7 @@ class Store {
             "seed-merchant", "seed-live", "seed-merchant-goods", "seed-merchant-asset")
     }
 
-    class User(val id: String, val phone: String) {
+    class User(val id: String, var phone: String) {
         var token: String = UUID.randomUUID().toString().replace("-", "")
         var lastActive: Long = 0
     }
@@ -42,6 +42,10 @@ class Store {
     fun userByPhone(phone: String, create: Boolean): User? =
         users.values.firstOrNull { it.phone == phone }
             ?: if (create) User((10000 + users.size).toString(), phone).also { users[it.id] = it } else null
+
+    /** Files the server keeps by path (content type, bytes), and the address it serves them at. */
+    val files = HashMap<String, Pair<String, ByteArray>>()
+    var baseUrl = ""
 
     fun seedArray(name: String): JsonArray = seed.getAsJsonArray(name) ?: JsonArray()
 }

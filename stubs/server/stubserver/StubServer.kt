@@ -53,12 +53,13 @@ class StubServer(port: Int = 0) {
     private val http: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
     private val lexiang = HashMap<String, (Call) -> Reply>()
     private val merchant = HashMap<String, (Call) -> Reply>()
-    /** Uploaded files by path: what a PUT stored, a GET returns. */
-    private val files = HashMap<String, Pair<String, ByteArray>>()
+    /** Uploaded files by path: what a PUT (or an API taking a file) stored, a GET returns. */
+    private val files get() = store.files
 
     val baseUrl: String get() = "http://127.0.0.1:${http.address.port}/"
 
     init {
+        store.baseUrl = baseUrl
         // Each part of the API in its own file, by the app's areas.
         LexiangApi.register(lexiang)
         AccountApi.register(lexiang)

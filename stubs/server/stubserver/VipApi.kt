@@ -28,9 +28,6 @@ object VipApi {
     /** What the server keeps of one user beyond the sign-in (Store.User). */
     class Account {
         var vipLevel = 0
-        var nickName = ""
-        var photo = ""
-        var wxNumber = ""
         var recommendName = ""
         /** Balance of each withdrawal account, in yuan. */
         val balances = HashMap<Int, BigDecimal>()
@@ -90,8 +87,8 @@ object VipApi {
             Reply.ok(JsonObject().apply {
                 addProperty("vip_usertype", levelName(call.store, account.vipLevel))
                 addProperty("mobile", user.phone)
-                addProperty("nickname", nickName(user))
-                addProperty("photo", account.photo)
+                addProperty("nickname", AccountApi.profile(call.store, user).nickName)
+                addProperty("photo", AccountApi.profile(call.store, user).photo)
                 addProperty("u_integral", 0)
                 addProperty("v_integral", 0)
                 addProperty("u_coupon", 0)
@@ -107,8 +104,8 @@ object VipApi {
             val next = levels.firstOrNull { it.get("level").asInt == account.vipLevel + 1 }
             Reply.ok(JsonObject().apply {
                 addProperty("user_id", user.id)
-                addProperty("nick_name", nickName(user))
-                addProperty("avatar_url", account.photo)
+                addProperty("nick_name", AccountApi.profile(call.store, user).nickName)
+                addProperty("avatar_url", AccountApi.profile(call.store, user).photo)
                 addProperty("vip_level", account.vipLevel.toString())
                 addProperty("vip_now_exp", account.vipLevel.toString())
                 addProperty("vip_upgrade_exp", (next?.get("level")?.asInt ?: account.vipLevel).toString())
@@ -168,15 +165,12 @@ object VipApi {
 
         /* Personal centre --------------------------------------------------------------------- */
 
-        // The caller's profile as the personal page shows it.
-        api.putIfAbsent("/user/userinfo") { call ->
-            val user = call.user
-            if (user == null) Reply.fail(-1, "not signed in") else Reply.ok(userInfo(call.store, user))
-        }
+        // The profile (AccountApi's /user/userinfo) carries the caller's level, balance and bank card.
+        if (AccountApi.userInfoExtras.none { it === userInfoExtra }) AccountApi.userInfoExtras.add(userInfoExtra)
         api.putIfAbsent("/common/config") { call -> Reply.ok(call.store.seed.getAsJsonObject("common_config") ?: JsonObject()) }
         // Nickname (nick_name) or avatar (photo) change.
         api["/user/edituser"] = signedIn { call, user ->
-            val account = account(user)
+            val account = AccountApi.profile(call.store, user)
             val name = call.str("nick_name").trim()
             if (call.params.has("nick_name") && name.isEmpty()) Reply.fail(1, "昵称不合法") else {
                 if (name.isNotEmpty()) account.nickName = name
@@ -184,10 +178,23 @@ object VipApi {
                 Reply.ok("")
             }
         }
+        // A new avatar, sent as a data URI: the server keeps the image and serves it at the URL it
+        // answers, which the profile then holds.
+        api["/user/upload"] = signedIn { call, user ->
+            val image = Regex("^data:(image/(png|jpeg|webp|bmp));base64,(.+)$", RegexOption.DOT_MATCHES_ALL).find(call.str("base64"))
+            val bytes = image?.let { runCatching { java.util.Base64.getMimeDecoder().decode(it.groupValues[3]) }.getOrNull() }
+            if (image == null || bytes == null || bytes.isEmpty()) Reply.fail(1, "图片格式错误") else {
+                val path = "/uploads/avatar/${user.id}-${UUID.randomUUID().toString().take(8)}.${image.groupValues[2]}"
+                synchronized(call.store.files) { call.store.files[path] = image.groupValues[1] to bytes }
+                val url = call.store.baseUrl.trimEnd('/') + path
+                AccountApi.profile(call.store, user).photo = url
+                Reply.ok(JsonObject().apply { addProperty("url", url) })
+            }
+        }
         api["/user/bind_wx"] = signedIn { call, user ->
             val wx = call.str("wx_number").ifEmpty { call.str("wx") }.trim()
             if (wx.isEmpty()) Reply.fail(1, "请输入微信号") else {
-                account(user).wxNumber = wx
+                AccountApi.profile(call.store, user).wxNumber = wx
                 Reply.ok(null)
             }
         }
@@ -216,6 +223,20 @@ object VipApi {
                 account(user).bank = JsonObject().apply { fields.filter { it != "code" }.forEach { addProperty(it, call.str(it)) } }
                 Reply.ok("")
             }
+        }
+
+        /* Messages ------------------------------------------------------------------------------ */
+
+        // The caller's messages of one type (6 consumer logistics, 7 merchant logistics, 2-5
+        // commission), newest first, ten to a page (page from 1).
+        api["/user/message_center"] = signedIn { call, user ->
+            val type = call.int("type", -1)
+            val mine = call.store.seedArray("messages").map { it.asJsonObject }
+                .filter { it.get("mobile").asString == user.phone && it.get("type").asInt == type }
+                .sortedByDescending { it.get("create_time").asString.toLong() }
+                .map { m -> JsonObject().apply { listOf("title", "content", "goods_img", "create_time").forEach { add(it, m.get(it)) } } }
+            val page = call.int("page", 1).coerceAtLeast(1)
+            Reply.ok(mine.drop((page - 1) * 10).take(10))
         }
 
         /* Wallet -------------------------------------------------------------------------------- */
@@ -304,19 +325,11 @@ object VipApi {
     private fun levelName(store: Store, level: Int): String =
         levels(store).firstOrNull { it.get("level").asInt == level }?.get("vip_typename")?.asString ?: "普通用户"
 
-    private fun nickName(user: Store.User): String = account(user).nickName.ifEmpty { "用户" + user.phone.takeLast(4) }
-
     private fun money(value: BigDecimal): String = value.setScale(2, RoundingMode.HALF_UP).toPlainString()
 
-    private fun userInfo(store: Store, user: Store.User): JsonObject {
+    private val userInfoExtra: (Store, Store.User, JsonObject) -> Unit = { store, user, out ->
         val account = account(user)
-        return JsonObject().apply {
-            addProperty("uid", user.id)
-            addProperty("mobile", user.phone)
-            addProperty("sex", "0")
-            addProperty("nick_name", nickName(user))
-            addProperty("photo", account.photo)
-            addProperty("wx_number", account.wxNumber)
+        out.apply {
             addProperty("vip_user_type", account.vipLevel.toString())
             addProperty("user_type_name", levelName(store, account.vipLevel))
             addProperty("amount", money(account.balance(ACCOUNT_PROMOTION)))

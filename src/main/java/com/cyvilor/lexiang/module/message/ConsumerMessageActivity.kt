@@ -79,7 +79,7 @@ class ConsumerMessageActivity : AbstractListActivity() {
                 ImageLoaderManager.getInstance()
                     .showImageView(imageView, item.goodsImg) {
                         radius =
-                            4.dp2px() * 1.0f
+                            (4.dp2px() * 1.0f).toInt()
                     }
             }
 

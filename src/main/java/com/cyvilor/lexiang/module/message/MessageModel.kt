@@ -2,6 +2,7 @@ package com.cyvilor.lexiang.module.message
 
 import android.app.Application
 import androidx.databinding.ObservableArrayList
+import androidx.databinding.ObservableList
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.LifecycleOwner
@@ -42,7 +43,7 @@ class MessageModel(owner: LifecycleOwner) :
     val unreadMessage = ObservableField<UnreadMessage>()
 
     /** The messages of [messageType] loaded so far, page after page. */
-    val message = ObservableArrayList<CommonMessageEntity>()
+    val message: ObservableList<CommonMessageEntity> = ObservableArrayList<CommonMessageEntity>()
 
     /** The kind of message [messageListLoad] asks for. */
     var messageType: Int = 0

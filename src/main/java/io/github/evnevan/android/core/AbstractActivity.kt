@@ -107,9 +107,9 @@ abstract class AbstractActivity<DB : ViewDataBinding> : AppCompatActivity() {
     }
 
     /** Dark (true) or light (false) status-bar icons and text. */
-    fun setStateTextColor(isDark: Boolean) {
+    fun setStateTextColor(isDarkMode: Boolean) {
         val window = window ?: return
-        WindowCompat.getInsetsController(window, window.decorView)?.isAppearanceLightStatusBars = isDark
+        WindowCompat.getInsetsController(window, window.decorView)?.isAppearanceLightStatusBars = isDarkMode
     }
 
     /** This activity's [ImmersionBar] (status bar, navigation bar, keyboard), set up by the caller and applied with init(). */

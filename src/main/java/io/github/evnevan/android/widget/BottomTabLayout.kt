@@ -67,18 +67,24 @@ open class BottomTabLayout @JvmOverloads constructor(
         val adapter = adapter ?: return
         if (position !in 0 until adapter.count) return
         val old = adapter.selectPosition
+        val call = ++selectCalls
         if (old == position) {
             listeners.toList().forEach { it.onTabSelect(position) }
             return
         }
+        // Listeners hear of the choice while selectPosition is still the old tab; one that selects
+        // a tab itself (MainActivity sends a signed-out user back) replaces this choice.
+        listeners.toList().forEach { it.onTabSelect(position) }
+        if (call != selectCalls) return
         adapter.selectPosition = position
         for (index in 0 until childCount) {
             updateTab(index, index == position)
         }
         showFragment(adapter, old, position)
         if (old >= 0) listeners.toList().forEach { it.onTabUnSelect(old) }
-        listeners.toList().forEach { it.onTabSelect(position) }
     }
+
+    private var selectCalls = 0
 
     private fun createTab(tab: BottomTabAdapter.TabHolder, index: Int): LinearLayout {
         val density = resources.displayMetrics.density

@@ -12,6 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubserver.Store
 import stubserver.TestServer
+import stubserver.AccountApi
 import stubserver.VipApi
 
 /** J5 bind my WeChat id, J10 my customer-service WeChat: screens the settings and the personal page open. */
@@ -37,7 +38,7 @@ class AccountSettingsTest {
         activity.findViewById<TextView>(R.id.tvSure).performClick()
 
         TestServer.await { activity.isFinishing.takeIf { it } }
-        assertEquals("wx_zhang_san", VipApi.account(user).wxNumber)
+        assertEquals("wx_zhang_san", AccountApi.profile(TestServer.server.store, user).wxNumber)
         assertEquals("wx_zhang_san", UserRepository.getInstance().user.wxNumber)
     }
 

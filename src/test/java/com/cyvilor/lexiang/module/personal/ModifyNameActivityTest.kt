@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubserver.TestServer
-import stubserver.VipApi
+import stubserver.AccountApi
 
 /** J3: the nickname screen Settings opens (routeModifyNameActivity). */
 @RunWith(RobolectricTestRunner::class)
@@ -32,7 +32,7 @@ class ModifyNameActivityTest {
         activity.findViewById<android.view.View>(R.id.flRightContainer).performClick()
 
         TestServer.await { activity.isFinishing.takeIf { it } }
-        assertEquals("新名字", VipApi.account(user).nickName)
+        assertEquals("新名字", AccountApi.profile(TestServer.server.store, user).nickName)
         assertEquals("新名字", UserRepository.getInstance().user.nickName)
     }
 }

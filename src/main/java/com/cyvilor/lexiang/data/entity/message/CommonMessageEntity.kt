@@ -14,5 +14,7 @@ data class CommonMessageEntity(
     @SerializedName("create_time")
     val createTime: String = "0",
     @SerializedName("sub_content")
-    val subContent: List<MessageSubContent>? = null
+    val subContent: List<MessageSubContent>? = null,
+    @SerializedName("goods_img")
+    val goodsImg: String = ""
 )

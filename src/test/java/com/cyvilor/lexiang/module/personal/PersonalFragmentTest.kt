@@ -1,0 +1,104 @@
+package com.cyvilor.lexiang.module.personal
+
+import android.os.Looper
+import android.widget.TextView
+import java.time.Duration
+import com.cyvilor.lexiang.R
+import com.cyvilor.lexiang.data.local.UserInfoEntity
+import com.cyvilor.lexiang.data.local.UserRepository
+import com.cyvilor.lexiang.module.MainActivity
+import com.cyvilor.lexiang.utilities.Route
+import com.cyvilor.lexiang.widget.UISettingView
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.AccountApi
+import stubserver.Store
+import stubserver.TestServer
+import stubserver.VipApi
+
+/** J1 the personal dashboard: tab 4 of the main screen, and the H5 pages it opens. */
+// The served analytics jar fails bytecode verification; instrumented, its frames are computed again.
+@Config(instrumentedPackages = ["com.umeng"])
+@RunWith(RobolectricTestRunner::class)
+class PersonalFragmentTest {
+
+    private fun signIn(phone: String): Store.User {
+        val user = TestServer.use().store.userByPhone(phone, true)!!
+        UserRepository.getInstance().update(UserInfoEntity().apply {
+            userId = user.id.toInt()
+            token = user.token
+            this.phone = phone
+        })
+        return user
+    }
+
+    /** The main screen with its "我的" tab tapped; the personal page once it is shown. */
+    private fun openPersonalTab(): Pair<MainActivity, PersonalFragment> {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.bottomLayout.getChildAt(4).performClick()
+        val page = TestServer.await {
+            activity.supportFragmentManager.fragments.filterIsInstance<PersonalContainerFragment>().firstOrNull()
+                ?.childFragmentManager?.fragments?.filterIsInstance<PersonalFragment>()?.firstOrNull()?.takeIf { it.view != null }
+        }
+        return activity to page
+    }
+
+    @Test
+    fun showsTheNameAndLevelTheServerHoldsAndOpensTheWalletPage() {
+        val user = signIn("13800000611")
+        AccountApi.profile(TestServer.server.store, user).apply { nickName = "小张"; wxNumber = "wx_zhang" }
+        VipApi.account(user).vipLevel = 1
+
+        val (activity, page) = openPersonalTab()
+        val view = page.requireView()
+
+        // bound values are drawn on the next frame
+        fun shown(id: Int, expected: String) {
+            runCatching {
+                TestServer.await {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                    view.findViewById<TextView>(id).text.toString().takeIf { it == expected }
+                }
+            }
+            assertEquals(expected, view.findViewById<TextView>(id).text.toString())
+        }
+        shown(R.id.tvName, "小张")
+        shown(R.id.tvIdentity, "VIP用户")
+
+        view.findViewById<android.view.View>(R.id.tvPersonalWallet).performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals("https://h5.example/jifen_h5/#/upPurse", opened.getStringExtra(Route.ROUTE_ARGS_STRING_URL))
+    }
+
+    /** J11 the settings hub, opened from the personal page, shows the account the server holds. */
+    @Test
+    fun theSettingsShowTheAccountTheServerHolds() {
+        val user = signIn("13800000612")
+        AccountApi.profile(TestServer.server.store, user).apply { nickName = "小李"; wxNumber = "wx_li" }
+        VipApi.account(user).bank = JsonObject().apply {
+            addProperty("name", "李四")
+            addProperty("bank_card_id", "6228481234567890123")
+            addProperty("bank_name", "中国农业银行")
+            addProperty("id_card", "110101199001011234")
+        }
+        val (activity, page) = openPersonalTab()
+        TestServer.await { UserRepository.getInstance().user.nickName.takeIf { it == "小李" } }
+
+        page.requireView().findViewById<android.view.View>(R.id.tvPersonalSetting).performClick()
+        val settings = Robolectric.buildActivity(SettingActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        fun row(id: Int) = settings.findViewById<UISettingView>(id).getRightTextView().text.toString()
+        assertEquals("小李", row(R.id.setName))
+        assertEquals("13800000612", row(R.id.setAccount))
+        assertEquals("去修改", row(R.id.setBankCard))
+        assertEquals("wx_li", row(R.id.setWxId))
+
+        settings.findViewById<android.view.View>(R.id.setAboutUs).performClick()
+        assertEquals(AboutActivity::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
+    }
+}
