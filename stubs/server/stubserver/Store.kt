@@ -47,9 +47,5 @@ class Store {
         users.values.firstOrNull { it.phone == phone }
             ?: if (create) User((10000 + users.size).toString(), phone).also { users[it.id] = it } else null
 
-    /** Files the server keeps by path (content type, bytes), and the address it serves them at. */
-    val files = HashMap<String, Pair<String, ByteArray>>()
-    var baseUrl = ""
-
     fun seedArray(name: String): JsonArray = seed.getAsJsonArray(name) ?: JsonArray()
 }
