@@ -78,4 +78,22 @@ class OrderDetailActivityTest {
         assertEquals("4", GoodsApi.ordersOf(userId).first { it.get("order_id").asString == orderId }.get("status").asString)
         assertEquals(View.GONE, detail.findViewById<TextView>(R.id.tvReceipt).visibility)
     }
+
+    /** F3: an unpaid order's detail pays again by Alipay: the pay-result screen opens and the hand-off to Alipay is tried. */
+    @Test
+    fun unpaidOrderPaysAgainByAlipay() {
+        userId = TestServer.use().signIn("13800000054")
+        val orderId = placeRiceOrder("13800000054")
+        com.cyvilor.lexiang.utilities.routeOrderDetailsActivity(orderId)
+        val detail = Robolectric.buildActivity(OrderDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        TestServer.await { detail.findViewById<TextView>(R.id.tvPay).takeIf { it.visibility == View.VISIBLE } }.performClick()
+
+        val picker = TestServer.await { detail.supportFragmentManager.findFragmentByTag("DialogSelectorPayWay")?.view }
+        picker.findViewById<View>(R.id.btnZFB).performClick()
+        picker.findViewById<View>(R.id.btnSure).performClick()
+
+        val result = TestServer.await { shadowOf(app).nextStartedActivity }
+        assertEquals("com.cyvilor.lexiang.module.detail.QueryPayResultActivity", result.component!!.className)
+        assertEquals("未安装支付宝应用", TestServer.await { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() })
+    }
 }
