@@ -255,7 +255,7 @@ object GoodsApi {
                             addProperty("refund_post_fee", reason.s("post_fee"))
                             addProperty("refund_price", price.setScale(2).toPlainString())
                             addProperty("refund_reason", call.str("refund_reason"))
-                            addProperty("refund_status", "1")
+                            addProperty("refund_status", "0") // 0 待受理, 1 已受理, 2 拒绝退款
                             addProperty("refund_reason_info", reason.s("name"))
                             addProperty("reject_reason", "")
                             addProperty("is_restart_refund", "0")
@@ -311,7 +311,7 @@ object GoodsApi {
             val order = orderOf(call)
             when {
                 order == null -> Reply.fail(3003, "订单不存在")
-                order.getAsJsonObject("refund")?.s("refund_status") != "1" -> Reply.fail(3010, "没有可撤销的售后")
+                order.getAsJsonObject("refund")?.s("refund_status") != "0" -> Reply.fail(3010, "没有可撤销的售后")
                 else -> { synchronized(orders) { order.remove("refund") }; Reply.ok(null) }
             }
         }
@@ -533,9 +533,9 @@ object GoodsApi {
         // the waybill of goods sent back, once the user gave it
         addProperty("freight_bill_no", refund?.s("return_freight_bill_no") ?: "")
         addProperty("logistics_companyname", refund?.s("return_logistics_company") ?: "")
-        addProperty("show_revoke", if (refund?.s("refund_status") == "1") 1 else 0)
+        addProperty("show_revoke", if (refund?.s("refund_status") == "0") 1 else 0)
         addProperty("is_refund_order", if (refund != null) 1 else 0)
-        addProperty("attach_status_str", if (refund?.s("refund_status") == "1") "退款申请中" else "")
+        addProperty("attach_status_str", if (refund?.s("refund_status") == "0") "退款申请中" else "")
         addProperty("refund_id", if (refund != null) "R" + o.s("order_id") else ""); addProperty("attach_title", "")
     }
 }
