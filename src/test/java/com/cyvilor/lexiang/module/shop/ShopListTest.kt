@@ -1,0 +1,84 @@
+package com.cyvilor.lexiang.module.shop
+
+import android.content.Intent
+import android.view.KeyEvent
+import android.widget.EditText
+import android.widget.TextView
+import com.cyvilor.lexiang.R
+import com.cyvilor.lexiang.module.MainActivity
+import com.cyvilor.lexiang.module.home.placeDeviceAt
+import com.cyvilor.lexiang.module.home.privacyAccepted
+import com.cyvilor.lexiang.module.home.textsUnder
+import com.cyvilor.lexiang.module.personal.order.signIn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.TestServer
+
+@Config(instrumentedPackages = ["com.umeng"])
+@RunWith(RobolectricTestRunner::class)
+class ShopListTest {
+
+    /** G1: the nearby-stores tab lists the shops near the device, nearest first, and searches them by keyword. */
+    @Test
+    fun listsTheShopsNearTheDeviceAndSearchesThem() {
+        val server = TestServer.use()
+        server.signIn("13800000701")
+        privacyAccepted()
+        placeDeviceAt(22.5431, 114.0579)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.bottomLayout.setCurrentPosition(1)
+        val tab = TestServer.await { activity.supportFragmentManager.fragments.firstOrNull { it is ShopListFragment }?.view }
+        val list = tab.findViewById<android.view.View>(R.id.shopListView)
+
+        val shops = LinkedHashSet<String>()
+        TestServer.await {
+            shops += textsUnder(list).filter { it in NAMES }
+            list.scrollBy(0, 100)
+            shops.takeIf { "老街理发" in it }
+        }
+        assertEquals(listOf("街角咖啡", "福田水果店", "老街理发"), shops.toList())
+        assertEquals("深圳市福田区", TestServer.await { tab.findViewById<TextView>(R.id.tvLocation).takeIf { it.text.isNotEmpty() } }.text.toString())
+
+        val search = tab.findViewById<EditText>(R.id.shopSearchText)
+        search.setText("水果")
+        search.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        val found = TestServer.await { textsUnder(list).filter { it in NAMES }.takeIf { it == listOf("福田水果店") } }
+        assertEquals(listOf("福田水果店"), found)
+    }
+
+    /** G2: a shop of the list opens its menu; its contact button dials the shop. */
+    @Test
+    fun aShopOpensItsMenuAndDialsTheShop() {
+        val server = TestServer.use()
+        server.signIn("13800000703")
+        privacyAccepted()
+        placeDeviceAt(22.5431, 114.0579)
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.bottomLayout.setCurrentPosition(1)
+        val tab = TestServer.await { activity.supportFragmentManager.fragments.firstOrNull { it is ShopListFragment }?.view }
+        val list = tab.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.shopListView)
+        TestServer.await { list.getChildAt(0)?.takeIf { "街角咖啡" in textsUnder(it) } }.performClick()
+
+        val intent = TestServer.await { shadowOf(app).nextStartedActivity }
+        val detail = Robolectric.buildActivity(ShopDetailActivity::class.java, intent).setup().get()
+        val menu = TestServer.await { textsUnder(detail.window.decorView).takeIf { "拿铁" in it } }
+        assertTrue(menu.containsAll(listOf("街角咖啡", "营业中 09:00-21:00")))
+
+        detail.findViewById<android.view.View>(R.id.shopContact).performClick()
+        val dial = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:0755-80000001", dial.dataString)
+    }
+
+    companion object {
+        val NAMES = setOf("街角咖啡", "福田水果店", "老街理发", "北京烤鸭店")
+    }
+}
