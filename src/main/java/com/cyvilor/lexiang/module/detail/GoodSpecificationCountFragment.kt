@@ -47,7 +47,7 @@ class GoodSpecificationCountFragment:AbstractFragment<ViewDataBinding>() {
 
     override fun getResId(): Int = R.layout.fragment_good_specification_count
 
-    override fun initVariables(container: View?, savedInstanceState: Bundle?) {
+    override fun initVariables(container: View, savedInstanceState: Bundle?) {
         recyclerView = container!!.findViewById(R.id.recyclerView)
         recyclerView.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(requireContext())
         requireArguments().getString("data")?.let {
