@@ -1,5 +1,9 @@
 package com.cyvilor.lexiang.module.home
 
+import android.Manifest
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -7,12 +11,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cyvilor.lexiang.BeeApplication
 import com.cyvilor.lexiang.R
 import com.cyvilor.lexiang.module.MainActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.TestServer
 
@@ -31,6 +37,17 @@ fun textsUnder(root: View): List<String> {
 /** The state after the privacy terms were accepted on an earlier run: the outside SDKs are set up. */
 fun privacyAccepted() {
     (RuntimeEnvironment.getApplication() as BeeApplication).init3rdSDK()
+}
+
+/** The device's position: location allowed, GPS on, its last fix at [lat], [lng]. */
+fun placeDeviceAt(lat: Double, lng: Double) {
+    val app = RuntimeEnvironment.getApplication()
+    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+    val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+    shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+    shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
+        latitude = lat; longitude = lng; accuracy = 10f
+    })
 }
 
 @Config(instrumentedPackages = ["com.umeng"])
@@ -56,5 +73,17 @@ class HomeFeedTest {
             seen.takeIf { "红包好物2" in it }
         }
         assertTrue(seen.containsAll(listOf("拼团电饭煲", "红包好物1")))
+    }
+
+    /** B2: with location allowed, the home title shows the address the server gives for the device's position. */
+    @Test
+    fun homeShowsTheAddressOfTheDevicesPosition() {
+        TestServer.use()
+        privacyAccepted()
+        placeDeviceAt(39.9040, 116.4070)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = TestServer.await { activity.supportFragmentManager.fragments.firstOrNull { it is NewHomeContainerFragment }?.view }
+        val location = home.findViewById<TextView>(R.id.tvLocation)
+        assertEquals("北京市东城区", TestServer.await { location.text.toString().takeIf { it.isNotEmpty() } })
     }
 }
