@@ -1,0 +1,42 @@
+package com.cyvilor.lexiang.module.common.ui
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.webkit.WebView
+import com.cyvilor.lexiang.R
+import com.cyvilor.lexiang.module.MainActivity
+import com.cyvilor.lexiang.module.home.privacyAccepted
+import com.cyvilor.lexiang.module.personal.order.signIn
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.TestServer
+
+@Config(instrumentedPackages = ["com.umeng"])
+@RunWith(RobolectricTestRunner::class)
+class RedEnvelopeMallTest {
+
+    /** H1: a signed-in tap on the 红包商城 tab opens the points mall in the app's WebView (the hand-off to the H5 page). */
+    @Test
+    fun mallTabOpensTheH5MallInTheWebView() {
+        val server = TestServer.use()
+        server.signIn("13800000711")
+        privacyAccepted()
+        val app = RuntimeEnvironment.getApplication()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+        val now = SystemClock.uptimeMillis()
+        main.bottomLayout.getChildAt(2).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        val intent = TestServer.await { shadowOf(app).nextStartedActivity }
+        assertEquals(WebviewActivity::class.java.name, intent.component?.className)
+
+        val web = Robolectric.buildActivity(WebviewActivity::class.java, intent).setup().get()
+        val view = web.findViewById<WebView>(R.id.webView)
+        assertEquals("https://h5.example/jifen_h5/#/", shadowOf(view).lastLoadedUrl)
+    }
+}
