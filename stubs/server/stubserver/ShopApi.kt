@@ -7,9 +7,12 @@ import com.google.gson.JsonObject
 /**
  * Shops come from seed-shop.json ("shops"; a shop with "takeout": 1 is also in the takeout list),
  * each at its lat/lng with its menu ("goods_list"). Lists are answered for the point the app
- * sent: the distance is worked out from it, nearest first unless another order is asked for.
+ * sent: shops within [NEARBY_KM] of it, nearest first unless another order is asked for.
  */
 object ShopApi {
+
+    /** How far a shop may be from the point sent to be listed as nearby. */
+    const val NEARBY_KM = 50.0
 
     fun register(api: MutableMap<String, (Call) -> Reply>) {
         api["/shop/info"] = { call -> shopList(call, takeout = false) }
@@ -39,6 +42,7 @@ object ShopApi {
             .filter { !takeout || it.s("takeout") == "1" }
             .filter { keyword.isEmpty() || it.s("shop_name").contains(keyword) || it.s("category_name").contains(keyword) }
             .map { it to distanceKm(lat, lng, it.get("lat").asDouble, it.get("lng").asDouble) }
+            .filter { it.second <= NEARBY_KM }
         val sorted = when (call.str("order_by")) {
             "3" -> found.sortedByDescending { it.first.s("month_sales").toIntOrNull() ?: 0 }
             "4" -> found.sortedByDescending { it.first.s("evaluation").toDoubleOrNull() ?: 0.0 }

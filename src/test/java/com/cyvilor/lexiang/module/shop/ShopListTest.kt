@@ -78,6 +78,29 @@ class ShopListTest {
         assertEquals("tel:0755-80000001", dial.dataString)
     }
 
+    /** G3: the takeout list, ordered by monthly sales, opens a takeout shop's menu. */
+    @Test
+    fun takeoutShopsByMonthlySalesOpenTheirMenu() {
+        val server = TestServer.use()
+        server.signIn("13800000704")
+        privacyAccepted()
+        placeDeviceAt(22.5431, 114.0579)
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.bottomLayout.setCurrentPosition(1)
+        val tab = TestServer.await { activity.supportFragmentManager.fragments.firstOrNull { it is ShopListFragment }?.view }
+        tab.findViewById<android.view.View>(R.id.shopTakeout).performClick()
+        tab.findViewById<android.widget.RadioButton>(R.id.shopOrderBy4).performClick()
+        val list = tab.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.shopListView2)
+        // 福田水果店 sells most this month; the barber shop does no takeout
+        val first = TestServer.await { list.getChildAt(0)?.takeIf { "福田水果店" in textsUnder(it) } }
+        first.performClick()
+
+        val intent = TestServer.await { shadowOf(app).nextStartedActivity }
+        val detail = Robolectric.buildActivity(TakeoutDetailActivity::class.java, intent).setup().get()
+        TestServer.await { textsUnder(detail.window.decorView).takeIf { "苹果" in it } }
+    }
+
     companion object {
         val NAMES = setOf("街角咖啡", "福田水果店", "老街理发", "北京烤鸭店")
     }
