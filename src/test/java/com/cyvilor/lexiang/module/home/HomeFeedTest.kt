@@ -20,6 +20,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.cyvilor.lexiang.module.personal.order.signIn
+import stubserver.HomeApi
 import stubserver.TestServer
 
 /** Every text shown under [root] (its views that are laid out, hidden ones left out). */
@@ -85,5 +87,18 @@ class HomeFeedTest {
         val home = TestServer.await { activity.supportFragmentManager.fragments.firstOrNull { it is NewHomeContainerFragment }?.view }
         val location = home.findViewById<TextView>(R.id.tvLocation)
         assertEquals("北京市东城区", TestServer.await { location.text.toString().takeIf { it.isNotEmpty() } })
+    }
+
+    /** B6: a signed-in user with unread messages sees the badge on the home message icon. */
+    @Test
+    fun unreadMessagesShowTheBadge() {
+        val server = TestServer.use()
+        val userId = server.signIn("13800000731")
+        synchronized(HomeApi.unread) { HomeApi.unread[userId] = 2 }
+        privacyAccepted()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = TestServer.await { activity.supportFragmentManager.fragments.firstOrNull { it is NewHomeContainerFragment }?.view }
+        val badge = home.findViewById<View>(R.id.tvMessageStatue)
+        TestServer.await { badge.takeIf { it.visibility == View.VISIBLE } }
     }
 }
