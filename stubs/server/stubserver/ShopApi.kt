@@ -21,6 +21,18 @@ object ShopApi {
             val shop = shops(call).firstOrNull { it.s("id") == call.str("id") }
             if (shop == null) Reply.fail(3001, "店铺不存在") else Reply.ok(detailOf(shop))
         }
+        // ---- H4 beginner tutorials: the article tags, and one page (pageno from 1) of the articles of a tag (none: all)
+        api["/community/article_tags"] = { call -> Reply.ok(call.store.seedArray("article_tags")) }
+        api["/community/articles"] = { call ->
+            val size = call.int("pagesize", 10).coerceAtLeast(1)
+            val page = call.int("pageno", 1).coerceAtLeast(1)
+            val tag = call.str("tag_id")
+            Reply.ok(JsonArray().apply {
+                call.store.seedArray("articles").map { it.asJsonObject }
+                    .filter { tag.isEmpty() || it.s("tag_id") == tag }
+                    .drop((page - 1) * size).take(size).forEach(::add)
+            })
+        }
         api["/shop/takeout_detail"] = { call ->
             val shop = shops(call).firstOrNull { it.s("suid") == call.str("suid") && it.s("takeout") == "1" }
             if (shop == null) Reply.fail(3001, "店铺不存在") else Reply.ok(detailOf(shop))
