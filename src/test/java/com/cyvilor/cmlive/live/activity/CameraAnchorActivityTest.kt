@@ -1,6 +1,9 @@
 package com.cyvilor.cmlive.live.activity
 
+import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.mylhyl.circledialog.BaseCircleDialog
 import com.cyvilor.cmlive.LiveWayIn
 import com.cyvilor.cmlive.R
 import com.cyvilor.cmlive.awaitFrames
@@ -15,21 +18,24 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubserver.LiveApi
 import stubserver.MerchantApi
+import stubserver.StubServer
 import stubserver.TestServer
 
 @RunWith(RobolectricTestRunner::class)
 class CameraAnchorActivityTest {
 
-    @Test
-    fun resumingAnInterruptedLivePushesToItsRoomAndReportsTheLostStream() {
-        val server = TestServer.use()
+    /** A live of the shop cut off on the server ([goods] in its room), resumed from the live tab. */
+    private fun resumeLive(server: StubServer, id: Int, goods: List<String> = emptyList()): CameraAnchorActivity {
         val room = JsonObject().apply {
-            addProperty("shop_mobile", "13900000001"); addProperty("id", 3901); addProperty("zbName", "午后茶会")
+            addProperty("shop_mobile", "13900000001"); addProperty("id", id); addProperty("zbName", "午后茶会")
             addProperty("logoUrl", "http://img.stand-in/cover.jpg"); addProperty("zbImg", "http://img.stand-in/cover.jpg")
-            addProperty("pushUrl", "rtmp://live.stand-in/push/3901"); addProperty("state", 1); addProperty("startTime", System.currentTimeMillis())
+            addProperty("pushUrl", "rtmp://live.stand-in/push/$id"); addProperty("state", 1); addProperty("startTime", System.currentTimeMillis())
         }
-        synchronized(MerchantApi.data(server.store)) { LiveApi.live(server.store).rooms.add(room) }
-
+        synchronized(MerchantApi.data(server.store)) {
+            LiveApi.live(server.store).rooms.forEach { if (it["state"].asInt == 1) it.addProperty("state", 3) } // its only live
+            LiveApi.live(server.store).rooms.add(room)
+            LiveApi.live(server.store).roomGoods[id] = goods.toMutableList()
+        }
         // The live tab offers to go on with it; the merchant does.
         val main = LiveWayIn.liveTab()
         val ask = awaitFrames { main.supportFragmentManager.fragments.filterIsInstance<ThemeDialog>().firstOrNull()?.view }
@@ -37,8 +43,13 @@ class CameraAnchorActivityTest {
         ask.findViewById<TextView>(R.id.positive_tv).performClick()
         val open = awaitFrames { LiveWayIn.started() }
         assertEquals(CameraAnchorActivity::class.java.name, open.component!!.className)
+        return Robolectric.buildActivity(CameraAnchorActivity::class.java, open).setup().get()
+    }
 
-        val anchor = Robolectric.buildActivity(CameraAnchorActivity::class.java, open).setup().get()
+    @Test
+    fun resumingAnInterruptedLivePushesToItsRoomAndReportsTheLostStream() {
+        val server = TestServer.use()
+        val anchor = resumeLive(server, 3901)
         // It pushes at once to the room's address, and the user is marked as live.
         assertEquals("rtmp://live.stand-in/push/3901", anchor.mLivePusher.javaClass.getDeclaredField("pushUrl").apply { isAccessible = true }.get(anchor.mLivePusher))
         assertEquals(1, UserRepository.getInstance().user!!.isLive)
@@ -47,5 +58,25 @@ class CameraAnchorActivityTest {
         assertEquals("您的网络已断开，多次重连均失败，请检查网络后重新开启直播", lost.findViewById<TextView>(R.id.message_tv).text.toString())
         lost.findViewById<TextView>(R.id.positive_tv).performClick()
         assertTrue(anchor.isFinishing)
+    }
+
+    @Test
+    fun theMerchantPushesAProductOfTheLiveToItsViewers() {
+        val server = TestServer.use()
+        val anchor = resumeLive(server, 3902, listOf("501", "502"))
+        // The products button counts the room's goods and lists them.
+        val count = awaitFrames { anchor.findViewById<TextView>(R.id.tvGoodIcon).takeIf { it.text.toString() == "2" } }
+        count.performClick()
+        val panel = awaitFrames { anchor.supportFragmentManager.fragments.filterIsInstance<BaseCircleDialog>().firstOrNull()?.view }
+        assertEquals("全部商品 2个", panel.findViewById<TextView>(R.id.tvGoodsNum).text.toString())
+        val list = panel.findViewById<RecyclerView>(R.id.recyclerViewLiveGoods)
+        val row = awaitFrames { list.findViewHolderForAdapterPosition(1)?.itemView }
+        assertEquals("手工红糖 500g", row.findViewById<TextView>(R.id.tvLiveGoodsTitle).text.toString())
+        assertEquals("￥19.90", row.findViewById<TextView>(R.id.tvLiveGoodsPrice).text.toString())
+        row.findViewById<View>(R.id.tvLiveGoodsAdd).performClick()
+        // The server shows it in the room, and the row turns to its remove button.
+        awaitFrames { synchronized(MerchantApi.data(server.store)) { LiveApi.live(server.store).pushed[3902] } }
+        assertEquals("502", LiveApi.live(server.store).pushed[3902])
+        awaitFrames { list.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<View>(R.id.tvLiveGoodsRemove)?.takeIf { it.visibility == View.VISIBLE } }
     }
 }

@@ -28,7 +28,10 @@ class LiveCreateFragmentTest {
             addProperty("logoUrl", ""); addProperty("zbImg", ""); addProperty("pushUrl", "rtmp://live.stand-in/push/3900")
             addProperty("state", 1); addProperty("startTime", System.currentTimeMillis())
         }
-        synchronized(stubserver.MerchantApi.data(server.store)) { live.rooms.add(room) }
+        synchronized(stubserver.MerchantApi.data(server.store)) {
+            live.rooms.forEach { if (it["state"].asInt == 1) it.addProperty("state", 3) } // its only live
+            live.rooms.add(room)
+        }
 
         val main = LiveWayIn.liveTab()
         val list = main.findViewById<RecyclerView>(R.id.recyclerView)
