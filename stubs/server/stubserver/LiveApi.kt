@@ -30,8 +30,12 @@ class LiveData(store: Store) {
 
     var nextId = 3000
 
+    /** The shops' coupons that can be issued in a live (TicketListBean JSON plus "shop_mobile"). */
+    val tickets = ArrayList<JsonObject>()
+
     init {
         store.seedArray("live_rooms").forEach { rooms.add(it.asJsonObject.deepCopy()) }
+        store.seedArray("live_tickets").forEach { tickets.add(it.asJsonObject.deepCopy()) }
         nextId = (rooms.maxOfOrNull { it["id"].asInt } ?: nextId) + 1
     }
 
@@ -362,6 +366,36 @@ object LiveApi {
                         }
                     }
                     Reply.ok(JsonObject().apply { addProperty("img", call.store.baseUrl.trimEnd('/') + path) })
+                }
+            }
+        }
+        // The shop's coupons, each marked when it is already issued in this live.
+        api["live/ticket/list"] = { call ->
+            withLive(call) { d, shop ->
+                val room = d.room(shop, call.str("live_no"))
+                if (room == null) Reply.fail(1, "直播不存在") else {
+                    val related = d.roomTickets[room["id"].asInt] ?: mutableListOf()
+                    Reply.ok(list(d.tickets.filter { it["shop_mobile"].asString == shop.mobile }.map { t ->
+                        t.deepCopy().apply { remove("shop_mobile"); addProperty("have_related", if (t["ticket_id"].asString in related) 1 else 0) }
+                    }))
+                }
+            }
+        }
+        // Issues the shop's coupons (comma-separated ids) in the live.
+        api["live/ticket/relate_ticket"] = { call ->
+            withLive(call) { d, shop ->
+                val room = d.room(shop, call.str("live_no"))
+                val ids = call.str("ticket_ids").split(",").map { it.trim() }.filter { it.isNotEmpty() }
+                val mine = d.tickets.filter { it["shop_mobile"].asString == shop.mobile }.map { it["ticket_id"].asString }
+                when {
+                    room == null -> Reply.fail(1, "直播不存在")
+                    ids.isEmpty() -> Reply.fail(1, "请选择优惠券")
+                    ids.any { it !in mine } -> Reply.fail(1, "优惠券不存在")
+                    else -> {
+                        val related = d.roomTickets.getOrPut(room["id"].asInt) { mutableListOf() }
+                        ids.filter { it !in related }.forEach { related.add(it) }
+                        Reply.ok("添加成功")
+                    }
                 }
             }
         }

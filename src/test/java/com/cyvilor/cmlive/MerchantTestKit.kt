@@ -43,6 +43,9 @@ fun frames() {
  */
 object LiveWayIn {
     fun liveTab(): com.cyvilor.cmlive.LiveMainActivity {
+        // The seeded password, whatever an earlier test in this sandbox reset it to.
+        val merchants = stubserver.MerchantApi.data(stubserver.TestServer.server.store)
+        synchronized(merchants) { merchants.shops.getValue(MerchantSignIn.MOBILE).password = MerchantSignIn.PASSWORD }
         MerchantSignIn.seededShop()
         val login = org.robolectric.Robolectric.buildActivity(com.cyvilor.cmlive.ui.login.LoginActivity::class.java).setup().get()
         val next = shadowOf(login.application).nextStartedActivity

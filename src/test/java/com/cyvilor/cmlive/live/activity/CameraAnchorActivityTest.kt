@@ -79,4 +79,21 @@ class CameraAnchorActivityTest {
         assertEquals("502", LiveApi.live(server.store).pushed[3902])
         awaitFrames { list.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<View>(R.id.tvLiveGoodsRemove)?.takeIf { it.visibility == View.VISIBLE } }
     }
+
+    @Test
+    fun theMerchantIssuesACouponInTheLive() {
+        val server = TestServer.use()
+        val anchor = resumeLive(server, 3903)
+        anchor.findViewById<View>(R.id.ivCoupon).performClick()
+        val panel = awaitFrames { anchor.supportFragmentManager.fragments.filterIsInstance<BaseCircleDialog>().firstOrNull()?.view }
+        val list = panel.findViewById<RecyclerView>(R.id.couponRecyclerView)
+        val row = awaitFrames { list.findViewHolderForAdapterPosition(0)?.itemView }
+        assertEquals("新茶满减券", row.findViewById<TextView>(R.id.tvCouponName).text.toString())
+        assertEquals("满99可用", row.findViewById<TextView>(R.id.tvCouponThreshold).text.toString())
+        row.performClick()
+        panel.findViewById<View>(R.id.tvCouponAdd).performClick()
+        // The server now issues it in this live.
+        val issued = awaitFrames { synchronized(MerchantApi.data(server.store)) { LiveApi.live(server.store).roomTickets[3903]?.toList() } }
+        assertEquals(listOf("801"), issued)
+    }
 }
