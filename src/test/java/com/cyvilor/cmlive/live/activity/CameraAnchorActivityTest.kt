@@ -25,8 +25,9 @@ import stubserver.TestServer
 class CameraAnchorActivityTest {
 
     /** A live of the shop cut off on the server ([goods] in its room), resumed from the live tab. */
-    private fun resumeLive(server: StubServer, id: Int, goods: List<String> = emptyList()): CameraAnchorActivity {
+    private fun resumeLive(server: StubServer, id: Int, goods: List<String> = emptyList(), audience: List<JsonObject> = emptyList()): CameraAnchorActivity {
         val room = JsonObject().apply {
+            add("audience", com.google.gson.JsonArray().apply { audience.forEach { add(it) } })
             addProperty("shop_mobile", "13900000001"); addProperty("id", id); addProperty("zbName", "午后茶会")
             addProperty("logoUrl", "http://img.stand-in/cover.jpg"); addProperty("zbImg", "http://img.stand-in/cover.jpg")
             addProperty("pushUrl", "rtmp://live.stand-in/push/$id"); addProperty("state", 1); addProperty("startTime", System.currentTimeMillis())
@@ -95,5 +96,22 @@ class CameraAnchorActivityTest {
         // The server now issues it in this live.
         val issued = awaitFrames { synchronized(MerchantApi.data(server.store)) { LiveApi.live(server.store).roomTickets[3903]?.toList() } }
         assertEquals(listOf("801"), issued)
+    }
+
+    @Test
+    fun theMerchantSeesWhoIsWatchingTheLive() {
+        val server = TestServer.use()
+        fun viewer(name: String, follow: Int, subscribe: Int, amount: Int) = JsonObject().apply {
+            addProperty("username", name); addProperty("follow", follow); addProperty("subscribe", subscribe)
+            addProperty("total_amount", amount); addProperty("praise_count", amount / 10)
+        }
+        val anchor = resumeLive(server, 3904, audience = listOf(viewer("小林", 1, 0, 30), viewer("阿青", 1, 1, 120)))
+        anchor.findViewById<View>(R.id.tvUserNum).performClick()
+        val panel = awaitFrames { anchor.supportFragmentManager.fragments.filterIsInstance<BaseCircleDialog>().firstOrNull()?.view }
+        val list = panel.findViewById<RecyclerView>(R.id.recyclerView)
+        // The biggest spender first; a subscriber shows as subscribed even when following too.
+        val rows = (0..1).map { i -> awaitFrames { list.findViewHolderForAdapterPosition(i)?.itemView } }
+            .map { it.findViewById<TextView>(R.id.tvAudienceName).text.toString() to it.findViewById<TextView>(R.id.tvAudienceStatus).text.toString() }
+        assertEquals(listOf("阿青" to "已订阅主播", "小林" to "已关注主播"), rows)
     }
 }
