@@ -211,13 +211,13 @@ object LiveApi {
                 })
             }
         }
-        // What the live sold: the room's paid orders.
+        // What the live sold: its buyers and amount (fen).
         api["order/Live/liveProfit"] = { call ->
             withLive(call) { d, shop ->
                 val room = d.room(shop, call.str("live_no"))
                 if (room == null) Reply.fail(1, "直播不存在") else Reply.ok(JsonObject().apply {
                     addProperty("buyer_count", room["buyerCount"]?.asInt ?: 0)
-                    addProperty("amount", room["amount"]?.asFloat ?: 0f)
+                    addProperty("amount", room["amount"]?.asInt ?: 0)
                 })
             }
         }
@@ -254,12 +254,12 @@ object LiveApi {
                 }
             }
         }
-        // What the live has sold so far (yuan).
+        // What the live has sold so far, in fen (the room's "amount").
         api["live/OrderAbtOne/liveIncome"] = { call ->
             withLive(call) { d, shop ->
                 val room = d.room(shop, call.str("live_no"))
                 if (room == null) Reply.fail(1, "直播不存在") else Reply.ok(JsonObject().apply {
-                    addProperty("salesAmount", room["amount"]?.asFloat?.toInt() ?: 0)
+                    addProperty("salesAmount", room["amount"]?.asInt ?: 0)
                 })
             }
         }

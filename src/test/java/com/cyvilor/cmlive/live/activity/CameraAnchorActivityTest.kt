@@ -28,8 +28,9 @@ class CameraAnchorActivityTest {
     private fun resumeLive(server: StubServer, id: Int, goods: List<String> = emptyList(), audience: List<JsonObject> = emptyList()): CameraAnchorActivity {
         val room = JsonObject().apply {
             add("audience", com.google.gson.JsonArray().apply { audience.forEach { add(it) } })
+            addProperty("watchCount", 64); addProperty("followCount", 5); addProperty("buyerCount", 2); addProperty("amount", 8850)
             addProperty("shop_mobile", "13900000001"); addProperty("id", id); addProperty("zbName", "午后茶会")
-            addProperty("logoUrl", "http://img.stand-in/cover.jpg"); addProperty("zbImg", "http://img.stand-in/cover.jpg")
+            addProperty("logoUrl", ""); addProperty("zbImg", "")
             addProperty("pushUrl", "rtmp://live.stand-in/push/$id"); addProperty("state", 1); addProperty("startTime", System.currentTimeMillis())
         }
         synchronized(MerchantApi.data(server.store)) {
@@ -113,5 +114,25 @@ class CameraAnchorActivityTest {
         val rows = (0..1).map { i -> awaitFrames { list.findViewHolderForAdapterPosition(i)?.itemView } }
             .map { it.findViewById<TextView>(R.id.tvAudienceName).text.toString() to it.findViewById<TextView>(R.id.tvAudienceStatus).text.toString() }
         assertEquals(listOf("阿青" to "已订阅主播", "小林" to "已关注主播"), rows)
+    }
+
+    @Test
+    fun endingTheLiveShowsItsSummary() {
+        val server = TestServer.use()
+        val anchor = resumeLive(server, 3905)
+        anchor.findViewById<View>(R.id.ivFinish).performClick()
+        val confirm = awaitFrames {
+            anchor.supportFragmentManager.fragments.filterIsInstance<ThemeDialog>().mapNotNull { it.view }
+                .firstOrNull { it.findViewById<TextView>(R.id.message_tv).text.startsWith("您已完成本场直播") }
+        }
+        confirm.findViewById<TextView>(R.id.positive_tv).performClick()
+        // The server ends it, and the end page shows what the live did.
+        awaitFrames { anchor.findViewById<TextView>(R.id.tvIncomeMoney).text.toString().takeIf { it == "88.5" } }
+        assertEquals(3, synchronized(MerchantApi.data(server.store)) { LiveApi.live(server.store).rooms.first { it["id"].asInt == 3905 }["state"].asInt })
+        assertEquals(View.VISIBLE, anchor.findViewById<View>(R.id.llLiveEndContainer).visibility)
+        assertEquals("64", anchor.findViewById<TextView>(R.id.tvLiveLookCount).text.toString())
+        assertEquals("5", anchor.findViewById<TextView>(R.id.tvLiveFollowCount).text.toString())
+        assertEquals("2", anchor.findViewById<TextView>(R.id.tvLiveBuyCount).text.toString())
+        assertEquals(0, UserRepository.getInstance().user!!.isLive)
     }
 }
