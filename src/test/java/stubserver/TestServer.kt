@@ -2,6 +2,7 @@ package stubserver
 
 import android.os.Looper
 import android.provider.Settings
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import io.github.evnevan.pomelo.NetworkManager
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -18,6 +19,9 @@ object TestServer {
      */
     fun use(): StubServer = server.also {
         it.reset()
+        // a test's application is new, but the broadcast manager (a static) would keep an earlier
+        // test's receivers: start it again
+        LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
         // each Robolectric sandbox has its own copy of this object and server: point the settings at this one
         System.setProperty(NetworkManager.SERVER_SETTING, it.baseUrl)
         System.setProperty("cmlive.api.baseUrl", it.baseUrl + "app_soft/")

@@ -50,7 +50,7 @@ class ConfirmReceivedActivityTest {
         val screen = openReceipt("13800000081")
         assertEquals("有机五常大米5kg", screen.findViewById<TextView>(R.id.tvGoodName).text.toString())
         screen.findViewById<TextView>(R.id.tvGetCode).performClick()
-        val code = TestServer.await { AccountApi.codeFor(TestServer.use().store, "13800000081") }
+        val code = TestServer.await { AccountApi.codeFor(TestServer.server.store, "13800000081") }
         screen.findViewById<UIBindInfoView>(R.id.tvCode).setText(code)
         screen.findViewById<TextView>(R.id.tvConfirm).performClick()
 
