@@ -55,7 +55,18 @@ class StubServer(port: Int = 0) {
         private set
 
     fun reset() {
-        store = Store()
+        store = Store().also { it.baseUrl = baseUrl }
+    }
+
+    /** Requests being answered, and when the last one ended. */
+    private val inFlight = java.util.concurrent.atomic.AtomicInteger()
+    @Volatile
+    private var lastAnswered = 0L
+
+    /** Waits (at most [maxMillis]) until no request has been answered for [quietMillis]: an earlier caller's requests are done. */
+    fun awaitQuiet(quietMillis: Long = 300, maxMillis: Long = 3000) {
+        val until = System.currentTimeMillis() + maxMillis
+        while (System.currentTimeMillis() < until && (inFlight.get() > 0 || System.currentTimeMillis() - lastAnswered < quietMillis)) Thread.sleep(20)
     }
     private val http: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
     private val lexiang = HashMap<String, (Call) -> Reply>()
@@ -81,11 +92,15 @@ class StubServer(port: Int = 0) {
         MerchantAssetApi.register(merchant)
         http.executor = Executors.newFixedThreadPool(4)
         http.createContext("/") { exchange ->
+            inFlight.incrementAndGet()
             try {
                 handle(exchange)
             } catch (e: Exception) {
                 e.printStackTrace()
                 send(exchange, 500, "text/plain", (e.message ?: "error").toByteArray())
+            } finally {
+                lastAnswered = System.currentTimeMillis()
+                inFlight.decrementAndGet()
             }
         }
     }

@@ -3,6 +3,7 @@ package stubserver
 import android.os.Looper
 import android.provider.Settings
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import io.github.evnevan.android.utilities.ToastUtil
 import io.github.evnevan.pomelo.NetworkManager
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -18,10 +19,13 @@ object TestServer {
      * signed request carries. Call it first in a test, before the code under test runs.
      */
     fun use(): StubServer = server.also {
+        it.awaitQuiet() // the test before may still have requests under way
         it.reset()
         // a test's application is new, but the broadcast manager (a static) would keep an earlier
         // test's receivers: start it again
         LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
+        // likewise the toast still showing belongs to an earlier test's application
+        ToastUtil::class.java.getDeclaredField("current").apply { isAccessible = true }.set(ToastUtil, null)
         // each Robolectric sandbox has its own copy of this object and server: point the settings at this one
         System.setProperty(NetworkManager.SERVER_SETTING, it.baseUrl)
         System.setProperty("cmlive.api.baseUrl", it.baseUrl + "app_soft/")
