@@ -3,6 +3,8 @@ package stubserver
 import android.os.Looper
 import android.provider.Settings
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.cyvilor.lexiang.data.local.UserInfoEntity
+import com.cyvilor.lexiang.data.local.UserRepository
 import io.github.evnevan.android.utilities.ToastUtil
 import io.github.evnevan.pomelo.NetworkManager
 import org.robolectric.RuntimeEnvironment
@@ -32,6 +34,17 @@ object TestServer {
         System.setProperty("cmlive.live.baseUrl", it.baseUrl + "live_room/")
         System.setProperty("cos.standin.baseUrl", it.baseUrl)
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
+    }
+
+    /** Signs the server's user of [phone] (made if new) in to the app, as a finished login leaves it. */
+    fun signIn(phone: String): Store.User {
+        val user = use().store.userByPhone(phone, true)!!
+        UserRepository.getInstance().update(UserInfoEntity().apply {
+            userId = user.id.toInt()
+            token = user.token
+            this.phone = phone
+        })
+        return user
     }
 
     /** Runs the main looper until [probe] gives a value (requests finish on other threads). */

@@ -19,19 +19,10 @@ import stubserver.VipApi
 @RunWith(RobolectricTestRunner::class)
 class InputFeatureDialogTest {
 
-    private fun signIn(phone: String): Store.User {
-        val user = TestServer.use().store.userByPhone(phone, true)!!
-        UserRepository.getInstance().update(UserInfoEntity().apply {
-            userId = user.id.toInt()
-            token = user.token
-            this.phone = phone
-        })
-        return user
-    }
 
     @Test
     fun aValidCodeUpgradesTheUserAndAnUnknownOneIsRefused() {
-        val user = signIn("13800000301")
+        val user = TestServer.signIn("13800000301")
         val activity = Robolectric.buildActivity(InputFeatureDialog::class.java).setup().get()
         val code = activity.findViewById<EditText>(R.id.etFeature)
         val sure = activity.findViewById<TextView>(R.id.tvSure)

@@ -19,19 +19,10 @@ import stubserver.VipApi
 @RunWith(RobolectricTestRunner::class)
 class AccountSettingsTest {
 
-    private fun signIn(phone: String): Store.User {
-        val user = TestServer.use().store.userByPhone(phone, true)!!
-        UserRepository.getInstance().update(UserInfoEntity().apply {
-            userId = user.id.toInt()
-            token = user.token
-            this.phone = phone
-        })
-        return user
-    }
 
     @Test
     fun theWeChatIdEnteredIsBoundOnTheServerAndOnTheDevice() {
-        val user = signIn("13800000501")
+        val user = TestServer.signIn("13800000501")
         val activity = Robolectric.buildActivity(BindWxNumberActivity::class.java).setup().get()
 
         activity.findViewById<EditText>(R.id.etBindWx).setText("wx_zhang_san")
@@ -44,7 +35,7 @@ class AccountSettingsTest {
 
     @Test
     fun theServiceScreenShowsTheServiceAccountTheServerAssigns() {
-        val user = signIn("13800000502")
+        val user = TestServer.signIn("13800000502")
         val expected = if (user.id.toInt() % 2 == 0) "demo_support_01" else "demo_support_02"
         val activity = Robolectric.buildActivity(ServiceActivity::class.java).setup().get()
         val wechatId = activity.findViewById<TextView>(R.id.wechatId)

@@ -28,15 +28,6 @@ import stubserver.VipApi
 @RunWith(RobolectricTestRunner::class)
 class PersonalFragmentTest {
 
-    private fun signIn(phone: String): Store.User {
-        val user = TestServer.use().store.userByPhone(phone, true)!!
-        UserRepository.getInstance().update(UserInfoEntity().apply {
-            userId = user.id.toInt()
-            token = user.token
-            this.phone = phone
-        })
-        return user
-    }
 
     /** The main screen with its "我的" tab tapped; the personal page once it is shown. */
     private fun openPersonalTab(): Pair<MainActivity, PersonalFragment> {
@@ -51,7 +42,7 @@ class PersonalFragmentTest {
 
     @Test
     fun showsTheNameAndLevelTheServerHoldsAndOpensTheWalletPage() {
-        val user = signIn("13800000611")
+        val user = TestServer.signIn("13800000611")
         AccountApi.profile(TestServer.server.store, user).apply { nickName = "小张"; wxNumber = "wx_zhang" }
         VipApi.account(user).vipLevel = 1
 
@@ -79,7 +70,7 @@ class PersonalFragmentTest {
     /** J11 the settings hub, opened from the personal page, shows the account the server holds. */
     @Test
     fun theSettingsShowTheAccountTheServerHolds() {
-        val user = signIn("13800000612")
+        val user = TestServer.signIn("13800000612")
         AccountApi.profile(TestServer.server.store, user).apply { nickName = "小李"; wxNumber = "wx_li" }
         VipApi.account(user).bank = JsonObject().apply {
             addProperty("name", "李四")

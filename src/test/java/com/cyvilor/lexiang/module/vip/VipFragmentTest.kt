@@ -22,15 +22,6 @@ import stubserver.VipApi
 class VipFragmentTest {
 
     /** A user of the server, signed in on the device as the app stores a login. */
-    private fun signIn(phone: String): Store.User {
-        val user = TestServer.use().store.userByPhone(phone, true)!!
-        UserRepository.getInstance().update(UserInfoEntity().apply {
-            userId = user.id.toInt()
-            token = user.token
-            this.phone = phone
-        })
-        return user
-    }
 
     /** The VIP tab as MainActivity shows it: the fragment added to its host activity. */
     private fun showVipTab(): Pair<AppCompatActivity, VipFragment> {
@@ -46,7 +37,7 @@ class VipFragmentTest {
 
     @Test
     fun showsTheCurrentAndNextLevelTheServerHolds() {
-        val user = signIn("13800000201")
+        val user = TestServer.signIn("13800000201")
         VipApi.account(user).vipLevel = 2
 
         val (_, fragment) = showVipTab()
@@ -57,7 +48,7 @@ class VipFragmentTest {
 
     @Test
     fun anUpgradeOrderStaysUnpaidUntilThePaymentIsConfirmed() {
-        val user = signIn("13800000202")
+        val user = TestServer.signIn("13800000202")
         val (activity, fragment) = showVipTab()
         TestServer.await { cards(fragment).takeIf { it.first() == R.drawable.vip_card_1 } }
 
