@@ -19,7 +19,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import com.cyvilor.lexiang.module.personal.order.signIn
 import stubserver.HomeApi
 import stubserver.TestServer
@@ -52,7 +51,6 @@ fun placeDeviceAt(lat: Double, lng: Double) {
     })
 }
 
-@Config(instrumentedPackages = ["com.umeng"])
 @RunWith(RobolectricTestRunner::class)
 class HomeFeedTest {
 

@@ -15,23 +15,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubserver.TestServer
 
 /** A7 log out: Settings "退出登录" → the "login_out" broadcast → MainActivity.loginOut. */
-// The served analytics jar fails bytecode verification; instrumented, its frames are computed again.
-@Config(instrumentedPackages = ["com.umeng"])
 @RunWith(RobolectricTestRunner::class)
 class LogoutTest {
 
     @Test
     fun loggingOutClearsTheSignInAndReturnsToTheHomeTab() {
-        val user = TestServer.use().store.userByPhone("13800000801", true)!!
-        UserRepository.getInstance().update(UserInfoEntity().apply {
-            userId = user.id.toInt()
-            token = user.token
-            phone = "13800000801"
-        })
+        val user = TestServer.signIn("13800000801")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.bottomLayout.getChildAt(3).performClick()
         assertEquals(3, main.bottomLayout.getCurrentPosition())

@@ -19,12 +19,7 @@ class BindBankInfoActivityTest {
 
     @Test
     fun theCardIsLookedUpByItsNumberAndBound() {
-        val user = TestServer.use().store.userByPhone("13800000601", true)!!
-        UserRepository.getInstance().update(UserInfoEntity().apply {
-            userId = user.id.toInt()
-            token = user.token
-            phone = "13800000601"
-        })
+        val user = TestServer.signIn("13800000601")
         val activity = Robolectric.buildActivity(BindBankInfoActivity::class.java).setup().get()
         fun field(id: Int) = activity.findViewById<UIBindInfoView>(id)
 

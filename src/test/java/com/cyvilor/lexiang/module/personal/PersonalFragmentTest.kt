@@ -16,15 +16,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubserver.AccountApi
 import stubserver.Store
 import stubserver.TestServer
 import stubserver.VipApi
 
 /** J1 the personal dashboard: tab 4 of the main screen, and the H5 pages it opens. */
-// The served analytics jar fails bytecode verification; instrumented, its frames are computed again.
-@Config(instrumentedPackages = ["com.umeng"])
 @RunWith(RobolectricTestRunner::class)
 class PersonalFragmentTest {
 
