@@ -29,6 +29,12 @@ object GoodsApi {
     private val orders = ArrayList<Pair<String, JsonObject>>()
     private val ids = AtomicLong(System.currentTimeMillis() % 1_000_000)
 
+    /** Forgets every address and order: the server starts again from its seeds. */
+    fun reset() {
+        synchronized(addresses) { addresses.clear() }
+        synchronized(orders) { orders.clear() }
+    }
+
     fun register(api: MutableMap<String, (Call) -> Reply>) {
         // ---- D1 goods detail
         api["/goods/info"] = { call ->
@@ -87,13 +93,24 @@ object GoodsApi {
                 })
             })
         }
-        // A poster of the item (the picture chosen, or its main picture), carrying the sharer.
+        // A poster of the item (the picture chosen, or its main picture), carrying the sharer: an
+        // image the server then serves at the address it answers.
         api["/goods/poster"] = { call ->
             val id = call.str("goods_id")
             val known = call.store.seedArray("goods").any { it.asJsonObject.s("goods_id") == id } ||
                 call.store.seedArray("self_goods").any { it.asJsonObject.s("goods_id") == id }
             if (!known) Reply.fail(3001, "商品不存在")
-            else Reply.ok(mapOf("share_img" to "http://img.example/poster/$id.png?uid=${call.user?.id ?: ""}&src=${call.str("url")}"))
+            else {
+                val path = "/poster/$id-${call.user?.id ?: "0"}.png"
+                synchronized(call.store.files) { call.store.files[path] = "image/png" to posterPng() }
+                Reply.ok(mapOf("share_img" to call.store.baseUrl.trimEnd('/') + path + "?src=" + java.net.URLEncoder.encode(call.str("url"), "UTF-8")))
+            }
+        }
+
+        // ---- D10 the goods packed with a VIP gift pack
+        api["/alibaba/pack_goods"] = { call ->
+            if (call.user == null) Reply.fail(-1, "请先登录")
+            else Reply.ok(call.store.seedArray("pack_goods").filter { it.asJsonObject.s("vip_goods_id") == call.str("goods_id") })
         }
 
         // ---- E1 shipping addresses (one path lists, adds and deletes by "action")
@@ -159,7 +176,10 @@ object GoodsApi {
                         addProperty("create_time", now())
                         addProperty("pay_end_time", System.currentTimeMillis() / 1000 + 30 * 60)
                         addProperty("pay_way", payWay)
-                        addProperty("is_vip_goods", 0)
+                        // a VIP gift pack (the pay result then opens the VIP welcome page)
+                        addProperty("is_vip_goods", if (first.getAsJsonArray("cargo_list").any {
+                                selfGoods(call, it.asJsonObject.s("offerId"))?.s("vip_goods_type").orEmpty().let { t -> t.isNotEmpty() && t != "0" }
+                            }) 1 else 0)
                         add("cargo_list", first.getAsJsonArray("cargo_list"))
                     }
                     synchronized(orders) { orders.add(user.id to order) }
@@ -364,6 +384,13 @@ object GoodsApi {
     // ---- helpers
 
     private fun JsonObject.s(name: String): String = get(name)?.takeIf { !it.isJsonNull }?.asString ?: ""
+
+    /** A plain poster picture (the server draws no goods art). */
+    private fun posterPng(): ByteArray {
+        val image = java.awt.image.BufferedImage(300, 480, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until 300) for (y in 0 until 480) image.setRGB(x, y, if (y < 360) 0xFFFFFF else 0xE5412D)
+        return java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
+    }
 
     private fun now() = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(Date())
 

@@ -56,6 +56,7 @@ class StubServer(port: Int = 0) {
 
     fun reset() {
         store = Store().also { it.baseUrl = baseUrl }
+        GoodsApi.reset() // its users' addresses and orders (user ids start again with the store)
     }
 
     /** Requests being answered, and when the last one ended. */

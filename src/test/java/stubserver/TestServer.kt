@@ -5,6 +5,7 @@ import android.provider.Settings
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.cyvilor.lexiang.data.local.UserInfoEntity
 import com.cyvilor.lexiang.data.local.UserRepository
+import com.cyvilor.lexiang.module.dialog.DialogManager
 import io.github.evnevan.android.utilities.ToastUtil
 import io.github.evnevan.pomelo.NetworkManager
 import org.robolectric.RuntimeEnvironment
@@ -28,6 +29,10 @@ object TestServer {
         LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
         // likewise the toast still showing belongs to an earlier test's application
         ToastUtil::class.java.getDeclaredField("current").apply { isAccessible = true }.set(ToastUtil, null)
+        // and the dialog queue (a static) would still hold an earlier test's dialogs and home's loaded flags
+        (DialogManager::class.java.getDeclaredField("dialogQueen").apply { isAccessible = true }.get(DialogManager) as MutableList<*>).clear()
+        DialogManager.activeLoaded.set(false)
+        DialogManager.versionLoaded.set(false)
         // each Robolectric sandbox has its own copy of this object and server: point the settings at this one
         System.setProperty(NetworkManager.SERVER_SETTING, it.baseUrl)
         System.setProperty("cmlive.api.baseUrl", it.baseUrl + "app_soft/")

@@ -228,6 +228,8 @@ fun routeTaoBaoH5Page(title: String, url: String) {
 /** Opens a Taobao link (coupon, activity page) in the Taobao app or the Baichuan H5 fallback. */
 fun routeTaoBaoNativePageByUrl(activity: Activity, url: String) {
     routeByName(NATIVE_WEB_VIEW_ACTIVITY, activity) {
+        // the page's title bar takes a title (none named here)
+        putExtra(Route.ROUTE_ARGS_STRING_TITLE, "")
         putExtra(Route.ROUTE_ARGS_STRING_URL, url)
     }
 }

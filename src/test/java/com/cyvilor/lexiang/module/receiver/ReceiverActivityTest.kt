@@ -3,6 +3,8 @@ package com.cyvilor.lexiang.module.receiver
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.cyvilor.lexiang.R
+import com.cyvilor.lexiang.data.remote.AlibabaService
+import com.cyvilor.lexiang.lanuch.provider.NetworkServiceProvider
 import com.cyvilor.lexiang.module.personal.order.signIn
 import com.cyvilor.lexiang.module.personal.order.textsOf
 import com.cyvilor.lexiang.utilities.routeAddReceiver
@@ -48,4 +50,40 @@ class ReceiverActivityTest {
         val texts = TestServer.await { textsOf(rows).takeIf { it.contains("李四") } }
         assertTrue(texts.contains("广东省广州市天河区体育西路1号"))
     }
+
+    /** E1: a row's edit icon opens the address; a change saved is listed, and 删除 removes it from the server. */
+    @Test
+    fun editedAddressIsListedAndDeletedOneIsGone() {
+        val server = TestServer.use()
+        val userId = server.signIn("13800000042")
+        saveAddress("王五", "体育西路1号", 1)
+        val app = RuntimeEnvironment.getApplication()
+        routeHistoryReceiver(false)
+        val list = Robolectric.buildActivity(HistoryReceiverActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val rows = list.findViewById<RecyclerView>(R.id.recyclerView)
+
+        TestServer.await { rows.getChildAt(0) }.findViewById<View>(R.id.tvEdit).performClick()
+        val edit = Robolectric.buildActivity(AddReceiverActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertEquals("王五", edit.model.name.get())
+        edit.model.addressInfo.set("体育西路9号")
+        edit.findViewById<View>(R.id.btnSave).performClick()
+        TestServer.await { textsOf(rows).takeIf { "广东省广州市天河区体育西路9号" in it } }
+        assertEquals("体育西路9号", GoodsApi.addressesOf(userId).single().get("info").asString)
+
+        rows.getChildAt(0).findViewById<View>(R.id.tvEdit).performClick()
+        val again = Robolectric.buildActivity(AddReceiverActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        again.findViewById<View>(R.id.tvDelete).performClick()
+        TestServer.await { GoodsApi.addressesOf(userId).isEmpty().takeIf { it } }
+    }
+}
+
+/** Saves an address through the app's own address service, as the add-address screen does. */
+fun saveAddress(name: String, info: String, default: Int) {
+    val resp = NetworkServiceProvider.getService(AlibabaService::class.java).addReceiver(
+        NetworkServiceProvider.buildRequest(
+            "action" to "address_add", "province_text" to "广东省", "city_text" to "广州市", "area_text" to "天河区",
+            "info" to info, "mobile" to "13800000752", "full_name" to name, "sex" to true, "is_default" to default
+        )
+    ).blockingFirst()
+    check(resp.code == 0) { resp.msg }
 }
