@@ -13,6 +13,10 @@ import android.widget.ImageView
 import com.facebook.drawee.generic.RoundingParams
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.load.Transformation
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
@@ -63,6 +67,20 @@ class ImageLoaderManager private constructor() : ImageLoader {
         if (opts.errorRes != 0) request = request.error(opts.errorRes)
         else if (opts.placeHolderRes != 0) request = request.error(opts.placeHolderRes)
         if (opts.imageWidth > 0 && opts.imageHeight > 0) request = request.override(opts.imageWidth, opts.imageHeight)
+        if (opts.setByImageSize && opts.imageWidth > 0) {
+            @Suppress("UNCHECKED_CAST")
+            request = (request as RequestBuilder<Any>).addListener(object : RequestListener<Any> {
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Any>, isFirstResource: Boolean): Boolean = false
+
+                override fun onResourceReady(resource: Any, model: Any, target: Target<Any>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+                    val drawable = resource as? Drawable
+                    if (drawable != null && drawable.intrinsicWidth > 0) {
+                        view.layoutParams = view.layoutParams.apply { height = opts.imageWidth * drawable.intrinsicHeight / drawable.intrinsicWidth }
+                    }
+                    return false
+                }
+            })
+        }
         val transformations = transformationsOf(opts)
         if (transformations.isNotEmpty()) {
             @Suppress("UNCHECKED_CAST")

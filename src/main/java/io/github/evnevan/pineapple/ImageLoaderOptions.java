@@ -30,6 +30,7 @@ public class ImageLoaderOptions {
     private int errorRes;
     private int imageWidth;
     private int imageHeight;
+    private boolean setByImageSize;
 
     public ScaleType getScaleType() { return scaleType; }
 
@@ -93,6 +94,11 @@ public class ImageLoaderOptions {
 
     /** The height, in pixels, the image is decoded to (0: the view's). */
     public ImageLoaderOptions setImageHeight(int imageHeight) { this.imageHeight = imageHeight; return this; }
+
+    /** true: the view's height follows the loaded picture's aspect at imageWidth. */
+    public boolean getSetByImageSize() { return setByImageSize; }
+
+    public ImageLoaderOptions setSetByImageSize(boolean setByImageSize) { this.setByImageSize = setByImageSize; return this; }
 
     /** Whether any corner is rounded. */
     public boolean hasCornerRadius() {

@@ -123,6 +123,7 @@ class SelfGoodsBuyTest {
         shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(list).resultIntent)
         TestServer.await { textsOf(rows).takeIf { "李四" in it && "广东省广州市天河区体育西路2号" in it } }
 
+        shadowOf(app).clearNextStartedActivities() // the address list started above
         form.findViewById<View>(R.id.tvBuyTip).performClick()
         val preview = TestServer.await { shadowOf(app).nextStartedActivity }
         assertEquals(PreviewOrderActivity::class.java.name, preview.component?.className)
@@ -146,8 +147,8 @@ class SelfGoodsBuyTest {
 
     /**
      * D9: 提交 on the preview, paying by WeChat: the server holds the new unpaid order, WeChat's
-     * pay mini program is opened on it and the pay-result screen waits; once the provider reports
-     * it paid, the self-operated orders open.
+     * pay mini program is opened on it and the pay-result screen waits (and can pay it again); once
+     * the provider reports it paid, the self-operated orders open.
      */
     @Test
     fun payByWeChatOpensThePayProgramAndTheResult() {
@@ -174,9 +175,11 @@ class SelfGoodsBuyTest {
         assertEquals("1", order.get("status").asString)
         assertEquals("pages/pay/pay?order_id=" + order.get("order_id").asString, TestServer.await { opened.firstOrNull() }.wxPath)
 
-        Robolectric.buildActivity(QueryPayResultActivity::class.java, result).setup()
+        val waiting = Robolectric.buildActivity(QueryPayResultActivity::class.java, result).setup().get()
         settle()
         assertNull(shadowOf(app).nextStartedActivity)
+        waiting.findViewById<View>(R.id.tvContinue).performClick() // 继续支付: the same order to WeChat pay again
+        assertEquals(opened[0].wxPath, TestServer.await { opened.getOrNull(1) }.wxPath)
         GoodsApi.settlePayment(order.get("order_id").asString)
         val orders = TestServer.await { shadowOf(app).nextStartedActivity }
         assertEquals(OrderActivity::class.java.name, orders.component?.className)

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.sharesdk.framework.Platform
 import cn.sharesdk.framework.ShareSDK
 import com.cyvilor.lexiang.R
+import com.cyvilor.lexiang.module.common.ui.ScrollImageViewActivity
 import com.cyvilor.lexiang.module.dialog.ShareCommonDialog
 import com.cyvilor.lexiang.module.home.privacyAccepted
 import com.cyvilor.lexiang.module.home.textsUnder
@@ -65,7 +66,7 @@ class ShareGoodTest {
         return page
     }
 
-    /** D5: the item's poster with its copy text goes to a WeChat friend. */
+    /** D5: the item's poster with its copy text goes to a WeChat friend; the share tutorial opens in its page. */
     @Test
     fun shareToAWeChatFriendSendsThePosterAndCopyText() {
         val userId = TestServer.use().signIn("13800000761")
@@ -78,6 +79,11 @@ class ShareGoodTest {
         assertEquals("Wechat", platform)
         assertTrue(params.imageUrl, params.imageUrl.startsWith(TestServer.server.baseUrl + "poster/pdd2001-$userId.png"))
         assertEquals(page.findViewById<TextView>(R.id.tvTemplate).text.toString(), params.text)
+
+        page.findViewById<View>(R.id.tvShareTip).performClick() // 分享教程
+        val tutorial = TestServer.await { shadowOf(app).nextStartedActivity }
+        val shown = Robolectric.buildActivity(ScrollImageViewActivity::class.java, tutorial).setup().get()
+        assertEquals("file:///android_asset/www/share_tutorial/index.html", shadowOf(shown.webView).lastLoadedUrl)
     }
 
     /** Without WeChat on the phone nothing is shared and the user is told. */
