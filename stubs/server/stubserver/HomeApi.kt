@@ -7,7 +7,8 @@ import com.google.gson.JsonObject
 /**
  * The home feed's catalogue comes from seed-home.json: zones (LexiangApi), "home_icons",
  * "special_index", "group_fight", "active_goods" (by tag_id), "categories", "versions" (by vertype)
- * and "places" (points with their address). What a user has not read yet is kept here.
+ * "places" (points with their address), "brand_sorts" and "brand_shops" (a brand flash sale's shops by
+ * sort_id, each with its goods_list). What a user has not read yet is kept here.
  */
 object HomeApi {
 
@@ -54,6 +55,26 @@ object HomeApi {
             val place = if (lat == null || lng == null) null else call.store.seedArray("places").map { it.asJsonObject }
                 .minByOrNull { Math.hypot(it.get("lat").asDouble - lat, it.get("lng").asDouble - lng) }
             if (place == null) Reply.fail(1, "定位失败") else Reply.ok(place.s("address"))
+        }
+        // The brand flash sale: its categories, a category's shops by page, one shop's goods by page.
+        api["/brand_activities/category"] = { call -> Reply.ok(call.store.seedArray("brand_sorts")) }
+        api["/brand_activities/list"] = { call ->
+            val page = call.int("page", 1).coerceAtLeast(1)
+            val size = call.int("pagesize", PAGE_SIZE).coerceAtLeast(1)
+            Reply.ok(JsonArray().apply {
+                call.store.seedArray("brand_shops").map { it.asJsonObject }.filter { it.s("sort_id") == call.str("id") }
+                    .drop((page - 1) * size).take(size).forEach(::add)
+            })
+        }
+        api["/brand_activities/goods"] = { call ->
+            val shop = call.store.seedArray("brand_shops").map { it.asJsonObject }.firstOrNull { it.s("aid") == call.str("aid") }
+            if (shop == null) Reply.fail(1, "活动不存在") else {
+                val page = call.int("page", 1).coerceAtLeast(1)
+                val size = call.int("pagesize", PAGE_SIZE).coerceAtLeast(1)
+                Reply.ok(shop.deepCopy().apply {
+                    add("goods_list", JsonArray().apply { shop.getAsJsonArray("goods_list").drop((page - 1) * size).take(size).forEach(::add) })
+                })
+            }
         }
         api["/user/message_polling"] = { call ->
             val user = call.user

@@ -94,6 +94,19 @@ public class ImageLoaderOptions {
     /** The height, in pixels, the image is decoded to (0: the view's). */
     public ImageLoaderOptions setImageHeight(int imageHeight) { this.imageHeight = imageHeight; return this; }
 
+    private int iterations;
+    private int blurRadius;
+
+    public int getIterations() { return iterations; }
+
+    /** How many times the blur is applied (with blurRadius; 0: no blur). */
+    public ImageLoaderOptions setIterations(int iterations) { this.iterations = iterations; return this; }
+
+    public int getBlurRadius() { return blurRadius; }
+
+    /** The blur radius, in px (0: no blur). */
+    public ImageLoaderOptions setBlurRadius(int blurRadius) { this.blurRadius = blurRadius; return this; }
+
     /** Whether any corner is rounded. */
     public boolean hasCornerRadius() {
         return radius > 0 || radiusTopLeft > 0 || radiusTopRight > 0 || radiusBottomLeft > 0 || radiusBottomRight > 0;

@@ -74,7 +74,7 @@ class BrandShopGoodActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
     }
 
     private fun initRecyclerView() {
-        brandShopTitle.titleAlpha = 0f
+        brandShopTitle.setTitleAlpha(0f)
         // Starts fully transparent, matching the alpha of 0 set just above.
         brandShopTitle.setBackgroundColor(caculateColor(0x00000000, Color.WHITE, 0f))
         creator = FastListCreator
@@ -99,10 +99,10 @@ class BrandShopGoodActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
                 // alpha is 0.5, and past 200dp the title is fully opaque on white.
                 if (offsetToStart < dp2px(200)) {
                     val alpha = offsetToStart * 1.0f / dp2px(200)
-                    brandShopTitle.titleAlpha = alpha
+                    brandShopTitle.setTitleAlpha(alpha)
                     brandShopTitle.setBackgroundColor(caculateColor(0x00000000, Color.WHITE, alpha))
                 } else {
-                    brandShopTitle.titleAlpha = 1f
+                    brandShopTitle.setTitleAlpha(1f)
                     brandShopTitle.setBackgroundColor(caculateColor(0x00000000, Color.WHITE, 1f))
                 }
 

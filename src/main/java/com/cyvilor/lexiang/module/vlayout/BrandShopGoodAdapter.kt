@@ -33,7 +33,7 @@ class BrandShopGoodAdapter(val context: Context, val data: ObservableArrayList<G
   init {
     // Changes to data are forwarded to this adapter as item notifications, so the grid refreshes
     // without manual notify calls.
-    data.addOnListChangedCallback(RecyclerViewChangeAdapter(this))
+    data.addOnListChangedCallback(RecyclerViewChangeAdapter<Goods>(this))
   }
 
   override fun getItemCount(): Int {
@@ -131,7 +131,7 @@ class BrandShopGoodAdapter(val context: Context, val data: ObservableArrayList<G
     layoutHelper.setGap(dp2px(5))
     // With autoExpand off, an odd last item keeps a single column's width instead of stretching
     // across the row.
-    layoutHelper.autoExpand = false
+    layoutHelper.setAutoExpand(false)
     return layoutHelper
   }
 
