@@ -8,7 +8,10 @@ import com.google.gson.JsonObject
  * The home feed's catalogue comes from seed-home.json: zones (LexiangApi), "home_icons",
  * "special_index", "group_fight", "active_goods" (by tag_id), "categories", "versions" (by vertype)
  * "places" (points with their address), "brand_sorts" and "brand_shops" (a brand flash sale's shops by
- * sort_id, each with its goods_list). What a user has not read yet is kept here.
+ * sort_id, each with its goods_list), "self_categories" (the self-operated mall's categories, by pid) and
+ * "self_mall_goods" (its goods, each in a custom_category_id; the goods of a zone's tag_id are
+ * those the zone lists first, then the rest), "king_zones" (the older home's icon pages),
+ * "category_subs" and "category_goods" (a home category's sub-categories and goods). What a user has not read yet is kept here.
  */
 object HomeApi {
 
@@ -76,11 +79,75 @@ object HomeApi {
                 })
             }
         }
+        // The self-operated mall: the categories under pid (none: the top ones), and a category's goods
+        // (its own and its sub-categories'), by page (pageno from 1), sorted by sort_mode/sort_type.
+        api["/alibaba/custom_categories"] = { call ->
+            val pid = call.str("pid").ifEmpty { "0" }
+            Reply.ok(JsonArray().apply { call.store.seedArray("self_categories").map { it.asJsonObject }.filter { it.s("pid") == pid }.forEach(::add) })
+        }
+        api["/alibaba/goods_search"] = { call ->
+            val category = call.str("custom_category_id")
+            val inside = call.store.seedArray("self_categories").map { it.asJsonObject }.filter { it.s("pid") == category }.map { it.s("id") } + category
+            val page = call.int("pageno", 1).coerceAtLeast(1)
+            val size = call.int("pagesize", PAGE_SIZE).coerceAtLeast(1)
+            val goods = sorted(call.store.seedArray("self_mall_goods").map { it.asJsonObject }.filter { it.s("custom_category_id") in inside },
+                call.str("sort_mode"), call.str("sort_type"))
+            Reply.ok(JsonObject().apply { add("goods_list", JsonArray().apply { goods.drop((page - 1) * size).take(size).forEach(::add) }) })
+        }
+        // A tag's goods by page (from 1): the goods its zone section lists, then the rest of the mall's.
+        api["/tags/goods"] = { call ->
+            val tag = call.str("tag_id")
+            val section = call.store.seedArray("zones").flatMap { it.asJsonObject.getAsJsonArray("tags_list") }
+                .map { it.asJsonObject }.firstOrNull { it.s("tag_id") == tag }
+            if (section == null) Reply.fail(1, "专区不存在") else {
+                val listed = section.getAsJsonArray("goods_list").map { it.asJsonObject }
+                val all = listed + call.store.seedArray("self_mall_goods").map { it.asJsonObject }.filter { g -> listed.none { it.s("goods_id") == g.s("goods_id") } }
+                val page = call.int("page", 1).coerceAtLeast(1)
+                val size = call.int("pagesize", PAGE_SIZE).coerceAtLeast(1)
+                Reply.ok(JsonObject().apply {
+                    addProperty("tag_id", tag); addProperty("tag_title", section.s("title"))
+                    add("goods_list", JsonArray().apply { all.drop((page - 1) * size).take(size).forEach(::add) })
+                })
+            }
+        }
+        // The older home: its icon pages, a category's detail (sub-categories) and its goods (its own
+        // and its sub-categories') by page (pageno from 1), sorted by sort_mode/sort_type.
+        api["/tags/jingang_tags"] = { call -> Reply.ok(call.store.seedArray("king_zones")) }
+        api["/home/query_info_by_category"] = { call ->
+            val pid = call.str("pid")
+            val category = call.store.seedArray("categories").map { it.asJsonObject }.firstOrNull { it.s("id") == pid }
+            if (category == null) Reply.fail(1, "分类不存在") else Reply.ok(JsonObject().apply {
+                addProperty("id", pid.toInt()); addProperty("name", category.s("name")); add("banner", JsonArray())
+                add("category_list", JsonArray().apply { call.store.seedArray("category_subs").map { it.asJsonObject }.filter { it.s("pid") == pid }.forEach(::add) })
+            })
+        }
+        api["/home/query_goods_by_category"] = { call ->
+            val pid = call.str("pid")
+            val inside = call.store.seedArray("category_subs").map { it.asJsonObject }.filter { it.s("pid") == pid }.map { it.s("id") } + pid
+            val page = call.int("pageno", 1).coerceAtLeast(1)
+            val size = call.int("pagesize", PAGE_SIZE).coerceAtLeast(1)
+            val goods = sorted(call.store.seedArray("category_goods").map { it.asJsonObject }.filter { it.s("category_id") in inside },
+                call.str("sort_mode"), call.str("sort_type"))
+            Reply.ok(JsonArray().apply { goods.drop((page - 1) * size).take(size).forEach(::add) })
+        }
+        // The signed-in user's PDD promotion links (the app's record with PDD), made from their id.
+        api["/pdd/pdd_put_on_record"] = { call ->
+            val user = call.user
+            if (user == null) Reply.fail(-1, "请先登录") else Reply.ok(mapOf("put_on_record_list" to listOf(mapOf(
+                "mobile_url" to "https://mobile.yangkeduo.com/app.html?p_id=${user.id}", "url" to "https://p.pinduoduo.com/?p_id=${user.id}"))))
+        }
         api["/user/message_polling"] = { call ->
             val user = call.user
             if (user == null) Reply.fail(-1, "请先登录")
             else Reply.ok(mapOf("count" to synchronized(unread) { unread[user.id] ?: 0 }))
         }
+    }
+
+    /** [goods] by sales or price (sort_mode), descending unless sort_type is asc; "default": as they are. */
+    private fun sorted(goods: List<JsonObject>, mode: String, type: String): List<JsonObject> {
+        val key = when (mode) { "sales" -> "sales"; "price" -> "sale_price"; else -> return goods }
+        val asc = goods.sortedBy { it.s(key).toDoubleOrNull() ?: 0.0 }
+        return if (type == "asc") asc else asc.reversed()
     }
 
     private fun newer(version: String, than: String): Boolean {

@@ -6,10 +6,10 @@ import com.google.gson.JsonArray
 object LexiangApi {
 
     fun register(api: MutableMap<String, (Call) -> Reply>) {
-        // The zones asked for by id ("ids": comma-separated), in the order asked; no ids: all of them.
+        // The zones asked for by id ("ids" or "tag_zone_ids": comma-separated), in the order asked; none: all of them.
         api["/tags/zones"] = { call ->
             val zones = call.store.seedArray("zones")
-            val wanted = call.str("ids").split(",").map { it.trim() }.filter { it.isNotEmpty() }
+            val wanted = call.str("ids").ifEmpty { call.str("tag_zone_ids") }.split(",").map { it.trim() }.filter { it.isNotEmpty() }
                 .ifEmpty { zones.map { it.asJsonObject["tag_zone_id"].asString } }
             val out = JsonArray()
             wanted.forEach { id -> zones.firstOrNull { it.asJsonObject["tag_zone_id"].asString == id }?.let(out::add) }

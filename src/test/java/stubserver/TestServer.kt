@@ -2,6 +2,8 @@ package stubserver
 
 import android.os.Looper
 import android.provider.Settings
+import androidx.databinding.BaseObservable
+import com.cyvilor.lexiang.module.dialog.DialogManager
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.cyvilor.lexiang.data.local.UserInfoEntity
 import com.cyvilor.lexiang.data.local.UserRepository
@@ -28,6 +30,15 @@ object TestServer {
         LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
         // likewise the toast still showing belongs to an earlier test's application
         ToastUtil::class.java.getDeclaredField("current").apply { isAccessible = true }.set(ToastUtil, null)
+        // the start dialogs' queue and flags (a static) would hold an earlier test's application's
+        // dialogs and callbacks: start them again, as a new process does (init() once, as this
+        // test's BeeApplication did)
+        DialogManager::class.java.getDeclaredField("dialogQueen").apply { isAccessible = true }.let { (it.get(DialogManager) as MutableList<*>).clear() }
+        for (flag in listOf(DialogManager.activeLoaded, DialogManager.versionLoaded, DialogManager.autoSearch, DialogManager.authorization)) {
+            BaseObservable::class.java.getDeclaredField("mCallbacks").apply { isAccessible = true }.set(flag, null)
+            flag.set(false)
+        }
+        DialogManager.init()
         // each Robolectric sandbox has its own copy of this object and server: point the settings at this one
         System.setProperty(NetworkManager.SERVER_SETTING, it.baseUrl)
         System.setProperty("cmlive.api.baseUrl", it.baseUrl + "app_soft/")

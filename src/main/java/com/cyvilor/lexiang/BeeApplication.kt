@@ -5,6 +5,7 @@ import android.app.Application
 import android.os.Bundle
 import com.cyvilor.cmlive.common.app.CmApplication
 import com.cyvilor.lexiang.lanuch.provider.NetworkServiceProvider
+import com.cyvilor.lexiang.module.dialog.DialogManager
 import com.cyvilor.lexiang.utilities.isAgreePrivacy
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.orhanobut.logger.AndroidLogAdapter
@@ -23,6 +24,8 @@ class BeeApplication : CmApplication() {
         Fast4Android.init(this)
         Fast4Android.registerComponentService(NetworkServiceProvider(this))
         registerActivityLifecycleCallbacks(CurrentActivityTracker)
+        // the queued start dialogs (upgrade, activity pop-up, ...) show once home has checked both
+        DialogManager.init()
         // ProtocolDialog calls init3rdSDK() once, when privacy is agreed; later starts do it here.
         if (isAgreePrivacy()) {
             init3rdSDK()

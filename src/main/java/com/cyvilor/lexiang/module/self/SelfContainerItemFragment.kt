@@ -50,7 +50,7 @@ class SelfContainerItemFragment : AbstractAgentFragment<ViewDataBinding>() {
 
         // When the sort changes, the pager is reset so the reload starts from the first page with
         // the new sort.
-        val adapter = HomeSortAdapter(model.sort as OnSort?, object : Observable.OnPropertyChangedCallback() {
+        val adapter = HomeSortAdapter(model.sort as OnSort, object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 creator.refreshLoadMoreAdapter.pager.reset()
                 model.onLoad(
@@ -64,7 +64,7 @@ class SelfContainerItemFragment : AbstractAgentFragment<ViewDataBinding>() {
 
         // Falls back to 0 when the fragment was created without newInstance's arguments.
         val categoryId = arguments?.getInt("categoryId") ?: 0
-        model.categoryId = categoryId
+        model.setCategoryId(categoryId)
 
         // creator is lateinit, so the sort callback, the retry action and lazyLoad must not run
         // before this assignment.
@@ -73,9 +73,9 @@ class SelfContainerItemFragment : AbstractAgentFragment<ViewDataBinding>() {
         // Adapters are shown in the order they are added: tags, then the sort bar, then the goods
         // list, with the load-more footer last.
         creator
-            .addAdapter(SelfTagAdapter(requireContext(), model.categoryItems as ObservableList<Item<*>>?))
+            .addAdapter(SelfTagAdapter(requireContext(), model.categoryItems))
             .addAdapter(adapter)
-            .addAdapter(SelfGoodListAdapter(requireContext(), model.goodList as ObservableList<Item<*>>?))
+            .addAdapter(SelfGoodListAdapter(requireContext(), model.goodList))
             .loadMoreClass(BeeLoadMoreAdapter::class.java)
             .setViewMaxCount(533, 20)
             .setViewMaxCount(16,1)
@@ -98,11 +98,11 @@ class SelfContainerItemFragment : AbstractAgentFragment<ViewDataBinding>() {
             model.onLoad(creator.refreshLoadMoreAdapter, creator.refreshLoadMoreAdapter.pager)
         })
 
-        model.isRefresh().addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        model.isRefresh.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 // Only a switch into refreshing scrolls back to the top; the end of a refresh
                 // leaves the position alone.
-                if(model.isRefresh().get()){
+                if(model.isRefresh.get()){
                     recyclerView.scrollToPosition(0)
                 }
             }

@@ -98,11 +98,11 @@ class SelfFeaturedFragment : AbstractFragment<ViewDataBinding>() {
             model.onLoad(creator.refreshLoadMoreAdapter,creator.refreshLoadMoreAdapter.pager)
         }
 
-        model.isRefresh().addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback(){
+        model.isRefresh.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback(){
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 // The callback runs on every change of the flag, so only a change to true scrolls
                 // back to the top.
-                if (model.isRefresh().get()){
+                if (model.isRefresh.get()){
                     recyclerView.scrollToPosition(0)
                 }
             }

@@ -116,7 +116,7 @@ class SelfFeaturedModel(owner: LifecycleOwner) :
     })
 
     //商品列表
-    val goodListTitle = ObservableField<Section>()
+    val goodListTitle = ObservableField<Section?>()
     val goodsList =
         DiffObservableList<CommonGoodsList>(object : DiffUtil.ItemCallback<CommonGoodsList>() {
             override fun areItemsTheSame(

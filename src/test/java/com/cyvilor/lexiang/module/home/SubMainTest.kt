@@ -1,0 +1,76 @@
+package com.cyvilor.lexiang.module.home
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.cyvilor.lexiang.R
+import com.cyvilor.lexiang.module.MainActivity
+import com.cyvilor.lexiang.module.SubMainActivity
+import com.cyvilor.lexiang.module.common.ui.WebviewActivity
+import com.cyvilor.lexiang.utilities.Route
+import com.google.android.material.tabs.TabLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.TestServer
+
+@RunWith(RobolectricTestRunner::class)
+class SubMainTest {
+
+    /** The older home the home 今日必买 icon (Jump 13) opens. */
+    private fun openOlderHome(): SubMainActivity {
+        privacyAccepted()
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val intent = tapHomeIcon(home, "今日必买")
+        assertEquals(SubMainActivity::class.java.name, intent.component?.className)
+        return Robolectric.buildActivity(SubMainActivity::class.java, intent).setup().get()
+    }
+
+    /** Every text [page]'s list shows while it is scrolled through, once [done] holds for them. */
+    private fun textsOfList(page: View, done: (Set<String>) -> Boolean): Set<String> {
+        val list = page.findViewById<RecyclerView>(R.id.recyclerView)
+        val seen = HashSet<String>()
+        return TestServer.await {
+            seen += textsUnder(page)
+            list.scrollBy(0, 200)
+            seen.takeIf(done)
+        }
+    }
+
+    /**
+     * B7: the older home shows the category tabs, the clipboard hint and the recommended goods; 签到
+     * opens the daily sign-in page; a category tab shows its sub-categories and goods.
+     */
+    @Test
+    fun olderHomeShowsCategoriesGoodsAndSignIn() {
+        TestServer.use()
+        val sub = openOlderHome()
+        val container = TestServer.await { sub.supportFragmentManager.fragments.firstOrNull { it is HomeContainerFragment } }
+        fun page(type: Class<*>, category: Int? = null) = TestServer.await {
+            container.childFragmentManager.fragments.firstOrNull {
+                type.isInstance(it) && it.view != null && (category == null || it.arguments?.getInt("categoryId") == category)
+            }?.requireView()
+        }
+        val tabs = sub.findViewById<TabLayout>(R.id.tab)
+        TestServer.await { tabs.takeIf { it.tabCount == 2 } }
+        assertEquals(listOf("精选", "女装"), (0 until 2).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals("复制商品标题，搜隐藏优惠券，拿红包", sub.findViewById<TextView>(R.id.txt_hint).text.toString())
+        val featured = textsOfList(page(HomeFeaturedFragment::class.java)) { s -> s.any { "家用空气炸锅" in it } }
+        assertTrue(featured.any { "夏季纯棉短袖T恤" in it })
+
+        sub.findViewById<View>(R.id.tvSign).performClick()
+        val sign = TestServer.await { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+        assertEquals(WebviewActivity::class.java.name, sign.component?.className)
+        assertEquals("http://app.example//xmfh5/user_checkin", sign.getStringExtra(Route.ROUTE_ARGS_STRING_URL))
+
+        tabs.getTabAt(1)!!.select()
+        val women = textsOfList(page(HomeContainerItemFragment::class.java, 2)) { s -> s.any { "高腰阔腿裤" in it } && s.any { "雪纺碎花连衣裙" in it } }
+        assertTrue(women.containsAll(listOf("连衣裙", "裤装")))
+        assertTrue(women.none { "家用空气炸锅" in it })
+    }
+}

@@ -1,0 +1,64 @@
+package com.cyvilor.lexiang.module.self
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.cyvilor.lexiang.R
+import com.cyvilor.lexiang.module.MainActivity
+import com.cyvilor.lexiang.module.home.privacyAccepted
+import com.cyvilor.lexiang.module.home.tapHomeIcon
+import com.cyvilor.lexiang.module.home.textsUnder
+import com.google.android.material.tabs.TabLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubserver.TestServer
+
+@RunWith(RobolectricTestRunner::class)
+class SelfMallTest {
+
+    /** Every text [page]'s list shows while it is scrolled through, once [done] holds for them. */
+    private fun textsOfList(page: View, done: (Set<String>) -> Boolean): Set<String> {
+        val list = page.findViewById<RecyclerView>(R.id.recyclerView)
+        val seen = HashSet<String>()
+        return TestServer.await {
+            seen += textsUnder(page)
+            list.scrollBy(0, 200)
+            seen.takeIf(done)
+        }
+    }
+
+    /**
+     * B11: the home 自营商城 icon opens the self-operated mall: the featured page shows the server's
+     * zones and recommended goods, a category tab that category's sub-categories and goods.
+     */
+    @Test
+    fun homeIconOpensTheMallByCategory() {
+        TestServer.use()
+        privacyAccepted()
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val intent = tapHomeIcon(home, "自营商城")
+        assertEquals(SelfActivity::class.java.name, intent.component?.className)
+        val mall = Robolectric.buildActivity(SelfActivity::class.java, intent).setup().get()
+        val container = mall.supportFragmentManager.findFragmentById(R.id.selfContainerFragment)!!
+        fun page(type: Class<*>, category: Int? = null) = TestServer.await {
+            container.childFragmentManager.fragments.firstOrNull {
+                type.isInstance(it) && it.view != null && (category == null || it.arguments?.getInt("categoryId") == category)
+            }?.requireView()
+        }
+
+        val tabs = mall.findViewById<TabLayout>(R.id.tabLayout)
+        TestServer.await { tabs.takeIf { it.tabCount == 3 } }
+        assertEquals(listOf("精选", "家居", "食品"), (0 until 3).map { tabs.getTabAt(it)!!.text.toString() })
+        val featured = textsOfList(page(SelfFeaturedFragment::class.java)) { s -> s.any { "纯棉四件套" in it } && s.any { "不粘炒锅" in it } }
+        assertTrue("大牌汇集" in featured)
+        assertTrue(featured.any { "有机五常大米5kg" in it })
+
+        tabs.getTabAt(2)!!.select()
+        val food = textsOfList(page(SelfContainerItemFragment::class.java, 12)) { s -> s.any { "手工挂面" in it } && s.any { "山茶油礼盒" in it } }
+        assertTrue(food.containsAll(listOf("米面粮油", "食用油")))
+        assertTrue(food.none { "不粘炒锅" in it || "厨具" in it })
+    }
+}
