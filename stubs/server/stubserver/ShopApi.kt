@@ -30,13 +30,150 @@ object ShopApi {
             Reply.ok(JsonArray().apply {
                 call.store.seedArray("articles").map { it.asJsonObject }
                     .filter { tag.isEmpty() || it.s("tag_id") == tag }
-                    .drop((page - 1) * size).take(size).forEach(::add)
+                    .drop((page - 1) * size).take(size).forEach { add(withCounts(call, it.deepCopy())) }
             })
+        }
+        // ---- H5 one article: its title and counts, its comments by page (newest first), a like, a comment
+        api["/community/article_detail"] = { call ->
+            val article = article(call, call.str("id"))
+            if (article == null) Reply.fail(3002, "文章不存在") else Reply.ok(withCounts(call, JsonObject().apply {
+                addProperty("title", article.s("title"))
+                addProperty("like_count", article.get("like_count")?.asInt ?: 0)
+            }, article.s("id")))
+        }
+        api["/community/article_comments"] = { call ->
+            val size = call.int("pagesize", 10).coerceAtLeast(1)
+            val page = call.int("pageno", 1).coerceAtLeast(1)
+            val state = articles(call.store)
+            Reply.ok(synchronized(state) { state.comments[call.str("article_id")].orEmpty().reversed().drop((page - 1) * size).take(size) })
+        }
+        api["/community/article_like"] = { call ->
+            val user = call.user
+            val article = article(call, call.str("article_id"))
+            val state = articles(call.store)
+            when {
+                user == null -> Reply.fail(-1, "请先登录")
+                article == null -> Reply.fail(3002, "文章不存在")
+                !synchronized(state) { state.likes.getOrPut(article.s("id")) { HashSet() }.add(user.id) } -> Reply.fail(3003, "已点过赞")
+                else -> Reply.ok("")
+            }
+        }
+        api["/community/create_comment"] = { call ->
+            val user = call.user
+            val article = article(call, call.str("article_id"))
+            when {
+                user == null -> Reply.fail(-1, "请先登录")
+                article == null -> Reply.fail(3002, "文章不存在")
+                call.str("content").isBlank() -> Reply.fail(3004, "评论内容不能为空")
+                else -> {
+                    val profile = AccountApi.profile(call.store, user)
+                    val state = articles(call.store)
+                    synchronized(state) {
+                        state.comments.getOrPut(article.s("id")) { ArrayList() }.add(JsonObject().apply {
+                            addProperty("uid", user.id.toInt())
+                            addProperty("nick_name", profile.nickName)
+                            addProperty("user_photo", profile.photo)
+                            addProperty("content", call.str("content"))
+                            addProperty("createtime", java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(java.util.Date()))
+                        })
+                    }
+                    Reply.ok("")
+                }
+            }
+        }
+        // ---- H2/H3 hot-style posts and promo materials by page (from 1), each with its share count; a share counted
+        api["/community/hotstyle"] = { call -> Reply.ok(projects(call, "hot_styles")) }
+        api["/community/material_list"] = { call -> Reply.ok(projects(call, "materials")) }
+        api["/home/project_share_count_add"] = { call -> addShare(call, "hot_styles") }
+        api["/home/material_share_count_add"] = { call -> addShare(call, "materials") }
+        // A goods item's share picture with its QR code: made for the goods id and picture sent.
+        api["/home/share_qrimg"] = { call ->
+            if (call.str("id").isEmpty() || call.str("url").isEmpty()) Reply.fail(1, "缺少商品")
+            else Reply.ok(mapOf("share_img" to "${call.store.baseUrl}share/${call.str("interface")}/${call.str("id")}.png?pic=" +
+                java.net.URLEncoder.encode(call.str("url"), "UTF-8")))
+        }
+        // ---- H6 the host centre's lives, one page (pageno from 1): all of them (on now first, then announced, then
+        // replays), or with "mobile" those of the shops that user follows
+        api["/shibo_soft/lexiang/live_products"] = { call ->
+            val size = call.int("pagesize", 10).coerceAtLeast(1)
+            val page = call.int("pageno", 1).coerceAtLeast(1)
+            val mobile = call.str("mobile")
+            val followed = call.store.seedArray("live_follows").map { it.asJsonObject }.filter { it.s("mobile") == mobile }.map { it.s("shopId") }
+            Reply.ok(call.store.seedArray("host_lives").map { it.asJsonObject }
+                .filter { mobile.isEmpty() || it.s("shopId") in followed }
+                .sortedBy { listOf(1, 0, 3).indexOf(it.get("state").asInt) }
+                .drop((page - 1) * size).take(size))
         }
         api["/shop/takeout_detail"] = { call ->
             val shop = shops(call).firstOrNull { it.s("suid") == call.str("suid") && it.s("takeout") == "1" }
             if (shop == null) Reply.fail(3001, "店铺不存在") else Reply.ok(detailOf(shop))
         }
+    }
+
+    /** Shares counted so far by project id, beyond the seeded share_count. */
+    private val shareStates = java.util.WeakHashMap<Store, HashMap<String, Int>>()
+
+    /** How many times project [id] of [kind] ("hot_styles" or "materials") was shared: seeded plus counted. */
+    fun shareCount(store: Store, kind: String, id: String): Int {
+        val seeded = store.seedArray(kind).map { it.asJsonObject }.firstOrNull { it.s("project_id") == id }?.s("share_count")?.toIntOrNull() ?: 0
+        val counted = synchronized(shareStates) { shareStates[store]?.get(id) ?: 0 }
+        return seeded + counted
+    }
+
+    private fun projects(call: Call, kind: String): JsonArray {
+        val size = call.int("size", 10).coerceAtLeast(1)
+        val page = call.int("page", 1).coerceAtLeast(1)
+        return JsonArray().apply {
+            call.store.seedArray(kind).map { it.asJsonObject }.drop((page - 1) * size).take(size).forEach {
+                add(it.deepCopy().apply { addProperty("share_count", shareCount(call.store, kind, it.s("project_id")).toString()) })
+            }
+        }
+    }
+
+    private fun addShare(call: Call, kind: String): Reply {
+        val id = call.str("project_id")
+        if (call.store.seedArray(kind).none { it.asJsonObject.s("project_id") == id }) return Reply.fail(3005, "项目不存在")
+        synchronized(shareStates) { shareStates.getOrPut(call.store) { HashMap() }.merge(id, 1, Int::plus) }
+        return Reply.ok("")
+    }
+
+    /** What users did to the articles, by article id: who liked each (user ids) and its comments, oldest first. */
+    private class Articles {
+        val likes = HashMap<String, MutableSet<String>>()
+        val comments = HashMap<String, MutableList<JsonObject>>()
+    }
+
+    private val articleStates = java.util.WeakHashMap<Store, Articles>()
+
+    /** The articles' state of [store], its comments first seeded from "article_comments". */
+    private fun articles(store: Store): Articles = synchronized(articleStates) {
+        articleStates.getOrPut(store) {
+            Articles().apply {
+                store.seedArray("article_comments").map { it.asJsonObject }.forEach {
+                    comments.getOrPut(it.s("article_id")) { ArrayList() }.add(it.deepCopy().apply { remove("article_id") })
+                }
+            }
+        }
+    }
+
+    /** The comment texts of article [id], oldest first, and the users who liked it, as the server keeps them. */
+    fun commentsOf(store: Store, id: String): List<String> = articles(store).let { synchronized(it) { it.comments[id].orEmpty().map { c -> c.s("content") } } }
+    fun likersOf(store: Store, id: String): Set<String> = articles(store).let { synchronized(it) { it.likes[id].orEmpty().toSet() } }
+
+    private fun article(call: Call, id: String): JsonObject? =
+        call.store.seedArray("articles").map { it.asJsonObject }.firstOrNull { it.s("id") == id }
+
+    /** [out] with the live counts of article [id]: its seeded likes plus the users', its comments, and whether the caller liked it. */
+    private fun withCounts(call: Call, out: JsonObject, id: String = out.s("id")): JsonObject {
+        val state = articles(call.store)
+        val user = call.user
+        synchronized(state) {
+            val likes = state.likes[id].orEmpty()
+            out.addProperty("like_count", (out.get("like_count")?.asInt ?: 0) + likes.size)
+            out.addProperty("comment_count", state.comments[id].orEmpty().size)
+            out.addProperty("is_liked", if (user != null && user.id in likes) 1 else 0)
+        }
+        return out
     }
 
     private fun shops(call: Call): List<JsonObject> = call.store.seedArray("shops").map { it.asJsonObject }

@@ -163,6 +163,22 @@ object VipApi {
             }
         }
 
+        // The caller's feature codes of one status (0 valid, 1 used), ten to a page (page from 1); a code
+        // redeemed since (/vip/ungrade) counts as used.
+        api["/vip/get_sequences_list"] = signedIn { call, user ->
+            val page = call.int("page", 1).coerceAtLeast(1)
+            val mine = call.store.seedArray("feature_codes").map { it.asJsonObject }.filter { it.get("mobile").asString == user.phone }
+                .map { c ->
+                    c.deepCopy().apply {
+                        remove("mobile")
+                        addProperty("uid", user.id)
+                        if (synchronized(usedCodes) { c.get("code").asString in usedCodes }) addProperty("status", "1")
+                    }
+                }
+                .filter { it.get("status").asString == call.str("status") }
+            Reply.ok(mine.drop((page - 1) * 10).take(10))
+        }
+
         /* Personal centre --------------------------------------------------------------------- */
 
         // The profile (AccountApi's /user/userinfo) carries the caller's level, balance and bank card.
@@ -235,6 +251,18 @@ object VipApi {
                 .filter { it.get("mobile").asString == user.phone && it.get("type").asInt == type }
                 .sortedByDescending { it.get("create_time").asString.toLong() }
                 .map { m -> JsonObject().apply { listOf("title", "content", "goods_img", "create_time").forEach { add(it, m.get(it)) } } }
+            val page = call.int("page", 1).coerceAtLeast(1)
+            Reply.ok(mine.drop((page - 1) * 10).take(10))
+        }
+
+        // The caller's income messages of one type (2 commission, 3 U选 commission, 4 after-sale
+        // deductions, 5 activity rewards), newest first, ten to a page (page from 1).
+        api["/user/message_list"] = signedIn { call, user ->
+            val type = call.str("type")
+            val mine = call.store.seedArray("income_messages").map { it.asJsonObject }
+                .filter { it.get("mobile").asString == user.phone && it.get("type").asString == type }
+                .sortedByDescending { it.get("create_time").asString.toLong() }
+                .map { m -> m.deepCopy().apply { remove("mobile"); remove("create_time") } }
             val page = call.int("page", 1).coerceAtLeast(1)
             Reply.ok(mine.drop((page - 1) * 10).take(10))
         }

@@ -8,6 +8,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.LifecycleOwner
 import com.cyvilor.lexiang.data.entity.BaseResponse
 import com.cyvilor.lexiang.data.entity.message.CommonMessageEntity
+import com.cyvilor.lexiang.data.entity.message.MessageEntity
 import com.cyvilor.lexiang.data.entity.message.MessageStatus
 import com.cyvilor.lexiang.data.entity.message.UnreadMessage
 import com.cyvilor.lexiang.data.remote.MessageService
@@ -27,7 +28,8 @@ import io.github.evnevan.pomelo.NetworkManager
 /**
  * 消息中心: the unread badge of the home title bar (polled with [requestMessageStatus]), the unread
  * summary of the message centre ([requestUnReadMessage]) and the paged message list of one
- * [messageType] ([messageListLoad]; 6 consumer logistics, 7 merchant logistics).
+ * [messageType] ([messageListLoad]; 6 consumer logistics, 7 merchant logistics), or of the income
+ * messages of one [messageType] ([incomeMessageLoad]; 2-5 the commission tabs).
  */
 class MessageModel(owner: LifecycleOwner) :
     LifeCycleViewModule(Fast4Android.CONTEXT.applicationContext as Application, owner) {
@@ -45,7 +47,10 @@ class MessageModel(owner: LifecycleOwner) :
     /** The messages of [messageType] loaded so far, page after page. */
     val message: ObservableList<CommonMessageEntity> = ObservableArrayList<CommonMessageEntity>()
 
-    /** The kind of message [messageListLoad] asks for. */
+    /** The income messages of [messageType] loaded so far, page after page. */
+    val incomeMessage: ObservableList<MessageEntity> = ObservableArrayList<MessageEntity>()
+
+    /** The kind of message [messageListLoad] and [incomeMessageLoad] ask for. */
     var messageType: Int = 0
 
     lateinit var pageStateObservable: PageStateObservable
@@ -96,6 +101,30 @@ class MessageModel(owner: LifecycleOwner) :
 
                     override fun doOnSuccess(resp: BaseResponse<List<CommonMessageEntity>>, pager: Pager) {
                         message.addAll(resp.data)
+                        super.doOnSuccess(resp, pager)
+                    }
+                })
+        }
+    }
+
+    /** Loads page [Pager.value] (from 1) of the income messages of [messageType]. */
+    val incomeMessageLoad = object : RefreshLoadListener {
+        override fun onLoad(adapters: RefreshWithLoadMoreAdapter, pager: Pager) {
+            messageService.requestMessageList(
+                buildRequest("type" to messageType.toString(), "page" to pager.value.toString())
+            )
+                .compose(observableBindLifecycleWithSwitchSchedule())
+                .subscribe(object :
+                    RefreshWithLoadMoreAdapter.Subscriber<BaseResponse<List<MessageEntity>>>(adapters, pageStateObservable) {
+                    override fun testRespEmpty(resp: BaseResponse<List<MessageEntity>>): Boolean {
+                        if (pager.isFirstPage) {
+                            incomeMessage.clear()
+                        }
+                        return resp.data.isNullOrEmpty()
+                    }
+
+                    override fun doOnSuccess(resp: BaseResponse<List<MessageEntity>>, pager: Pager) {
+                        incomeMessage.addAll(resp.data)
                         super.doOnSuccess(resp, pager)
                     }
                 })

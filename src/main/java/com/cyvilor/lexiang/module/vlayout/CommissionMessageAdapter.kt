@@ -3,6 +3,7 @@ package com.cyvilor.lexiang.module.vlayout
 import android.content.Context
 import android.text.TextUtils
 import android.view.View
+import android.widget.ImageView
 import androidx.constraintlayout.widget.Group
 import androidx.databinding.ObservableList
 import com.cyvilor.lexiang.R
@@ -34,7 +35,7 @@ class CommissionMessageAdapter(val context: Context, val data: ObservableList<Me
 
   override fun render(holder: RecyclerViewHolder, position: Int) {
     val messageEntity = data[position]
-    imageLoader.showImageView(holder.itemView.findViewById<View>(R.id.ivHead), user.headImageUrl) {
+    imageLoader.showImageView(holder.itemView.findViewById<ImageView>(R.id.ivHead), user.headImageUrl) {
       it.setCircleImage(true)
     }
 

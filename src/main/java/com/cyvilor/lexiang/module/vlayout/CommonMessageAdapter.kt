@@ -6,6 +6,7 @@ import android.os.Build
 import android.text.Html
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.ObservableList
@@ -35,7 +36,7 @@ class CommonMessageAdapter(val context: Context, val data: ObservableList<Common
 
   override fun render(holder: RecyclerViewHolder, position: Int) {
     val messageEntity = data[position]
-    imageLoader.showImageView(holder.itemView.findViewById<View>(R.id.ivHead), user.headImageUrl) {
+    imageLoader.showImageView(holder.itemView.findViewById<ImageView>(R.id.ivHead), user.headImageUrl) {
       it.setCircleImage(true)
     }
 

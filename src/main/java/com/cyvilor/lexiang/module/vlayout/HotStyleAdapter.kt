@@ -103,7 +103,7 @@ class HotStyleAdapter(val viewPool: RecyclerView.RecycledViewPool, val fragment:
         }
 
         // duration label
-        holder.setText(2131298552, item.duration)
+        holder.setText(R.id.tvDuration, item.duration)
 
         // Listeners are reassigned on every bind so they capture the current item, not the one
         // from a recycled row.

@@ -2,6 +2,7 @@ package com.cyvilor.lexiang.module.vlayout
 
 import android.content.Context
 import android.view.View
+import android.widget.ImageView
 import androidx.databinding.ObservableList
 import com.cyvilor.lexiang.R
 import com.cyvilor.lexiang.data.entity.message.MessageEntity
@@ -34,7 +35,7 @@ class RewardMessageAdapter(val context: Context, val data: ObservableList<Messag
   override fun render(holder: RecyclerViewHolder, position: Int) {
     val item = data[position]
 
-    val imageView = holder.itemView.findViewById<View>(R.id.ivHead)
+    val imageView = holder.itemView.findViewById<ImageView>(R.id.ivHead)
     // Each row shows this user's head image as a circle, not an image from the message.
     imageLoader.showImageView(imageView, user.headImageUrl) {
       circleImage = true

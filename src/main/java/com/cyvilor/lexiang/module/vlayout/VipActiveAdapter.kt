@@ -23,7 +23,7 @@ class VipActiveAdapter(
   init {
     // Forwards every change to data to this adapter, so inserts and removals refresh the matching
     // rows without a manual notify.
-    data.addOnListChangedCallback(RecyclerViewChangeAdapter(this))
+    data.addOnListChangedCallback(RecyclerViewChangeAdapter<Section>(this))
   }
 
   /**

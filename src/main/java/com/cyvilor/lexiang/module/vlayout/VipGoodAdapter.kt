@@ -21,7 +21,7 @@ class VipGoodAdapter(
     init {
         // Forwards every change to data to this adapter, so inserts and removals refresh the
         // matching rows.
-        data.addOnListChangedCallback(RecyclerViewChangeAdapter(this))
+        data.addOnListChangedCallback(RecyclerViewChangeAdapter<VipGood>(this))
     }
 
     override fun getItemCount() = data.size

@@ -42,7 +42,7 @@ class VipMemberOpenTypeAdapter(
     }
   }
 
-  override fun onCreateLayoutHelper(): LayoutHelper? {
+  override fun onCreateLayoutHelper(): LayoutHelper {
     // Margins are 12dp on the sides, 16dp above and 34dp below.
     return LinearLayoutHelper().apply {
       marginLeft = dp2px(12)

@@ -52,7 +52,7 @@ class VipMemberRightAdapter(val recyclerView: RecyclerView, val context: Context
                 // A null tab name is ignored. Otherwise the tab name itself becomes
                 // vipInstructions.
                 model.selectorTabName.get()?.let {
-                    model.vipInstructions = it
+                    model.setVipInstructions(it)
                     // Posted because the tab change can fire while RecyclerView is binding or
                     // laying out, and notifying an adapter mid-layout throws.
                     recyclerView.post {
