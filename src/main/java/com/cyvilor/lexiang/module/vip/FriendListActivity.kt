@@ -33,7 +33,7 @@ class FriendListActivity : AbstractActivity<ActivityFriendListBinding>() {
     internal val inputSearchPhone: EditText by FindViewById(R.id.inputSearchPhone)
     internal val tvSearchLabel: TextView by FindViewById(R.id.tvSearchLabel)
 
-    private val pageStateLayout: PageStateLayout by FindViewById(R.id.pageStateLayout)
+    private val pageStateLayout: PageStateLayout by FindViewById(R.id.pageLayout)
 
     private val refreshLayout: SmartRefreshLayout by FindViewById(R.id.refreshLayout)
 
@@ -49,7 +49,7 @@ class FriendListActivity : AbstractActivity<ActivityFriendListBinding>() {
      */
     internal val commonUtil: CommonUtil by lazy(LazyThreadSafetyMode.NONE) { CommonUtil(applicationContext) }
 
-    override val resId: Int = R.layout.activity_friend_list
+    override fun getResId(): Int = R.layout.activity_friend_list
 
     override fun initVariables(savedInstanceState: Bundle?) {
         dataBinding.model = model

@@ -209,7 +209,7 @@ class VipRightActivity :
                                     BaseVipFlipperText::class.java
                                 )
                                 vipFlipper.data.forEach {
-                                    it.show = false
+                                    it.isShow = false
                                 }
                                 model.vipNotice.addAll(vipFlipper.data)
                             }

@@ -26,7 +26,7 @@ class FriendListAdapter(
 
     init {
         // Forwards list changes to this adapter's notifications, so rows follow edits to the list.
-        list.addOnListChangedCallback(RecyclerViewChangeAdapter<ObservableList<ItemTeamMember>>(this))
+        list.addOnListChangedCallback(RecyclerViewChangeAdapter<ItemTeamMember>(this))
     }
 
     override fun getLayoutId(): Int {
