@@ -3,7 +3,6 @@ package stubserver
 import android.os.Looper
 import android.provider.Settings
 import androidx.databinding.BaseObservable
-import com.cyvilor.lexiang.module.dialog.DialogManager
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.cyvilor.lexiang.data.local.UserInfoEntity
 import com.cyvilor.lexiang.data.local.UserRepository
