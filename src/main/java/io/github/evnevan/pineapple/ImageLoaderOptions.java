@@ -95,12 +95,11 @@ public class ImageLoaderOptions {
     /** The height, in pixels, the image is decoded to (0: the view's). */
     public ImageLoaderOptions setImageHeight(int imageHeight) { this.imageHeight = imageHeight; return this; }
 
-<<<<<<< HEAD
     /** true: the view's height follows the loaded picture's aspect at imageWidth. */
     public boolean getSetByImageSize() { return setByImageSize; }
 
     public ImageLoaderOptions setSetByImageSize(boolean setByImageSize) { this.setByImageSize = setByImageSize; return this; }
-=======
+
     private int iterations;
     private int blurRadius;
 
@@ -113,7 +112,6 @@ public class ImageLoaderOptions {
 
     /** The blur radius, in px (0: no blur). */
     public ImageLoaderOptions setBlurRadius(int blurRadius) { this.blurRadius = blurRadius; return this; }
->>>>>>> 3160a01ce6e28402d96445490ed47be17e1a5ae0
 
     /** Whether any corner is rounded. */
     public boolean hasCornerRadius() {
