@@ -83,7 +83,8 @@ object GoodsApi {
             if (goods == null) Reply.fail(3001, "商品不存在") else Reply.ok(JsonObject().apply {
                 addProperty("content", goods.s("title") + "\n原价¥" + goods.s("original_price") + " 券后¥" + goods.s("sale_price"))
                 addProperty("guidetext", "长按复制口令，打开App购买")
-                add("pics", goods.getAsJsonArray("home_pics"))
+                // the item's pictures, served by this server (as plain pictures) so the app can save them
+                add("pics", JsonArray().apply { goods.getAsJsonArray("home_pics").forEach { add(served(call, it.asString)) } })
                 add("commentinfo", JsonObject().apply {
                     addProperty("goodinfo", goods.s("title"))
                     addProperty("link", goods.s("link"))
@@ -384,6 +385,13 @@ object GoodsApi {
     // ---- helpers
 
     private fun JsonObject.s(name: String): String = get(name)?.takeIf { !it.isJsonNull }?.asString ?: ""
+
+    /** The address at which this server serves (a plain stand-in of) the picture at [url]. */
+    private fun served(call: Call, url: String): String {
+        val path = "/pics/" + url.substringAfterLast('/')
+        synchronized(call.store.files) { call.store.files.getOrPut(path) { "image/png" to posterPng() } }
+        return call.store.baseUrl.trimEnd('/') + path
+    }
 
     /** A plain poster picture (the server draws no goods art). */
     private fun posterPng(): ByteArray {
