@@ -183,7 +183,8 @@ SPECS = [
         ('orderItemD', 'com.cyvilor.lexiang.widget.OrderManagerItem')]),
     spec(X, 'activity_production_order', 'ActivityProductionOrderBinding', views=[
         ('recyclerView', 'RecyclerView'), ('tvAllPrice', 'TextView'), ('tvBuyTip', 'TextView')]),
-    spec(X, 'activity_share_poster', 'ActivitySharePosterBinding', views=[]),
+    spec(X, 'activity_share_poster', 'ActivitySharePosterBinding', views=[
+        ('recyclerView', 'RecyclerView'), ('tvShare', 'TextView')]),
     spec(X, 'activity_shop_detail', 'ActivityShopDetailBinding',
          vars=[('item', 'com.cyvilor.lexiang.data.entity.shop.ShopDetail')],
          expr=[('_shopName', ['item'], 'mItem != null ? mItem.getShop_name() : null'),

@@ -333,6 +333,31 @@ object AccountApi {
                 }
             }
         }
+
+        // J9 the invitation posters: each poster seed-account.json lists ("invite_posters"), made for
+        // the caller's invite code and then served at the address answered.
+        api["/user/invitation_poster"] = { call ->
+            val user = call.user
+            if (user == null) Reply.fail(-1, "登录已失效,请重新登录") else {
+                val code = profile(call.store, user).inviteCode
+                val posters = call.store.seedArray("invite_posters").map { it.asJsonObject }.map { seed ->
+                    val path = "/poster/invite-${seed["name"].asString}-$code.png"
+                    synchronized(call.store.files) { call.store.files[path] = "image/png" to posterPng(seed["color"].asString.toInt(16)) }
+                    call.store.baseUrl.trimEnd('/') + path
+                }
+                Reply.ok(mapOf("invite_code" to code, "invite_url" to INVITE_PAGE + code, "posters" to posters))
+            }
+        }
+    }
+
+    /** The H5 sign-up page an invitation links to (outside the app). */
+    private const val INVITE_PAGE = "https://h5.example/jifen_h5/#/register?invite_code="
+
+    /** A plain poster picture of one colour (the server draws no art). */
+    private fun posterPng(color: Int): ByteArray {
+        val image = java.awt.image.BufferedImage(300, 480, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until 300) for (y in 0 until 480) image.setRGB(x, y, color)
+        return java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
     }
 
     private fun newToken() = java.util.UUID.randomUUID().toString().replace("-", "")
