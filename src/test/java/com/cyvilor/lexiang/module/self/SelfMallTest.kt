@@ -14,6 +14,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import com.cyvilor.lexiang.module.dialog.SelfOpenVipDialog
 import stubserver.TestServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -60,5 +63,20 @@ class SelfMallTest {
         val food = textsOfList(page(SelfContainerItemFragment::class.java, 12)) { s -> s.any { "手工挂面" in it } && s.any { "山茶油礼盒" in it } }
         assertTrue(food.containsAll(listOf("米面粮油", "食用油")))
         assertTrue(food.none { "不粘炒锅" in it || "厨具" in it })
+    }
+
+    /** A signed-in member without VIP who taps 分享赚 on a goods is asked to open VIP; 开通 goes back to the main screen's VIP tab. */
+    @Test
+    fun shareRewardAsksANonVipToOpenVip() {
+        TestServer.signIn("13800000744")
+        val mall = Robolectric.buildActivity(SelfActivity::class.java).setup().get()
+        val share = TestServer.await {
+            ArrayList<View>().also { mall.window.decorView.findViewsWithText(it, "分享赚", View.FIND_VIEWS_WITH_TEXT) }.firstOrNull()
+        }
+        share.performClick()
+        val dialog = TestServer.await { mall.supportFragmentManager.findFragmentByTag("SelfOpenVipDialog") as? SelfOpenVipDialog }
+        TestServer.await { dialog.dialog?.window?.decorView }.findViewById<View>(R.id.tvOpen).performClick()
+        val main = TestServer.await { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+        assertEquals(MainActivity::class.java.name, main.component?.className)
     }
 }
