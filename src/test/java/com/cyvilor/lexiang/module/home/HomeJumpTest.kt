@@ -9,7 +9,10 @@ import cn.sharesdk.wechat.friends.Wechat
 import androidx.recyclerview.widget.RecyclerView
 import com.cyvilor.lexiang.R
 import com.cyvilor.lexiang.module.MainActivity
+import com.cyvilor.lexiang.module.common.ui.NativeWebViewActivity
 import com.cyvilor.lexiang.module.common.ui.WebviewActivity
+import com.cyvilor.lexiang.data.local.UserInfoEntity
+import com.cyvilor.lexiang.data.local.UserRepository
 import com.cyvilor.lexiang.module.login.LoginSelectorActivity
 import com.cyvilor.lexiang.utilities.Route
 import org.junit.After
@@ -94,6 +97,27 @@ class HomeJumpTest {
             group.getStringExtra(Route.ROUTE_ARGS_STRING_URL))
         assertEquals("https://shop.example/jifen_h5/#/home/detail?pid=a1&callSign=9",
             tapGoods("红包好物1").getStringExtra(Route.ROUTE_ARGS_STRING_URL))
+    }
+
+    /** A Taobao target needs the member's Taobao authorisation: without it the authorisation dialog shows; with it the page opens. */
+    @Test
+    fun taobaoIconAsksForAuthorisationFirst() {
+        val user = TestServer.signIn("13800000745")
+        privacyAccepted()
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val icon = TestServer.await {
+            ArrayList<View>().also { home.window.decorView.findViewsWithText(it, "淘宝精选", View.FIND_VIEWS_WITH_TEXT) }.firstOrNull()?.parent as? View
+        }
+        icon.performClick()
+        TestServer.await { home.supportFragmentManager.findFragmentByTag("TaoBaoAuthDialogFragment") }
+
+        // authorised (as the Taobao sign-in leaves the member): the same icon opens the Taobao page
+        UserRepository.getInstance().update(UserInfoEntity().apply {
+            userId = user.id.toInt(); token = user.token; phone = user.phone; relationId = "2750001"
+        })
+        val page = tapHomeIcon(home, "淘宝精选")
+        assertEquals(NativeWebViewActivity::class.java.name, page.component?.className)
+        assertEquals("https://s.click.taobao.com/t?e=m1001", page.getStringExtra(Route.ROUTE_ARGS_STRING_URL))
     }
 
     /** An H5 target needs a user: signed out, the icon opens the sign-in screen instead. */
