@@ -9,7 +9,7 @@ import java.util.UUID
 class Store {
 
     companion object {
-        val SEEDS = listOf("seed", "seed-account", "seed-home", "seed-goods", "seed-shop", "seed-vip", "seed-team",
+        val SEEDS = listOf("seed", "seed-account", "seed-home", "seed-goods", "seed-shop", "seed-vip", "seed-team", "seed-search",
             "seed-merchant", "seed-live", "seed-merchant-goods", "seed-merchant-asset")
     }
 

@@ -86,6 +86,7 @@ class StubServer(port: Int = 0) {
         ShopApi.register(lexiang)
         VipApi.register(lexiang)
         TeamApi.register(lexiang)
+        SearchApi.register(lexiang)
         MerchantApi.register(merchant)
         LiveApi.register(merchant)
         MerchantGoodsApi.register(merchant)
@@ -137,7 +138,7 @@ class StubServer(port: Int = 0) {
                 // A field holding a list or an object is signed by the app as its Kotlin toString(),
                 // which cannot be rebuilt from the JSON: such requests are taken unchecked.
                 val plain = params.entrySet().all { it.value.isJsonPrimitive || it.value.isJsonNull }
-                if (params.has("sign") && plain && path != "/user/sygetmobile" && !signValid(params)) return reply(exchange, Reply.fail(99, "sign error"))
+                if (params.has("sign") && plain && path != "/user/sygetmobile" && !signValid(params) && !signValid(withNulls(params))) return reply(exchange, Reply.fail(99, "sign error"))
                 reply(exchange, handler(Call(path, params, store)))
             }
         }
@@ -152,6 +153,10 @@ class StubServer(port: Int = 0) {
         val plain = Rc4.crypt(Base64.getMimeDecoder().decode(text), RC4_KEY.toByteArray())
         return JsonParser.parseString(String(plain, Charsets.UTF_8)).asJsonObject
     }
+
+    /** A field the app sends as null (a search without keyword) is left out of its JSON by Gson, but signed as "null". */
+    private fun withNulls(params: JsonObject): JsonObject =
+        params.deepCopy().apply { listOf("keyword").filter { !has(it) }.forEach { add(it, JsonNull.INSTANCE) } }
 
     /** The app signs the sorted `key=value&` pairs (sign left out) with the sign key, MD5 in upper case. */
     private fun signValid(params: JsonObject): Boolean {

@@ -46,12 +46,12 @@ class SelfGoodListAdapter(val context: Context, val data: ObservableList<CommonG
         // The label bitmap loads asynchronously. When it arrives, the title is rewritten with the
         // drawable beside it. If it comes back null, the plain title set above stays.
         ImageLoaderManager.instance
-            .getBitmap(context, commonCommoditiesModel.label) { bitmap ->
+            .getBitmap(context, commonCommoditiesModel.label, { bitmap ->
                 if (bitmap != null) {
                     val bitmapDrawable = BitmapDrawable(context.resources, bitmap)
                     setDrawableText(tvTitle, bitmapDrawable, commonCommoditiesModel.title)
                 }
-            }
+            })
         holder.setText(R.id.tvSellCount, "已售" + commonCommoditiesModel.sales)
         holder.setText(R.id.tvShopGift, commonCommoditiesModel.gifts)
         val salePrice = setSpecialPrice(commonCommoditiesModel.salePrice, 10, 18, 18, ContextCompat.getColor(context, R.color.colorPrimary)).create()

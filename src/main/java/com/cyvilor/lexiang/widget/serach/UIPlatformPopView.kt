@@ -117,7 +117,7 @@ class UIPlatformPopView @JvmOverloads constructor(
     override fun onClick(v: View) {
         val tag = v.tag as Int
         hidden()
-        searchBar?.setPlatform(tag)
+        searchBar?.platform = tag
         onPlatformClickListener?.invoke()
     }
 

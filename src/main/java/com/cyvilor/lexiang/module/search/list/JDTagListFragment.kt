@@ -18,8 +18,8 @@ import io.github.evnevan.android.ext.LifecycleViewModelFactory
 class JDTagListFragment :
     AbstractSearchListFragment<JDTagListModel>() {
 
-    override val sortViewResId: Int = R.layout.include_layout_keyword_sort
-    override val resId: Int = R.layout.fragment_keyword_list
+    override fun getSortViewResId(): Int = R.layout.include_layout_keyword_sort
+    override fun getResId(): Int = R.layout.fragment_keyword_list
 
     private lateinit var switchView: UISwitchView
 

@@ -34,7 +34,7 @@ class KeywordListModel(owner: LifecycleOwner) : AbstractSearchListModel<CommonSo
   }
 
   override fun initPageState(pageStateLayout: PageStateLayout) {
-    setPageState(PageStateObservable(pageStateLayout, PageState.ORIGIN))
+    pageState = PageStateObservable(pageStateLayout, PageState.ORIGIN)
   }
 
   private fun queryWholeNetworkGoodByKeyword(adapters: RefreshWithLoadMoreAdapter, pager: Pager) {

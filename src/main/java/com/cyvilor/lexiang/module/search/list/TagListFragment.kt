@@ -28,7 +28,7 @@ class TagListFragment : AbstractSearchListFragment<TagListModel>() {
     recyclerView.setBackgroundColor(ContextCompat.getColor(applicationContext, R.color.ui_undefined_F7F7F7))
   }
 
-  override fun lazyLoad(container: View) {
+  override fun lazyLoad(container: View?) {
     super.lazyLoad(container)
     creator.refreshLoadMoreAdapter.pager.reset()
     model.onLoad(creator.refreshLoadMoreAdapter, creator.refreshLoadMoreAdapter.pager)

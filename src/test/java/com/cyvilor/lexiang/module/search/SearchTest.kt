@@ -1,0 +1,86 @@
+package com.cyvilor.lexiang.module.search
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.cyvilor.lexiang.R
+import com.cyvilor.lexiang.module.home.privacyAccepted
+import com.cyvilor.lexiang.module.home.textsUnder
+import com.cyvilor.lexiang.module.search.list.JDTagListFragment
+import com.cyvilor.lexiang.utilities.routeSearch
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.TestServer
+
+@RunWith(RobolectricTestRunner::class)
+class SearchTest {
+
+    private val goods = listOf("保温杯大容量", "不锈钢保温杯", "保温饭盒")
+
+    private fun openSearch(): SearchActivity {
+        privacyAccepted()
+        routeSearch()
+        val search = startedNext(SearchActivity::class.java)
+        TestServer.await { textsUnder(search.window.decorView).takeIf { it.containsAll(listOf("保温杯", "纯棉", "蓝牙")) } }
+        return search
+    }
+
+    /** C1: hot words show; typing suggests the goods titles holding the text; a suggestion opens its results and stays in the history. */
+    @Test
+    fun typedTextSuggestsAndASuggestionSearchesAndIsKept() {
+        TestServer.signIn("13900000001")
+        val search = openSearch()
+        search.findViewById<EditText>(R.id.etInput).setText("保温")
+        TestServer.await { textsUnder(search.window.decorView).takeIf { it.containsAll(goods) } }
+        tapRow(search, "保温杯大容量")
+        val results = startedNext(SearchListActivity::class.java)
+        TestServer.await { titlesShown(results, goods).takeIf { it == listOf("保温杯大容量") } }
+
+        // the history is the user's: opened again, the search shows it; cleared, it is gone
+        val again = openSearch()
+        val history = again.findViewById<RecyclerView>(R.id.rvSearchRecord)
+        TestServer.await { textsUnder(history).takeIf { it == listOf("保温杯大容量") } }
+        again.findViewById<View>(R.id.ivDelete).performClick()
+        TestServer.await { textsUnder(history).takeIf { it.isEmpty() } }
+    }
+
+    /** An empty keyword searches nothing. */
+    @Test
+    fun emptyKeywordSearchesNothing() {
+        TestServer.use()
+        val search = openSearch()
+        search.findViewById<TextView>(R.id.tvSearch).performClick()
+        idleFor(500)
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+    }
+
+    /** C2: a search on PDD lists PDD's goods only, sorted as asked; another platform picked in the results bar searches there (JD: none). */
+    @Test
+    fun platformResultsSortAndSwitch() {
+        TestServer.use()
+        val search = openSearch()
+        search.findViewById<View>(R.id.llSearchPlatformLayout).performClick()
+        tapRow(search, "拼多多")
+        search.findViewById<EditText>(R.id.etInput).setText("保温")
+        search.findViewById<TextView>(R.id.tvSearch).performClick()
+        val results = startedNext(SearchListActivity::class.java)
+        TestServer.await { titlesShown(results, goods).takeIf { it == listOf("不锈钢保温杯", "保温饭盒") } }
+
+        results.findViewById<TextView>(R.id.tvSortTick).performClick()
+        TestServer.await { idleFor(200); titlesShown(results, goods).takeIf { it == listOf("保温饭盒", "不锈钢保温杯") } }
+
+        results.findViewById<View>(R.id.llSearchPlatformLayout).performClick()
+        tapRow(results, "京东")
+        TestServer.await {
+            val list = results.supportFragmentManager.findFragmentById(R.id.frameLayout) as? JDTagListFragment
+            list?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { it.visibility != View.VISIBLE }
+        }
+        assertTrue(titlesShown(results, goods).isEmpty())
+    }
+}
