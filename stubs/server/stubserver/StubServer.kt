@@ -27,7 +27,9 @@ class Reply(val code: Int, val msg: String, val data: JsonElement?) {
 }
 
 /** One request as the handlers see it: its fields (decrypted JSON, form or query) and the caller. */
-class Call(val path: String, val params: JsonObject, val store: Store) {
+class Call(val path: String, val params: JsonObject, val store: Store,
+           /** The file parts of a multipart request by field name: (content type, bytes). */
+           val files: Map<String, Pair<String, ByteArray>> = emptyMap()) {
     fun str(name: String): String = params.get(name)?.takeIf { !it.isJsonNull }?.asString ?: ""
     fun int(name: String, default: Int = 0): Int = str(name).toIntOrNull() ?: default
     /** The signed-in user of a lexiang request, by its token; null when the token is unknown. */
@@ -86,6 +88,7 @@ class StubServer(port: Int = 0) {
         ShopApi.register(lexiang)
         VipApi.register(lexiang)
         TeamApi.register(lexiang)
+        AdApi.register(lexiang)
         MerchantApi.register(merchant)
         LiveApi.register(merchant)
         MerchantGoodsApi.register(merchant)
@@ -130,6 +133,20 @@ class StubServer(port: Int = 0) {
                 val handler = merchant[key] ?: return send(exchange, 404, "text/plain", "no such api: $path".toByteArray())
                 reply(exchange, handler(Call(key, params, store)))
             }
+            exchange.requestHeaders.getFirst("Content-Type").orEmpty().startsWith("multipart/form-data") -> {
+                // A lexiang upload: its text parts are the fields, its file parts the files.
+                val handler = lexiang[path] ?: return send(exchange, 404, "text/plain", "no such api: $path".toByteArray())
+                val params = JsonObject()
+                val files = HashMap<String, Pair<String, ByteArray>>()
+                val boundary = exchange.requestHeaders.getFirst("Content-Type").substringAfter("boundary=").trim('"')
+                multipart(body, boundary).forEach { (headers, content) ->
+                    val name = Regex("name=\"([^\"]*)\"").find(headers)?.groupValues?.get(1) ?: return@forEach
+                    if (headers.contains("filename=")) {
+                        files[name] = (Regex("Content-Type: *(\\S+)", RegexOption.IGNORE_CASE).find(headers)?.groupValues?.get(1) ?: "application/octet-stream") to content
+                    } else params.addProperty(name, String(content, Charsets.UTF_8))
+                }
+                reply(exchange, handler(Call(path, params, store, files)))
+            }
             else -> {
                 val handler = lexiang[path] ?: return send(exchange, 404, "text/plain", "no such api: $path".toByteArray())
                 val params = decodeLexiang(String(body))
@@ -140,6 +157,15 @@ class StubServer(port: Int = 0) {
                 if (params.has("sign") && plain && path != "/user/sygetmobile" && !signValid(params)) return reply(exchange, Reply.fail(99, "sign error"))
                 reply(exchange, handler(Call(path, params, store)))
             }
+        }
+    }
+
+    /** The parts of a multipart body: each part's header lines and its content. */
+    private fun multipart(body: ByteArray, boundary: String): List<Pair<String, ByteArray>> {
+        val text = String(body, Charsets.ISO_8859_1) // one char per byte, so indexes are byte offsets
+        return text.split("--$boundary").drop(1).filter { !it.startsWith("--") }.mapNotNull { part ->
+            val split = part.indexOf("\r\n\r\n").takeIf { it >= 0 } ?: return@mapNotNull null
+            part.substring(0, split) to part.substring(split + 4).removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1)
         }
     }
 
