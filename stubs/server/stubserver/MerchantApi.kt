@@ -16,7 +16,10 @@ import kotlin.random.Random
  */
 class MerchantData(store: Store) {
 
-    class Shop(val mobile: String, var password: String, var name: String, var progressStatus: Int, var logoUrl: String, val category: String)
+    class Shop(val mobile: String, var password: String, var name: String, var progressStatus: Int, var logoUrl: String, val category: String) {
+        /** The red-envelope share of a sale, in percent (points settings). */
+        var integralsPopt = "0"
+    }
 
     /** The last code sent to each phone number. */
     val codes = HashMap<String, String>()
@@ -134,6 +137,7 @@ object MerchantApi {
                         addProperty("logo_url", shop.logoUrl)
                         addProperty("category_name", shop.category)
                         addProperty("progress_status", shop.progressStatus)
+                        addProperty("integrals_popt", shop.integralsPopt)
                         addProperty("progress_status_text", if (shop.progressStatus == 1) "已认证" else "未认证")
                         addProperty("uid", call.user!!.id)
                     })

@@ -85,6 +85,116 @@ object MerchantGoodsApi {
                 if (item == null) Reply.fail(1, "商品不存在") else { g.goods.remove(item); Reply.ok("删除成功") }
             }
         }
+        // pid empty adds an item, else edits it; status 1 puts it on the shelf, 2 keeps it in the warehouse.
+        api["product/Product/add"] = { call ->
+            withGoods(call) { g, shop ->
+                val pid = call.str("pid").toIntOrNull()
+                val old = pid?.let { g.item(shop, it) }
+                // The app URL-encodes the picture list's JSON once more before sending it.
+                val pictures = runCatching { com.google.gson.JsonParser.parseString(java.net.URLDecoder.decode(call.str("preview_picture"), "UTF-8")).asJsonArray }.getOrNull()
+                when {
+                    pid != null && old == null -> Reply.fail(1, "商品不存在")
+                    call.str("name").isEmpty() || call.str("intro").isEmpty() -> Reply.fail(1, "请填写商品标题和副标")
+                    call.str("cover_pic").isEmpty() || pictures == null || pictures.none { it.asString.isNotEmpty() } -> Reply.fail(1, "请上传商品封面和照片")
+                    else -> {
+                        val item = old ?: JsonObject().apply {
+                            addProperty("shop_mobile", shop.mobile)
+                            addProperty("id", ((g.goods.maxOfOrNull { it["id"].asInt } ?: 500) + 1).toString())
+                            addProperty("price", "0.00"); addProperty("promotion_price", "0"); addProperty("send_jifen", "0")
+                            addProperty("share_money", "0"); addProperty("type_way", 0); addProperty("sales_volume", "0")
+                            addProperty("inventory", "0"); addProperty("createtime", MerchantApi.now())
+                            g.goods.add(this)
+                        }
+                        item.addProperty("name", call.str("name"))
+                        item.addProperty("intro", call.str("intro"))
+                        item.addProperty("cover_pic", call.str("cover_pic"))
+                        item.add("preview_picture", JsonArray().apply { pictures.filter { it.asString.isNotEmpty() }.forEach { add(it) } })
+                        item.addProperty("freight_temp_id", call.int("freight_temp_id"))
+                        item.addProperty("integrals_popt", call.str("integrals_popt"))
+                        item.addProperty("status", if (call.int("status") == 1) "1" else "0")
+                        item.addProperty("updatetime", MerchantApi.now())
+                        Reply.ok(JsonObject().apply { addProperty("pid", item["id"].asString) })
+                    }
+                }
+            }
+        }
+        api["product/Product/detail"] = { call ->
+            withGoods(call) { g, shop ->
+                g.item(shop, call.int("pid", -1))?.let { item ->
+                    Reply.ok(item.deepCopy().apply { remove("attributes"); remove("skus") })
+                } ?: Reply.fail(1, "商品不存在")
+            }
+        }
+        // The item's specs (name and values each); its SKUs are every pick of one value per spec,
+        // keeping what an earlier SKU of the same name held.
+        api["product/Attribute/save"] = { call ->
+            withGoods(call) { g, shop ->
+                val item = g.item(shop, call.int("product_id", -1))
+                val attrs = runCatching { com.google.gson.JsonParser.parseString(call.str("attribute")).asJsonArray }.getOrNull()
+                fun filled(a: JsonObject) = a["attr_name"]?.asString.orEmpty().isNotEmpty() &&
+                    a.getAsJsonArray("attr_value")?.let { v -> v.size() > 0 && v.all { it.asJsonObject["value"]?.asString.orEmpty().isNotEmpty() } } == true
+                when {
+                    item == null -> Reply.fail(1, "商品不存在")
+                    attrs == null || attrs.size() == 0 || !attrs.all { filled(it.asJsonObject) } -> Reply.fail(1, "请填写规格名称和参数")
+                    else -> {
+                        var next = 1
+                        attrs.forEachIndexed { i, a ->
+                            val o = a.asJsonObject
+                            o.addProperty("attr_id", (i + 1).toString())
+                            o.getAsJsonArray("attr_value").forEach { it.asJsonObject.addProperty("attr_value_id", (next++).toString()) }
+                        }
+                        var names = listOf("")
+                        attrs.forEach { a -> names = names.flatMap { n -> a.asJsonObject.getAsJsonArray("attr_value").map { (if (n.isEmpty()) "" else "$n;") + it.asJsonObject["value"].asString } } }
+                        val old = item.getAsJsonArray("skus")?.map { it.asJsonObject } ?: emptyList()
+                        item.add("attributes", attrs)
+                        item.add("skus", JsonArray().apply {
+                            names.forEachIndexed { i, n ->
+                                add(old.firstOrNull { it["sku_name"].asString == n } ?: JsonObject().apply {
+                                    addProperty("sku_name", n); addProperty("price", "0.00"); addProperty("original_price", "0.00")
+                                    addProperty("inventory", "0"); addProperty("weight", "0")
+                                })
+                            }
+                            forEachIndexed { i, s -> s.asJsonObject.addProperty("id", (i + 1).toString()) }
+                        })
+                        Reply.ok("保存成功")
+                    }
+                }
+            }
+        }
+        api["product/Attribute/detail"] = { call ->
+            withGoods(call) { g, shop ->
+                val item = g.item(shop, call.int("product_id", -1))
+                if (item == null) Reply.fail(1, "商品不存在") else Reply.ok(JsonObject().apply { add("list", item["attributes"] ?: JsonArray()) })
+            }
+        }
+        api["product/Attribute/skuDetail"] = { call ->
+            withGoods(call) { g, shop ->
+                val item = g.item(shop, call.int("product_id", -1))
+                if (item == null) Reply.fail(1, "商品不存在") else Reply.ok(JsonObject().apply { add("list", item["skus"] ?: JsonArray()) })
+            }
+        }
+        // Each SKU's price, stock, weight by its id; the item then sells from the lowest price, its stock the sum.
+        api["product/Attribute/saveSku"] = { call ->
+            withGoods(call) { g, shop ->
+                val item = g.item(shop, call.int("product_id", -1))
+                val sent = runCatching { com.google.gson.JsonParser.parseString(call.str("sku")).asJsonArray.map { it.asJsonObject } }.getOrNull()
+                val skus = item?.getAsJsonArray("skus")?.map { it.asJsonObject }
+                when {
+                    item == null || skus == null -> Reply.fail(1, "请先添加商品规格")
+                    sent == null || sent.any { s -> skus.none { it["id"].asString == s["id"]?.asString } } -> Reply.fail(1, "规格不存在")
+                    sent.any { (it["price"]?.asString?.toDoubleOrNull() ?: 0.0) <= 0 || it["inventory"]?.asString?.toIntOrNull() == null } -> Reply.fail(1, "请填写规格单价和库存")
+                    else -> {
+                        sent.forEach { s ->
+                            val sku = skus.first { it["id"].asString == s["id"].asString }
+                            for (key in listOf("price", "original_price", "inventory", "weight")) sku.addProperty(key, s[key]?.asString ?: "")
+                        }
+                        item.addProperty("price", MerchantApi.money(skus.mapNotNull { it["price"].asString.toDoubleOrNull() }.minOrNull() ?: 0.0))
+                        item.addProperty("inventory", skus.sumOf { it["inventory"].asString.toIntOrNull() ?: 0 }.toString())
+                        Reply.ok("保存成功")
+                    }
+                }
+            }
+        }
         // Restocks an item by the number of pieces given.
         api["product/Product/updateSku"] = { call ->
             withGoods(call) { g, shop ->

@@ -7,9 +7,9 @@ import com.google.gson.annotations.SerializedName
  */
 data class AttributeSaveBean(
     @SerializedName("attr_id")
-    val attr_id: String = "0",
+    val attr_id: String? = "0",
     @SerializedName("attr_name")
-    var attr_name: String = "",
+    var attr_name: String? = "",
     @SerializedName("attr_value")
     var attr_value: List<AttributeSaveValueBean> = emptyList()
 )

@@ -31,6 +31,10 @@ import io.github.evnevan.base.Toaster
 class GoodsAddModel : AutoDisposeViewModel() {
     var isXuanpin = false
     var ispopSkuDetail = false
+    //小商(非大买家)看到的规格单价提示
+    var isNotBigBuyer = true
+    var isNeedResetData = false
+    var aliSkuId = ""
     //物品自提Id
     var mFreightTempId: Int = 0
     //物品Id

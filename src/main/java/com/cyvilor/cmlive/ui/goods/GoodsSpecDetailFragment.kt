@@ -77,9 +77,11 @@ class GoodsSpecDetailFragment : AbstractFragment<FragmentGoodsSpecdetailBinding>
                 }
 
                 // Navigates back 300 ms after a valid save.
+                model.saveSku {
                 dataBinding.rootView.postDelayed({
                     findNavController().popBackStack()
                 }, 300)
+                }
             }
         }
         dataBinding.tvReset.setOnClickListener {
