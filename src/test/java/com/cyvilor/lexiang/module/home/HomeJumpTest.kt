@@ -32,6 +32,8 @@ fun tapHomeIcon(home: Activity, title: String): Intent {
         home.window.decorView.findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT)
         found.firstOrNull()?.parent as? View
     }
+    // what the home started before (a location or install prompt, say) is not this icon's target
+    while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
     icon.performClick()
     return TestServer.await { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
 }
