@@ -35,6 +35,9 @@ class MerchantData(store: Store) {
     /** The reset token a checked code gave, by phone number. */
     val resetTokens = HashMap<String, String>()
 
+    /** The users following each shop (FollowerListBeanItem JSON plus "shop_mobile"). */
+    val followers = ArrayList<JsonObject>()
+
     /** The shops' ship-from addresses (DeliveryListsItemBean JSON plus "shop_mobile"). */
     val addresses = ArrayList<JsonObject>()
 
@@ -48,6 +51,7 @@ class MerchantData(store: Store) {
         store.seedArray("merchant_orders").forEach { orders.add(it.asJsonObject.deepCopy()) }
         store.seedArray("merchant_express_types").forEach { expressTypes.add(it.asString) }
         store.seedArray("merchant_addresses").forEach { addresses.add(it.asJsonObject.deepCopy()) }
+        store.seedArray("merchant_followers").forEach { followers.add(it.asJsonObject.deepCopy()) }
     }
 
     /** The shop of the signed-in merchant (by the request's token); null when not signed in. */
@@ -142,6 +146,22 @@ object MerchantApi {
                         addProperty("uid", call.user!!.id)
                     })
                     addProperty("hide_audience", 0)
+                })
+            }
+        }
+        // Marketing: how many follow the shop, and who (newest first).
+        api["market/Interaction/index"] = { call ->
+            withShop(call) { d, shop ->
+                Reply.ok(JsonObject().apply { addProperty("total_follower", d.followers.count { it["shop_mobile"].asString == shop.mobile }.toString()) })
+            }
+        }
+        api["user/Follower/followerList"] = { call ->
+            withShop(call) { d, shop ->
+                val size = call.int("pagesize", 15).coerceAtLeast(1)
+                Reply.ok(JsonObject().apply {
+                    add("list", JsonArray().apply {
+                        d.followers.filter { it["shop_mobile"].asString == shop.mobile }.sortedByDescending { it["follow_time"].asString }.take(size).forEach { add(it) }
+                    })
                 })
             }
         }
