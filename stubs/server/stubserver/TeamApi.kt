@@ -80,6 +80,32 @@ object TeamApi {
                 add("list", rows)
             })
         }
+        // The older fans page: all (type 0), direct (1, exclusive) or indirect (2, normal) fans, paged
+        // from page 1 (0 is the first page too: the counts are asked with it), with the count of each kind.
+        api["/user/fans"] = signedIn { call, user ->
+            val all = members(call.store, user)
+            val list = when (call.int("type")) {
+                1 -> all.filter { it.int("relation") == RELATION_EXCLUSIVE }
+                2 -> all.filter { it.int("relation") == RELATION_NORMAL }
+                else -> all
+            }
+            val size = call.int("pagesize", 10).coerceAtLeast(1)
+            val rows = JsonArray()
+            list.drop((call.int("page").coerceAtLeast(1) - 1) * size).take(size).forEach { m ->
+                rows.add(memberItem(m).apply {
+                    for (name in listOf("mobile", "last_active_time")) addProperty(name, m.str(name))
+                    addProperty("nick_name", m.str("username"))
+                    addProperty("user_type", listOf(0, 1, 3, 5).getOrElse(m.int("identity")) { 0 }.toString())
+                    addProperty("p_user", m.str("recommend_uid"))
+                })
+            }
+            Reply.ok(JsonObject().apply {
+                add("data", rows)
+                addProperty("third_count", all.size.toString())
+                addProperty("direct_count", all.count { it.int("relation") == RELATION_EXCLUSIVE }.toString())
+                addProperty("indirect_count", all.count { it.int("relation") == RELATION_NORMAL }.toString())
+            })
+        }
         // One member's profile; only members of the caller's own team can be looked at.
         api["/team/members_detail"] = signedIn { call, user ->
             val m = members(call.store, user).firstOrNull { it.str("uid") == call.str("uid") }
@@ -110,8 +136,9 @@ object TeamApi {
                     addProperty("uid", m.str("uid"))
                     addProperty("nick_name", m.str("username"))
                     addProperty("photo", m.str("photo"))
-                    addProperty("fans_type", if (m.int("relation") == RELATION_EXCLUSIVE) "专属粉丝" else "普通粉丝")
-                    addProperty("user_type", m.str("vip_level"))
+                    // fans type 1 exclusive / 0 normal; user type by identity: 0 member, 1 anchor, 3 MCN, 5 branch company
+                    addProperty("fans_type", m.int("relation").toString())
+                    addProperty("user_type", listOf(0, 1, 3, 5).getOrElse(m.int("identity")) { 0 }.toString())
                     addProperty("opt_commision", m.str(incomeField))
                     addProperty("num", m.str("p_count"))
                     addProperty("last_active_time", m.str("last_active_time"))

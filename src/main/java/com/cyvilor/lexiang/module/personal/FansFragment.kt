@@ -77,7 +77,7 @@ class FansFragment : AbstractFragment<ViewDataBinding>() {
         FansAdapter(requireContext(), model.fansList)
 
     // cap the recycled view pool per view type
-    creator = FastListCreator.createCommonAdapter(getApplicationContext())
+    creator = FastListCreator.createCommonAdapter(requireContext().applicationContext)
       .addAdapter(adapter)
       .setOnLoadListener(model.fansLoad)
       .useWrapperLayoutManager()
@@ -85,12 +85,12 @@ class FansFragment : AbstractFragment<ViewDataBinding>() {
       .setViewMaxCount(10001, 1)
     creator.bind(recyclerView, refreshLayout)
 
-    adapter.setOnItemClickListener { _, position ->
+    adapter.onItemClickListener = { _, position ->
 
     }
   }
 
-  override fun lazyLoad(container: View) {
+  override fun lazyLoad(container: View?) {
     // The first load waits for lazyLoad. It relies on creator, which initVariables must already
     // have built.
     model.fansLoad.onLoad(creator.refreshLoadMoreAdapter, creator.refreshLoadMoreAdapter.pager)
