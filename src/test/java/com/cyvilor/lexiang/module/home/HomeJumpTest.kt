@@ -30,7 +30,7 @@ fun tapHomeIcon(home: Activity, title: String): Intent {
     val icon = TestServer.await {
         val found = ArrayList<View>()
         home.window.decorView.findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT)
-        found.firstOrNull()?.parent as? View
+        found.firstOrNull { it.id == R.id.home_icon_title }?.parent as? View
     }
     // what the home started before (a location or install prompt, say) is not this icon's target
     while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
