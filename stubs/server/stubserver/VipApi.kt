@@ -267,6 +267,18 @@ object VipApi {
             Reply.ok(mine.drop((page - 1) * 10).take(10))
         }
 
+        // The caller's latest income message and latest system message (content), each left out
+        // when the caller has none.
+        api["/user/message_type_list"] = signedIn { call, user ->
+            fun latest(seed: String, text: String) = call.store.seedArray(seed).map { it.asJsonObject }
+                .filter { it.get("mobile").asString == user.phone }.maxByOrNull { it.get("create_time").asString.toLong() }
+                ?.let { JsonObject().apply { add("content", it.get(text)) } }
+            Reply.ok(JsonObject().apply {
+                latest("income_messages", "message_content")?.let { add("income_msg_info", it) }
+                latest("system_messages", "content")?.let { add("sys_msg_info", it) }
+            })
+        }
+
         /* Wallet -------------------------------------------------------------------------------- */
 
         // The balance of one withdrawal account (type, 2 when absent).

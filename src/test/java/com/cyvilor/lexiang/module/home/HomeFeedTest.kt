@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cyvilor.lexiang.BeeApplication
 import com.cyvilor.lexiang.R
 import com.cyvilor.lexiang.module.MainActivity
+import com.cyvilor.lexiang.module.message.ConsumerMessageActivity
+import com.cyvilor.lexiang.module.message.MessageActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,7 +21,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import com.cyvilor.lexiang.module.personal.order.signIn
 import stubserver.HomeApi
 import stubserver.TestServer
 
@@ -87,16 +88,25 @@ class HomeFeedTest {
         assertEquals("北京市东城区", TestServer.await { location.text.toString().takeIf { it.isNotEmpty() } })
     }
 
-    /** B6: a signed-in user with unread messages sees the badge on the home message icon. */
+    /** B6: a signed-in user with unread messages sees the badge on the home message icon; its tap opens the message centre. */
     @Test
-    fun unreadMessagesShowTheBadge() {
-        val server = TestServer.use()
-        val userId = server.signIn("13800000731")
-        synchronized(HomeApi.unread) { HomeApi.unread[userId] = 2 }
+    fun unreadMessagesShowTheBadgeAndOpenTheMessageCentre() {
+        val user = TestServer.signIn("13800001101")
+        synchronized(HomeApi.unread) { HomeApi.unread[user.id] = 2 }
         privacyAccepted()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val home = TestServer.await { activity.supportFragmentManager.fragments.firstOrNull { it is NewHomeContainerFragment }?.view }
         val badge = home.findViewById<View>(R.id.tvMessageStatue)
         TestServer.await { badge.takeIf { it.visibility == View.VISIBLE } }
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        while (app.nextStartedActivity != null) Unit
+        home.findViewById<View>(R.id.ivMessage).performClick()
+        val intent = TestServer.await { app.nextStartedActivity }
+        assertEquals(MessageActivity::class.java.name, intent.component?.className)
+        // J13: the centre shows the latest income message; its consumer logistics row opens that list
+        val centre = Robolectric.buildActivity(MessageActivity::class.java, intent).setup().get()
+        TestServer.await { textsUnder(centre.window.decorView).takeIf { "您获得一笔普通佣金" in it && "系统将于今晚 2 点维护" in it } }
+        centre.findViewById<View>(R.id.messageConsumer).performClick()
+        assertEquals(ConsumerMessageActivity::class.java.name, app.nextStartedActivity?.component?.className)
     }
 }

@@ -40,6 +40,14 @@ class MessageListTest {
         assertTrue(screen.findViewById<View>(R.id.recyclerView).visibility != View.VISIBLE)
     }
 
+    /** A user the server holds no income or system message for sees the placeholder texts in the message centre. */
+    @Test
+    fun noMessagesShowThePlaceholders() {
+        TestServer.signIn("13800001199")
+        val centre = Robolectric.buildActivity(MessageActivity::class.java).setup().get()
+        TestServer.await { textsUnder(centre.window.decorView).takeIf { "暂无收益消息" in it && "暂无系统消息" in it } }
+    }
+
     /** J13: commission messages by tab: order commissions and withdrawals, after-sale deductions, activity rewards. */
     @Test
     fun commissionMessagesAreListedByTab() {
