@@ -88,8 +88,10 @@ class ShopListTest {
         activity.bottomLayout.setCurrentPosition(1)
         val tab = TestServer.await { activity.supportFragmentManager.fragments.firstOrNull { it is ShopListFragment }?.view }
         tab.findViewById<android.view.View>(R.id.shopTakeout).performClick()
-        tab.findViewById<android.widget.RadioButton>(R.id.shopOrderBy4).performClick()
         val list = tab.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.shopListView2)
+        // the tab's first load (nearest first) is in before the sort asks again
+        TestServer.await { list.getChildAt(0) }
+        tab.findViewById<android.widget.RadioButton>(R.id.shopOrderBy4).performClick()
         // 福田水果店 sells most this month; the barber shop does no takeout
         val first = TestServer.await { list.getChildAt(0)?.takeIf { "福田水果店" in textsUnder(it) } }
         first.performClick()
