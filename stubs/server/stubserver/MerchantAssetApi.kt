@@ -55,6 +55,30 @@ object MerchantAssetApi {
                 })
             }
         }
+        // Income per day of the month asked (time_type 1) or per month of its year (time_type 2), from the shop's paid orders, newest first.
+        api["assets/AssetsStatis/benefitList"] = { call ->
+            MerchantApi.withShop(call) { d, shop ->
+                val month = call.str("month")
+                val byMonth = call.int("time_type", 1) == 2
+                val size = call.int("pagesize", 15).coerceAtLeast(1)
+                val page = call.int("page", 1).coerceAtLeast(1)
+                val groups = d.ordersOf(shop).map { it["pay_time"].asString }.zip(d.ordersOf(shop))
+                    .filter { (t, _) -> t.startsWith(if (byMonth) month.take(4) else month) }
+                    .groupBy { (t, _) -> t.take(if (byMonth) 7 else 10) }.toSortedMap(reverseOrder())
+                Reply.ok(JsonObject().apply {
+                    addProperty("total_count", groups.size.toString())
+                    add("list", JsonArray().apply {
+                        groups.entries.drop((page - 1) * size).take(size).forEach { (time, orders) ->
+                            add(JsonObject().apply {
+                                addProperty("time", time)
+                                addProperty("count_num", orders.size.toString())
+                                addProperty("amount", MerchantApi.money(orders.sumOf { it.second["real_amount"].asString.toDouble() }))
+                            })
+                        }
+                    })
+                })
+            }
+        }
         api["benefit/Cash/withdraw"] = { call ->
             MerchantApi.withShop(call) { _, shop ->
                 val size = call.int("pagesize", 15).coerceAtLeast(1)

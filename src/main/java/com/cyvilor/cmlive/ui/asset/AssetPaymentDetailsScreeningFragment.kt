@@ -38,8 +38,8 @@ class AssetPaymentDetailsScreeningFragment : AbstractFragment<ViewDataBinding>()
 
         requireView().findViewById<FastAlphaRoundTextView>(R.id.tvStartTime).let {
             it.setOnClickListener {
-                showTime(requireContext()) { time ->
-                    model.setScreenBeginDay( time )
+                requireContext().showTime { time ->
+                    model.screenBeginDay = time
                     requireView().findViewById<TextView>(R.id.tvStart).text = time
                 }
             }
@@ -47,8 +47,8 @@ class AssetPaymentDetailsScreeningFragment : AbstractFragment<ViewDataBinding>()
 
         requireView().findViewById<FastAlphaRoundTextView>(R.id.tvEndTime).let {
             it.setOnClickListener {
-                showTime(requireContext()) { time ->
-                    model.setScreenEndDay( time )
+                requireContext().showTime { time ->
+                    model.screenEndDay = time
                     requireView().findViewById<TextView>(R.id.tvEndInfo).text = time
                 }
             }
@@ -63,11 +63,11 @@ class AssetPaymentDetailsScreeningFragment : AbstractFragment<ViewDataBinding>()
         // Groups appear in llContent in call order. type is the option's index, so 0 means 全部.
         addScreenView("交易状态", "全部","待结算", "已结算") { type,checkBox->
             checkBox1 = checkBox
-            model.setScreenType( type )
+            model.screenType = type
         }
         addScreenView("积分服务费", "全部","未扣除服务费", "已扣除服务费") { type ,checkBox->
             checkBox2 = checkBox
-            model.setScreenIsJifenFee( type )
+            model.screenIsJifenFee = type
         }
 
 
