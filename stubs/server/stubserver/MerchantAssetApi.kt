@@ -19,13 +19,30 @@ class MerchantAssets(store: Store) {
 
     val withdrawals = ArrayList<JsonObject>()
 
+    /** Promotion income per order ("merchant_promotion_income", settled or not) and its cash-outs ("merchant_promotion_cashouts"). */
+    val promotionIncome = ArrayList<JsonObject>()
+    val promotionCashouts = ArrayList<JsonObject>()
+
     init {
         store.seedArray("merchant_assets").forEach { balances[it.asJsonObject["shop_mobile"].asString] = it.asJsonObject.deepCopy() }
         store.seedArray("merchant_withdrawals").forEach { withdrawals.add(it.asJsonObject.deepCopy()) }
+        store.seedArray("merchant_promotion_income").forEach { promotionIncome.add(it.asJsonObject.deepCopy()) }
+        store.seedArray("merchant_promotion_cashouts").forEach { promotionCashouts.add(it.asJsonObject.deepCopy()) }
     }
 
     fun withdrawalsOf(shop: MerchantData.Shop): List<JsonObject> =
         withdrawals.filter { it["shop_mobile"].asString == shop.mobile }.sortedByDescending { it["createtime"].asString }
+
+    fun incomeOf(shop: MerchantData.Shop): List<JsonObject> =
+        promotionIncome.filter { it["shop_mobile"].asString == shop.mobile }.sortedByDescending { it["pay_time"].asString }
+
+    fun cashoutsOf(shop: MerchantData.Shop): List<JsonObject> =
+        promotionCashouts.filter { it["shop_mobile"].asString == shop.mobile }.sortedByDescending { it["create_time"].asString }
+
+    /** Settled promotion income less what was cashed out. */
+    fun restOf(shop: MerchantData.Shop): Double =
+        incomeOf(shop).filter { it["settled"].asBoolean }.sumOf { it["share_amount"].asString.toDouble() } -
+            cashoutsOf(shop).sumOf { it["price"].asString.toDouble() }
 }
 
 object MerchantAssetApi {
@@ -50,6 +67,7 @@ object MerchantAssetApi {
                     addProperty("being_settled_money", balance?.get("being_settled_money")?.asString ?: "0.00")
                     addProperty("rest_credit_jifen", balance?.get("rest_credit_jifen")?.asString ?: "0")
                     addProperty("cashed_out_money", MerchantApi.money(paid.sumOf { it["price"].asString.toDouble() }))
+                    addProperty("promote_amount", MerchantApi.money(a.incomeOf(shop).sumOf { it["share_amount"].asString.toDouble() }))
                     addProperty("yestd_cashed_out", MerchantApi.money(paid.filter { it["createtime"].asString.startsWith(day(-1)) }.sumOf { it["price"].asString.toDouble() }))
                     addProperty("today_income_money", MerchantApi.money(d.ordersOf(shop).filter { it["pay_time"].asString.startsWith(today) }.sumOf { it["real_amount"].asString.toDouble() }))
                 })
@@ -73,6 +91,75 @@ object MerchantAssetApi {
                                 addProperty("time", time)
                                 addProperty("count_num", orders.size.toString())
                                 addProperty("amount", MerchantApi.money(orders.sumOf { it.second["real_amount"].asString.toDouble() }))
+                            })
+                        }
+                    })
+                })
+            }
+        }
+        api["cash/Promotion/index"] = { call ->
+            MerchantApi.withShop(call) { _, shop ->
+                val a = assets(call.store)
+                Reply.ok(JsonObject().apply {
+                    addProperty("rest_share_withdraw", MerchantApi.money(a.restOf(shop)))
+                    addProperty("wait_settled_money", MerchantApi.money(a.incomeOf(shop).filter { !it["settled"].asBoolean }.sumOf { it["share_amount"].asString.toDouble() }))
+                    addProperty("total_share_withdraw", MerchantApi.money(a.incomeOf(shop).sumOf { it["share_amount"].asString.toDouble() }))
+                })
+            }
+        }
+        // A cash-out of at most the settled rest is taken at once (审核中 until paid).
+        api["cash/Promotion/cashout"] = { call ->
+            MerchantApi.withShop(call) { _, shop ->
+                val a = assets(call.store)
+                val money = call.str("money").toDoubleOrNull() ?: 0.0
+                if (money <= 0 || money > a.restOf(shop) + 1e-9) Reply.fail(1, "可提现金额不足")
+                else {
+                    a.promotionCashouts.add(JsonObject().apply {
+                        addProperty("shop_mobile", shop.mobile)
+                        addProperty("create_time", SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(Date()))
+                        addProperty("price", MerchantApi.money(money))
+                        addProperty("status_text", "审核中")
+                    })
+                    Reply.ok("提现申请已提交")
+                }
+            }
+        }
+        api["cash/Promotion/cashoutList"] = { call ->
+            MerchantApi.withShop(call) { _, shop ->
+                val size = call.int("pagesize", 15).coerceAtLeast(1)
+                val page = call.int("page", 1).coerceAtLeast(1)
+                Reply.ok(JsonObject().apply {
+                    add("list", JsonArray().apply { assets(call.store).cashoutsOf(shop).drop((page - 1) * size).take(size).forEach { add(it.deepCopy().apply { remove("shop_mobile") }) } })
+                })
+            }
+        }
+        // Promotion income per month, newest first.
+        api["cash/Promotion/incomeMonthsList"] = { call ->
+            MerchantApi.withShop(call) { _, shop ->
+                val size = call.int("pagesize", 15).coerceAtLeast(1)
+                val page = call.int("page", 1).coerceAtLeast(1)
+                val months = assets(call.store).incomeOf(shop).groupBy { it["pay_time"].asString.take(7) }.entries.toList()
+                Reply.ok(JsonObject().apply {
+                    add("list", JsonArray().apply {
+                        months.withIndex().drop((page - 1) * size).take(size).forEach { (i, e) ->
+                            add(JsonObject().apply {
+                                addProperty("id", i + 1)
+                                addProperty("month", e.key)
+                                addProperty("share_amount", e.value.sumOf { it["share_amount"].asString.toDouble() })
+                            })
+                        }
+                    })
+                })
+            }
+        }
+        api["cash/Promotion/incomeMonthDetailList"] = { call ->
+            MerchantApi.withShop(call) { _, shop ->
+                Reply.ok(JsonObject().apply {
+                    add("list", JsonArray().apply {
+                        assets(call.store).incomeOf(shop).filter { it["pay_time"].asString.startsWith(call.str("month")) }.forEach { o ->
+                            add(o.deepCopy().apply {
+                                remove("shop_mobile"); remove("settled")
+                                addProperty("day_time", o["pay_time"].asString.take(10))
                             })
                         }
                     })
