@@ -114,8 +114,8 @@ class AddAnnounceActivity : BaseActivity<ActivityAddAnnounceBinding>() {
         TimeSelectHelperFactory(this).invoke()
     }
 
-    private val REQUEST_CAMERA_CODE = 0x101
-    private val REQUEST_ALBUM_CODE = 0x102
+    internal val REQUEST_CAMERA_CODE = 0x101
+    internal val REQUEST_ALBUM_CODE = 0x102
 
     override fun getLayoutResId(): Int = R.layout.activity_add_announce
 
@@ -150,7 +150,7 @@ class AddAnnounceActivity : BaseActivity<ActivityAddAnnounceBinding>() {
         // got its id from the factory.
         val updateAnnounceAction = { announceStatus: Int, announceId: String ->
             mAddAnnounceModel.actionType = 1
-            mAddAnnounceModel.loadDetail()
+            AnnounceDetailInitializer(this).invoke(announceStatus, announceId)
         }
         val announceId = intent.getStringExtra("announceId") ?: ""
         val announceStatus = intent.getIntExtra("announceStatus", -1)

@@ -34,8 +34,8 @@ internal class AnnounceDetailInitializer(
         tvCancelDelete.visibility = View.VISIBLE
         // Each call registers a new pair of observer instances, so calling this twice on one
         // activity adds a second pair.
-        activity.mAddAnnounceModel.livePushOpen.observe(activity, LivePushOpenObserver(this))
-        activity.mAddAnnounceModel.liveTuijianOpen.observe(activity, LiveTuijianOpenObserver(this))
+        activity.mAddAnnounceModel.livePushOpen.observe(activity, SwPushObserver(this))
+        activity.mAddAnnounceModel.liveTuijianOpen.observe(activity, SwRecommendObserver(this))
 
         activity.findViewById<TextView>(R.id.tvStartLiveBtn).text = when (status) {
             3 -> "查看回放"
@@ -51,7 +51,7 @@ internal class AnnounceDetailInitializer(
             // cancelled background.
             if (status == 3) {
                 activity.findViewById<TextView>(R.id.tvStartLiveBtn)
-                    .setOnClickListener(AnnounceEndedClickListener(this))
+                    .setOnClickListener(QueryTraceBackClickListener(this))
             } else {
                 activity.findViewById<TextView>(R.id.tvStartLiveBtn)
                     .setBackgroundResource(R.drawable.shape_bottom_live_cancel)

@@ -20,6 +20,6 @@ internal class DeleteAnnounceClickListener(
             } else {
                 ""
             }
-        owner.activity.showFunctionDialog("您确定删除直播吗？$recordStr", "删除 ", DeleteAnnounceAction(this),"取消",null)
+        owner.activity.showFunctionDialog("您确定删除直播吗？$recordStr", "删除 ", DeleteAnnounceConfirmAction(this),"取消") {}
     }
 }

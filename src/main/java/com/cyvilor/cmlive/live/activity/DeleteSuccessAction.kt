@@ -10,6 +10,6 @@ internal class DeleteSuccessAction(private val outer: DeleteAnnounceConfirmActio
         LogUtils.e("网络请求删除成功");
         // Runs only after the removal succeeds. The event is posted before this activity finishes.
         RxBus.getInstance().post(ChangeAnnounceEvent());
-        this.outer.outer.outer.activity.finish();
+        this.outer.outer.owner.activity.finish();
     }
 }

@@ -7,7 +7,7 @@ import com.cyvilor.cmlive.common.rx.LoadingDialogSubscriber
 import com.cyvilor.cmlive.live.bean.TraceBackResp
 import com.uber.autodispose.AutoDispose
 
-internal class QueryTraceBackClickListener(val outer:InitDataObserversAction):View.OnClickListener {
+internal class QueryTraceBackClickListener(val outer:AnnounceDetailInitializer):View.OnClickListener {
     override fun onClick(view: View?) {
         // AutoDispose disposes the request when mScopeProvider's scope ends, so no callback runs
         // after that point.

@@ -9,7 +9,7 @@ import com.luck.picture.lib.config.PictureMimeType
  * 打开照相机
  */
 internal class SelectCoverCameraHandler(
-    private val owner: SelectCoverDialogListener
+    private val owner: InitViewsAction
 ) : (ChoosePhotoDialog) -> Unit {
     override fun invoke(dialog: ChoosePhotoDialog) {
         // Free-style crop is off and the ratio is fixed at 4:3, so cropWH 1000x750 matches it

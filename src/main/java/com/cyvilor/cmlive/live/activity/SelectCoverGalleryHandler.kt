@@ -9,7 +9,7 @@ import com.luck.picture.lib.config.PictureMimeType
  * 打开相册
  */
 internal class SelectCoverGalleryHandler(
-    private val owner: SelectCoverDialogListener
+    private val owner: InitViewsAction
 ) : (ChoosePhotoDialog) -> Unit {
     override fun invoke(dialog: ChoosePhotoDialog) {
         // Single pick (maxSelectNum 1) with the same 4:3 crop at 1000x750 as the camera path.
