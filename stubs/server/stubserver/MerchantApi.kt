@@ -41,6 +41,9 @@ class MerchantData(store: Store) {
     /** The shops' ship-from addresses (DeliveryListsItemBean JSON plus "shop_mobile"). */
     val addresses = ArrayList<JsonObject>()
 
+    /** The shops' coupons (CouponsDetailBean JSON plus "status" 1 issuing / 2 stopped and "shop_mobile"). */
+    val coupons = ArrayList<JsonObject>()
+
     init {
         store.seedArray("merchant_shops").forEach {
             val o = it.asJsonObject
@@ -52,6 +55,7 @@ class MerchantData(store: Store) {
         store.seedArray("merchant_express_types").forEach { expressTypes.add(it.asString) }
         store.seedArray("merchant_addresses").forEach { addresses.add(it.asJsonObject.deepCopy()) }
         store.seedArray("merchant_followers").forEach { followers.add(it.asJsonObject.deepCopy()) }
+        store.seedArray("merchant_coupons").forEach { coupons.add(it.asJsonObject.deepCopy()) }
     }
 
     /** The shop of the signed-in merchant (by the request's token); null when not signed in. */
@@ -163,6 +167,64 @@ object MerchantApi {
                         d.followers.filter { it["shop_mobile"].asString == shop.mobile }.sortedByDescending { it["follow_time"].asString }.take(size).forEach { add(it) }
                     })
                 })
+            }
+        }
+        // Coupons: the shop's list by status (1 issuing, 2 stopped), create, detail, its goods, stop, delete.
+        fun coupon(d: MerchantData, shop: MerchantData.Shop, call: Call) =
+            d.coupons.firstOrNull { it["shop_mobile"].asString == shop.mobile && it["id"].asString == call.str("id") }
+        api["coupons/Index/lista"] = { call ->
+            withShop(call) { d, shop ->
+                Reply.ok(JsonObject().apply {
+                    add("list", JsonArray().apply {
+                        d.coupons.filter { it["shop_mobile"].asString == shop.mobile && it["status"].asString == call.str("status") }
+                            .sortedByDescending { it["id"].asInt }.forEach { add(it) }
+                    })
+                })
+            }
+        }
+        api["coupons/Index/store"] = { call ->
+            withShop(call) { d, shop ->
+                if (call.str("name").isEmpty()) return@withShop Reply.fail(1, "请输入优惠券名称")
+                val id = (d.coupons.maxOfOrNull { it["id"].asInt } ?: 0) + 1
+                d.coupons.add(JsonObject().apply {
+                    addProperty("id", id.toString())
+                    addProperty("shop_mobile", shop.mobile)
+                    listOf("name", "type", "reduction_amount", "discount_rate", "threshold", "expire_days", "count", "related_products", "receiver_condition")
+                        .forEach { addProperty(it, call.str(it)) }
+                    addProperty("status", "1")
+                    addProperty("used_count", "0")
+                    addProperty("createtime", now())
+                })
+                Reply.ok("创建成功")
+            }
+        }
+        api["coupons/Index/detail"] = { call ->
+            withShop(call) { d, shop -> coupon(d, shop, call)?.let { Reply.ok(it) } ?: Reply.fail(1, "优惠券不存在") }
+        }
+        // The goods a coupon applies to: those in its related_products (a JSON array of ids), or all the shop's.
+        api["coupons/Index/detailGoods"] = { call ->
+            withShop(call) { d, shop ->
+                val c = coupon(d, shop, call) ?: return@withShop Reply.fail(1, "优惠券不存在")
+                val ids = c["related_products"].asString.trim('[', ']').split(',').map { it.trim() }.filter { it.isNotEmpty() }
+                Reply.ok(JsonObject().apply {
+                    add("list", JsonArray().apply {
+                        MerchantGoodsApi.goods(call.store).of(shop).filter { ids.isEmpty() || it["id"].asString in ids }.forEach { add(it) }
+                    })
+                })
+            }
+        }
+        api["coupons/Index/changeStatus"] = { call ->
+            withShop(call) { d, shop ->
+                val c = coupon(d, shop, call) ?: return@withShop Reply.fail(1, "优惠券不存在")
+                c.addProperty("status", call.int("status", 2).toString())
+                Reply.ok("操作成功")
+            }
+        }
+        api["coupons/Index/del"] = { call ->
+            withShop(call) { d, shop ->
+                val c = coupon(d, shop, call) ?: return@withShop Reply.fail(1, "优惠券不存在")
+                d.coupons.remove(c)
+                Reply.ok("删除成功")
             }
         }
         // Today's paid orders of the shop: their amount, count and buyers.

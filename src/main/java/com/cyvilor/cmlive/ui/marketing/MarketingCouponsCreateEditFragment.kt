@@ -102,8 +102,8 @@ class MarketingCouponsCreateEditFragment : AbstractFragment<ViewDataBinding>() {
                 requireView().findViewById<FastAlphaRoundTextView>(R.id.tvNext).alpha =
                     if (it) 1f else 0.6f
             }
-            requireView().findViewById<FastAlphaRoundTextView>(R.id.tvNext).isChangeAlphaWhenPress =
-                false
+            requireView().findViewById<FastAlphaRoundTextView>(R.id.tvNext).setChangeAlphaWhenPress(
+                false)
             requireView().findViewById<FastAlphaRoundTextView>(R.id.tvNext).setOnClickListener {
                 // When submission is not allowed, the model's hint text is shown instead of
                 // storing the coupon.
