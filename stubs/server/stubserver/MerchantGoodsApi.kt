@@ -11,9 +11,16 @@ class MerchantGoods(store: Store) {
     /** Every shop's goods, as the list gives them, plus "shop_mobile". */
     val goods = ArrayList<JsonObject>()
 
+    /** Every shop's freight templates, as the list gives them, plus "shop_mobile". */
+    val templates = ArrayList<JsonObject>()
+
     init {
         store.seedArray("merchant_goods").forEach { goods.add(it.asJsonObject.deepCopy()) }
+        store.seedArray("merchant_freight").forEach { templates.add(it.asJsonObject.deepCopy()) }
     }
+
+    fun template(shop: MerchantData.Shop, pid: String): JsonObject? =
+        templates.firstOrNull { it["shop_mobile"].asString == shop.mobile && it["id"].asString == pid }
 
     fun of(shop: MerchantData.Shop): List<JsonObject> = goods.filter { it["shop_mobile"].asString == shop.mobile }
 
@@ -204,6 +211,40 @@ object MerchantGoodsApi {
                     item == null -> Reply.fail(1, "商品不存在")
                     more == null || more <= 0 -> Reply.fail(1, "请输入补货数")
                     else -> { item.addProperty("inventory", (inventory(item) + more).toString()); Reply.ok("ok") }
+                }
+            }
+        }
+        // The shop's freight templates (product/freight/...): listed, read, and saved (pid empty adds one).
+        api["product/freight/lists"] = { call ->
+            withGoods(call) { g, shop ->
+                val list = JsonArray().apply { g.templates.filter { it["shop_mobile"].asString == shop.mobile }.forEach { add(it.deepCopy().apply { remove("shop_mobile") }) } }
+                Reply.ok(JsonObject().apply { addProperty("total", list.size().toString()); addProperty("tital_page", "1"); add("list", list) })
+            }
+        }
+        api["product/freight/detail"] = { call ->
+            withGoods(call) { g, shop ->
+                g.template(shop, call.str("pid"))?.let { Reply.ok(it.deepCopy().apply { remove("shop_mobile") }) } ?: Reply.fail(1, "模板不存在")
+            }
+        }
+        api["product/freight/save"] = { call ->
+            withGoods(call) { g, shop ->
+                val old = call.str("pid").takeIf { it.isNotEmpty() }?.let { g.template(shop, it) }
+                when {
+                    call.str("pid").isNotEmpty() && old == null -> Reply.fail(1, "模板不存在")
+                    call.str("name").isBlank() -> Reply.fail(1, "请填写模板名称")
+                    else -> {
+                        val t = old ?: JsonObject().apply {
+                            addProperty("shop_mobile", shop.mobile)
+                            addProperty("id", ((g.templates.maxOfOrNull { it["id"].asInt } ?: 0) + 1).toString())
+                            g.templates.add(this)
+                        }
+                        t.addProperty("name", call.str("name"))
+                        t.addProperty("status", call.int("status"))
+                        t.addProperty("is_express", call.int("is_express"))
+                        t.addProperty("first_price", call.str("first_price").toDoubleOrNull() ?: 0.0)
+                        t.addProperty("extend_price", call.str("extend_price").toDoubleOrNull() ?: 0.0)
+                        Reply.ok(t.deepCopy().apply { remove("shop_mobile") })
+                    }
                 }
             }
         }
