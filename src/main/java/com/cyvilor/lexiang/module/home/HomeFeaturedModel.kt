@@ -109,6 +109,7 @@ class HomeFeaturedModel(owner: LifecycleOwner) : LifeCycleViewModule(
 
                                     val dialog = MainActiveDialog.newInstance(section)
                                     DialogManager.addDialog2Queen(dialog)
+                                    DialogManager.show()
                                     DialogManager.activeLoaded.set(true)
                                 }
                             }

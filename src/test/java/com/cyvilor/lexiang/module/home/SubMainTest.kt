@@ -7,8 +7,10 @@ import com.cyvilor.lexiang.R
 import com.cyvilor.lexiang.module.MainActivity
 import com.cyvilor.lexiang.module.SubMainActivity
 import com.cyvilor.lexiang.module.common.ui.WebviewActivity
+import com.cyvilor.lexiang.module.dialog.MainActiveDialog
 import com.cyvilor.lexiang.utilities.Route
 import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -72,5 +74,20 @@ class SubMainTest {
         val women = textsOfList(page(HomeContainerItemFragment::class.java, 2)) { s -> s.any { "高腰阔腿裤" in it } && s.any { "雪纺碎花连衣裙" in it } }
         assertTrue(women.containsAll(listOf("连衣裙", "裤装")))
         assertTrue(women.none { "家用空气炸锅" in it })
+    }
+
+    /** B7: the server's zone 10 pops up over the older home; tapping its picture opens the zone's page. */
+    @Test
+    fun olderHomePopsUpTheServersZone10() {
+        TestServer.signIn("13800007001")
+        TestServer.server.store.seedArray("zones").add(JsonParser.parseString(
+            """{"tag_zone_id":"10","title":"弹窗","tags_list":[{"tag_id":"1001","title":"夏日狂欢","img":"http://img.example/pop.png","jump_type":"1","h5_url":"https://h5.example/summer"}]}"""))
+        val sub = openOlderHome()
+        val dialog = TestServer.await { sub.supportFragmentManager.findFragmentByTag("MainActiveDialog") as? MainActiveDialog }
+        TestServer.await { dialog.dialog?.window?.decorView?.findViewById<View>(R.id.ivActive) }.performClick()
+        val page = TestServer.await { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+        assertEquals("https://h5.example/summer", page.getStringExtra(Route.ROUTE_ARGS_STRING_URL))
+        assertEquals(WebviewActivity::class.java.name, page.component?.className)
+        TestServer.await { (sub.supportFragmentManager.findFragmentByTag("MainActiveDialog") == null).takeIf { it } }
     }
 }
