@@ -7,14 +7,14 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.cyvilor.lexiang.R
 import com.facebook.drawee.backends.pipeline.Fresco
-import io.github.evnevan.pineapple.MiddlewareView
+import com.facebook.drawee.view.SimpleDraweeView
 
 /**
  * Loading indicator that plays an animated GIF from the app's assets through Fresco.
  */
 class LoadView : ConstraintLayout {
 
-    private lateinit var load: MiddlewareView
+    private lateinit var load: SimpleDraweeView
 
     constructor(context: Context) : this(context, null)
 

@@ -15,7 +15,7 @@ import com.scwang.smartrefresh.layout.api.RefreshKernel
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle
-import io.github.evnevan.pineapple.MiddlewareView
+import com.facebook.drawee.view.SimpleDraweeView
 
 /**
  * Pull-to-refresh header for SmartRefreshLayout. It shows an asset GIF and a status text that
@@ -23,7 +23,7 @@ import io.github.evnevan.pineapple.MiddlewareView
  */
 class RefreshHeadView : ConstraintLayout, RefreshHeader {
 
-    private lateinit var refresh: MiddlewareView
+    private lateinit var refresh: SimpleDraweeView
 
     private lateinit var tvExp: TextView
 
@@ -102,7 +102,7 @@ class RefreshHeadView : ConstraintLayout, RefreshHeader {
         newState: RefreshState
     ) {
         // This local shadows the field, so the field must be reached through the qualified this.
-        val refresh = findViewById<MiddlewareView>(R.id.refresh)
+        val refresh = findViewById<SimpleDraweeView>(R.id.refresh)
         val animatable = refresh.controller?.animatable
 
         // The GIF plays while pulling, when release is armed and while refreshing. Every other

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.cyvilor.lexiang.R
 import com.cyvilor.lexiang.data.entity.CommonShareEntity
 import com.cyvilor.lexiang.module.detail.GoodDetailModel
-import com.cyvilor.lexiang.module.detail.ShareModel
+import com.cyvilor.lexiang.module.detail.ShareGoodModel
 
 import io.github.evnevan.android.Fast4Android
 import io.github.evnevan.android.adapter.RecyclerViewHolder
@@ -26,8 +26,8 @@ class ShareListDelegate(val context: Context,
      * Created lazily on first use, not at construction. context must be a FragmentActivity or the
      * cast throws ClassCastException. The model is scoped to that activity.
      */
-    private val shareModel: ShareModel by lazy {
-        ViewModelProviders.of(context as FragmentActivity, AndroidViewModelFactory(Fast4Android.CONTEXT as Application)).get(ShareModel::class.java)
+    private val shareModel: ShareGoodModel by lazy {
+        ViewModelProviders.of(context as FragmentActivity, AndroidViewModelFactory(Fast4Android.CONTEXT as Application)).get(ShareGoodModel::class.java)
     }
 
     /**

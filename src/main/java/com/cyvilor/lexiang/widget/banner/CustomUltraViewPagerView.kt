@@ -11,7 +11,7 @@ class CustomUltraViewPagerView : UltraViewPagerView {
      */
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        val viewPagerScroller = ViewPagerScroller(context)
+        val viewPagerScroller = ViewPagerScroll(context, 0)
         viewPagerScroller.initViewPagerScroll(this)
     }
 }
