@@ -23,7 +23,21 @@ class MerchantAssets(store: Store) {
     val promotionIncome = ArrayList<JsonObject>()
     val promotionCashouts = ArrayList<JsonObject>()
 
+    /**
+     * Points: each shop's quota and figures ("merchant_integrals"), its points entries
+     * ("merchant_integral_details"), its quota applications ("merchant_quota_applications") and the
+     * shops it invited ("merchant_invited_shops", each with the points it earned).
+     */
+    val integrals = HashMap<String, JsonObject>()
+    val integralDetails = ArrayList<JsonObject>()
+    val quotaApplications = ArrayList<JsonObject>()
+    val invitedShops = ArrayList<JsonObject>()
+
     init {
+        store.seedArray("merchant_integrals").forEach { integrals[it.asJsonObject["shop_mobile"].asString] = it.asJsonObject.deepCopy() }
+        store.seedArray("merchant_integral_details").forEach { integralDetails.add(it.asJsonObject.deepCopy()) }
+        store.seedArray("merchant_quota_applications").forEach { quotaApplications.add(it.asJsonObject.deepCopy()) }
+        store.seedArray("merchant_invited_shops").forEach { invitedShops.add(it.asJsonObject.deepCopy()) }
         store.seedArray("merchant_assets").forEach { balances[it.asJsonObject["shop_mobile"].asString] = it.asJsonObject.deepCopy() }
         store.seedArray("merchant_withdrawals").forEach { withdrawals.add(it.asJsonObject.deepCopy()) }
         store.seedArray("merchant_promotion_income").forEach { promotionIncome.add(it.asJsonObject.deepCopy()) }
@@ -38,6 +52,9 @@ class MerchantAssets(store: Store) {
 
     fun cashoutsOf(shop: MerchantData.Shop): List<JsonObject> =
         promotionCashouts.filter { it["shop_mobile"].asString == shop.mobile }.sortedByDescending { it["create_time"].asString }
+
+    fun mine(list: List<JsonObject>, shop: MerchantData.Shop): List<JsonObject> =
+        list.filter { it["shop_mobile"].asString == shop.mobile }.map { it.deepCopy().apply { remove("shop_mobile") } }
 
     /** Settled promotion income less what was cashed out. */
     fun restOf(shop: MerchantData.Shop): Double =
@@ -163,6 +180,79 @@ object MerchantAssetApi {
                             })
                         }
                     })
+                })
+            }
+        }
+        // Points: the rest is the overview's remaining credit points; the ratio is the shop's own (user/Shop/info reports it too).
+        api["assets/AssetsStatis/integralsInfo"] = { call ->
+            MerchantApi.withShop(call) { _, shop ->
+                val a = assets(call.store)
+                val points = a.integrals[shop.mobile] ?: JsonObject()
+                Reply.ok(points.deepCopy().apply {
+                    remove("shop_mobile")
+                    addProperty("rest_integrals", a.balances[shop.mobile]?.get("rest_credit_jifen")?.asString ?: "0")
+                    addProperty("integrals_popt", shop.integralsPopt)
+                    addProperty("reward_invited_itg", a.mine(a.invitedShops, shop).sumOf { it["reward"].asInt }.toString())
+                    add("agreement", JsonArray().apply {
+                        listOf("积分授信合同" to "credit", "积分产品说明" to "product").forEach { (title, page) ->
+                            add(JsonObject().apply { addProperty("title", title); addProperty("url", "https://h5.example/integral/$page.html") })
+                        }
+                    })
+                })
+            }
+        }
+        api["user/Shop/setIntegralsPropt"] = { call ->
+            MerchantApi.withShop(call) { _, shop ->
+                shop.integralsPopt = call.int("integ_propt").toString()
+                Reply(0, "设置成功", com.google.gson.JsonPrimitive(""))
+            }
+        }
+        api["user/Integrals/detailList"] = { call ->
+            MerchantApi.withShop(call) { _, shop ->
+                val size = call.int("pagesize", 15).coerceAtLeast(1)
+                val page = call.int("page", 1).coerceAtLeast(1)
+                val a = assets(call.store)
+                Reply.ok(JsonObject().apply {
+                    add("list", JsonArray().apply {
+                        a.mine(a.integralDetails, shop).filter { it["create_time"].asString.startsWith(call.str("month")) }
+                            .sortedByDescending { it["create_time"].asString }.drop((page - 1) * size).take(size).forEach { add(it) }
+                    })
+                })
+            }
+        }
+        // An application must ask for more than the quota now; it waits for review (审核中).
+        api["user/Shop/applyCreditQuota"] = { call ->
+            MerchantApi.withShop(call) { _, shop ->
+                val a = assets(call.store)
+                val quota = call.int("quota")
+                if (quota <= (a.integrals[shop.mobile]?.get("credit_quota")?.asString?.toIntOrNull() ?: 0)) Reply.fail(1, "申请失败，额度不能下滑")
+                else {
+                    a.quotaApplications.add(JsonObject().apply {
+                        addProperty("shop_mobile", shop.mobile)
+                        addProperty("apply_quota", quota.toString())
+                        addProperty("apply_time", MerchantApi.now())
+                        addProperty("status_text", "审核中")
+                    })
+                    Reply(0, "申请已提交", com.google.gson.JsonPrimitive(""))
+                }
+            }
+        }
+        api["user/Shop/applyedQuotaList"] = { call ->
+            MerchantApi.withShop(call) { _, shop ->
+                val a = assets(call.store)
+                Reply.ok(JsonObject().apply { add("list", JsonArray().apply { a.mine(a.quotaApplications, shop).sortedByDescending { it["apply_time"].asString }.forEach { add(it) } }) })
+            }
+        }
+        api["user/Shop/invitRewardInfo"] = { call ->
+            MerchantApi.withShop(call) { _, shop ->
+                val size = call.int("pagesize", 15).coerceAtLeast(1)
+                val page = call.int("page", 1).coerceAtLeast(1)
+                val a = assets(call.store)
+                val invited = a.mine(a.invitedShops, shop)
+                Reply.ok(JsonObject().apply {
+                    addProperty("all_invit_rewd", invited.sumOf { it["reward"].asInt }.toString())
+                    addProperty("invite_succ_num", invited.size.toString())
+                    add("list", JsonArray().apply { invited.drop((page - 1) * size).take(size).forEach { add(it.apply { remove("reward") }) } })
                 })
             }
         }
