@@ -21,6 +21,10 @@ class MerchantData(store: Store) {
         var integralsPopt = "0"
     }
 
+    /** The merchant college: its banners ("merchant_academy_banners") and lessons ("merchant_academy", type 2 beginner, 3 advanced). */
+    val academyBanners = ArrayList<JsonObject>()
+    val academy = ArrayList<JsonObject>()
+
     /** The last code sent to each phone number. */
     val codes = HashMap<String, String>()
 
@@ -56,6 +60,8 @@ class MerchantData(store: Store) {
         store.seedArray("merchant_addresses").forEach { addresses.add(it.asJsonObject.deepCopy()) }
         store.seedArray("merchant_followers").forEach { followers.add(it.asJsonObject.deepCopy()) }
         store.seedArray("merchant_coupons").forEach { coupons.add(it.asJsonObject.deepCopy()) }
+        store.seedArray("merchant_academy_banners").forEach { academyBanners.add(it.asJsonObject.deepCopy()) }
+        store.seedArray("merchant_academy").forEach { academy.add(it.asJsonObject.deepCopy()) }
     }
 
     /** The shop of the signed-in merchant (by the request's token); null when not signed in. */
@@ -356,6 +362,21 @@ object MerchantApi {
                     addProperty("express_no", order["express_no"]?.asString ?: "")
                     addProperty("express_status", order["express_status"].asString)
                     add("express_progress", order["express_progress"] ?: JsonArray())
+                })
+            }
+        }
+        // The college's lessons of the type asked, newest first, a page at a time, with the banners.
+        api["other/Academy/list"] = { call ->
+            val d = data(call.store)
+            val size = call.int("pagesize", 15).coerceAtLeast(1)
+            val page = call.int("page", 1).coerceAtLeast(1)
+            synchronized(d) {
+                if (d.shop(call) == null) NOT_SIGNED_IN else Reply.ok(JsonObject().apply {
+                    add("banner_infos", JsonArray().apply { d.academyBanners.forEach { add(it) } })
+                    add("list", JsonArray().apply {
+                        d.academy.filter { it["type"].asInt == call.int("type", 2) }.sortedByDescending { it["push_time"].asString }
+                            .drop((page - 1) * size).take(size).forEach { add(it.deepCopy().apply { remove("type") }) }
+                    })
                 })
             }
         }
