@@ -95,6 +95,7 @@ class StubServer(port: Int = 0) {
         LiveApi.register(merchant)
         MerchantGoodsApi.register(merchant)
         MerchantAssetApi.register(merchant)
+        ShortVideoApi.register(merchant)
         http.executor = Executors.newFixedThreadPool(4)
         http.createContext("/") { exchange ->
             inFlight.incrementAndGet()

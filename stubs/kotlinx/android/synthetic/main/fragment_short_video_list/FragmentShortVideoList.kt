@@ -24,3 +24,6 @@ val Fragment.rlContent: RecyclerView
 
 val Fragment.refreshLayout: SwipeRefreshLayout
   get() = requireView().findViewById(R.id.refreshLayout)
+
+val Fragment.pageStateLayout: com.cyvilor.cmlive.pomelo.state.PomeloPageStateLayout
+  get() = requireView().findViewById(R.id.pageStateLayout)

@@ -47,6 +47,8 @@ import com.cyvilor.cmlive.common.bean.ResetBean
 import com.cyvilor.cmlive.common.bean.ShipTemplateItem
 import com.cyvilor.cmlive.common.bean.ShipTemplateList
 import com.cyvilor.cmlive.common.bean.ShopInfo
+import com.cyvilor.cmlive.common.bean.ShortVideoDetailBean
+import com.cyvilor.cmlive.common.bean.ShortvideoList
 import com.cyvilor.cmlive.common.bean.ShowDataBean
 import com.cyvilor.cmlive.common.bean.TicketListBean
 import com.cyvilor.cmlive.common.bean.TodayProfitBean
@@ -947,5 +949,22 @@ interface ApiService {
         @Field("tag") tag: String? = null,
         @Field("footmark") footmark: Boolean? = null
     ): Single<BaseResponse<HomeTakeawayReturnBean>>
+
+    /**
+     * 我的短视频列表 (stand-in path: the first commit names no short-video endpoint)
+     */
+    @POST("live/Shortvideo/lists")
+    @FormUrlEncoded
+    fun shortvideoList(
+        @Field("page") page: Int,
+        @Field("pagesize") pagesize: Int = 10
+    ): Single<BaseResponse<ShortvideoList>>
+
+    /**
+     * 短视频详情 (stand-in path)
+     */
+    @POST("live/Shortvideo/detail")
+    @FormUrlEncoded
+    fun shortvideoDetail(@Field("id") id: String): Single<BaseResponse<ShortVideoDetailBean>>
 
 }

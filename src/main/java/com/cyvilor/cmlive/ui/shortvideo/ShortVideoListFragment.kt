@@ -8,29 +8,27 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.cyvilor.cmlive.R
-import com.cyvilor.cmlive.common.bean.ShortvideoList
 import com.cyvilor.cmlive.common.bean.ShortvideoListBean
-import com.cyvilor.cmlive.pomelo.list.ItemList
 import com.cyvilor.cmlive.pomelo.pager.SwipeRefreshWrapper
-import com.cyvilor.cmlive.pomelo.pager.load.PagerBinder
-import com.cyvilor.cmlive.pomelo.pager.load.PagerController
-import com.cyvilor.cmlive.pomelo.pager.load.PagerListener
-import com.cyvilor.cmlive.pomelo.pager.load.RecyclerPagerBinder
-import com.cyvilor.cmlive.pomelo.pager.subscriber.PagerSubscriber
+import com.cyvilor.cmlive.pomelo.pager.load.BaseBinder
+import com.cyvilor.cmlive.pomelo.pager.load.LoadController
+import com.cyvilor.cmlive.pomelo.pager.load.LoadListener
+import com.cyvilor.cmlive.pomelo.pager.load.ListBinder
+import com.cyvilor.cmlive.pomelo.pager.rx.LoadListSubscriber
 import com.cyvilor.cmlive.pomelo.state.PageState
 import com.cyvilor.cmlive.pomelo.state.PageStateObservable
 import io.github.evnevan.fast4android.arch.BaseFragment
 import io.github.evnevan.fast4android.core.alpha.FastAlphaRoundTextView
 import kotlinx.android.synthetic.main.fragment_short_video_list.*
 
-class ShortVideoListFragment : BaseFragment<ViewDataBinding>(), PagerListener {
+class ShortVideoListFragment : BaseFragment<ViewDataBinding>(), LoadListener {
     // onLoad casts pagerValue to Int, so this value must stay an Int.
     override fun defaultValue(): Any = 1
 
     val model by activityViewModels<ShortVideoModel>()
     val adapter = ItemList<ShortvideoListBean>(ItemRenderer())
     val pageState = PageStateObservable(PageState.LOADING)
-    lateinit var binder: PagerBinder
+    lateinit var binder: BaseBinder
 
     override fun resId(): Int = R.layout.fragment_short_video_list
 
@@ -56,11 +54,11 @@ class ShortVideoListFragment : BaseFragment<ViewDataBinding>(), PagerListener {
 
         // The layout manager, adapter, listener and pool are all set before bind(), and
         // startLoading is called only after bind().
-        binder = RecyclerPagerBinder(rlContent, SwipeRefreshWrapper(refreshLayout), LoadMoreFooter()).apply {
-            setLayoutManager(StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL))
-            setAdapter(ShortVideoListAdapter(this@ShortVideoListFragment, imageAdapter))
-            setPagerListener(this@ShortVideoListFragment)
-            setRecycledViewPool(pool)
+        binder = ListBinder(rlContent, SwipeRefreshWrapper(refreshLayout), LoadMoreFooter()).apply {
+            rlContent.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
+            addSubAdapter(ShortVideoListAdapter(this@ShortVideoListFragment, imageAdapter))
+            setLoadListener(this@ShortVideoListFragment)
+            setViewPool(pool)
             bind()
         }
         binder.startLoading()
@@ -79,7 +77,7 @@ class ShortVideoListFragment : BaseFragment<ViewDataBinding>(), PagerListener {
     }
 
     override fun onLoad(
-        controller: PagerController,
+        controller: LoadController,
         pagerValue: Any,
         isRefresh: Boolean
     ) {
@@ -87,9 +85,9 @@ class ShortVideoListFragment : BaseFragment<ViewDataBinding>(), PagerListener {
         // and the page-state view. Results are mapped by ListItemMapper.
         model.loadShortVideoList(
             pagerValue as Int,
-            PagerSubscriber<ShortvideoList>(
+            LoadListSubscriber<ShortvideoListBean>(
                 controller,
-                ListItemMapper, pageState,
+                adapter, pagerValue, pageState,
                 { }
             )
         )

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import com.cyvilor.cmlive.R
 import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.SimpleExoPlayer
-import com.google.android.exoplayer2.source.w
+import com.google.android.exoplayer2.source.ExtractorMediaSource
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.util.Util
 import com.uber.autodispose.ScopeProvider
@@ -30,10 +30,10 @@ class ShortVideoPlayFragment : BaseFragment<ViewDataBinding>() {
     override fun initVariables(savedInstanceState: Bundle?) {
         // keep the content below the status bar
         llVideoRoot.apply {
-            setPadding(0, StatusBarUtil.getStatusBarHeight(), 0, 0)
+            setPadding(0, StatusBarUtil.getStatusBarHeight(requireContext()), 0, 0)
         }
         ivVideoBack.setOnClickListener {
-            findNavController().d()
+            findNavController().navigateUp()
         }
 
         // play only runs when loadVideo calls back, so the lateinit player and the lifecycle
@@ -54,12 +54,12 @@ class ShortVideoPlayFragment : BaseFragment<ViewDataBinding>() {
         val dataSourceFactory =
             DefaultDataSourceFactory(requireContext(), Util.getUserAgent(requireContext(), "SamplePlayer"))
         val videoSource =
-            w
-                .c_2(dataSourceFactory)
-                .a(Uri.parse(url))
+            ExtractorMediaSource
+                .Factory(dataSourceFactory)
+                .createMediaSource(Uri.parse(url))
         // The player is prepared with the source before playback is switched on.
         player.prepare(videoSource)
-        player.a(true)
+        player.playWhenReady = true
 
         playerView.apply {
             // Inside apply, a plain player would mean playerView's own property, so the qualified
@@ -72,12 +72,12 @@ class ShortVideoPlayFragment : BaseFragment<ViewDataBinding>() {
         lifecycle.addObserver(LifecycleEventObserver { _, event ->
             when (event) {
                 Lifecycle.Event.ON_RESUME -> {
-                    playerView.c()
+                    playerView.onResume()
                 }
                 Lifecycle.Event.ON_PAUSE -> {
-                    playerView.b()
+                    playerView.onPause()
                 }
-                Lifecycle.Event.ON_DESTROY -> player.B()
+                Lifecycle.Event.ON_DESTROY -> player.release()
                 else -> {
                 }
             }
