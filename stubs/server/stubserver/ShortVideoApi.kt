@@ -57,5 +57,32 @@ object ShortVideoApi {
                 })
             }
         }
+            // A new video of the shop: its file and cover must be ones this server stored; goods must be the shop's.
+        api["live/Shortvideo/create"] = { call ->
+            MerchantApi.withShop(call) { _, shop ->
+                fun held(url: String) = url.startsWith(call.store.baseUrl.trimEnd('/')) &&
+                    synchronized(call.store.files) { call.store.files.containsKey(url.removePrefix(call.store.baseUrl.trimEnd('/'))) }
+                val ids = call.str("product_ids").split(",").filter { it.isNotEmpty() }
+                val own = MerchantGoodsApi.goods(call.store).of(shop).map { it["id"].asString }
+                when {
+                    !held(call.str("video_url")) -> Reply.fail(1, "视频未上传")
+                    !held(call.str("cover_img")) -> Reply.fail(1, "请上传封面")
+                    ids.any { it !in own } -> Reply.fail(1, "商品不存在")
+                    else -> synchronized(videos) {
+                        val all = videos(call.store)
+                        val v = JsonObject().apply {
+                            addProperty("shop_mobile", shop.mobile)
+                            addProperty("id", ((all.maxOfOrNull { it["id"].asInt } ?: 800) + 1).toString())
+                            for (key in listOf("description", "cover_img", "video_url", "product_ids")) addProperty(key, call.str(key))
+                            addProperty("play_times", 0)
+                            addProperty("upvote_num", 0)
+                            addProperty("show_date", MerchantApi.now())
+                        }
+                        all.add(v)
+                        Reply.ok(JsonObject().apply { for (key in listOf("description", "cover_img", "video_url", "product_ids")) addProperty(key, v[key].asString) })
+                    }
+                }
+            }
+        }
     }
 }

@@ -48,6 +48,7 @@ import com.cyvilor.cmlive.common.bean.ShipTemplateItem
 import com.cyvilor.cmlive.common.bean.ShipTemplateList
 import com.cyvilor.cmlive.common.bean.ShopInfo
 import com.cyvilor.cmlive.common.bean.ShortVideoDetailBean
+import com.cyvilor.cmlive.common.bean.ShortvideoCreateBean
 import com.cyvilor.cmlive.common.bean.ShortvideoList
 import com.cyvilor.cmlive.common.bean.ShowDataBean
 import com.cyvilor.cmlive.common.bean.TicketListBean
@@ -966,5 +967,17 @@ interface ApiService {
     @POST("live/Shortvideo/detail")
     @FormUrlEncoded
     fun shortvideoDetail(@Field("id") id: String): Single<BaseResponse<ShortVideoDetailBean>>
+
+    /**
+     * 发布短视频 (stand-in path)
+     */
+    @POST("live/Shortvideo/create")
+    @FormUrlEncoded
+    fun shortvideoCreate(
+        @Field("video_url") video_url: String,
+        @Field("cover_img") cover_img: String,
+        @Field("description") description: String,
+        @Field("product_ids") product_ids: String
+    ): Single<BaseResponse<ShortvideoCreateBean>>
 
 }

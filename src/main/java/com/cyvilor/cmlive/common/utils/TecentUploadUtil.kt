@@ -8,6 +8,17 @@ import com.cyvilor.cmlive.common.http.RetrofitHelper
 import com.cyvilor.cmlive.common.rx.AndroidSubscriber
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.ScopeProvider
+import androidx.fragment.app.FragmentActivity
+import com.tencent.cos.xml.CosXmlService
+import com.tencent.cos.xml.CosXmlServiceConfig
+import com.tencent.cos.xml.exception.CosXmlClientException
+import com.tencent.cos.xml.exception.CosXmlServiceException
+import com.tencent.cos.xml.listener.CosXmlResultListener
+import com.tencent.cos.xml.model.CosXmlRequest
+import com.tencent.cos.xml.model.CosXmlResult
+import com.tencent.cos.xml.transfer.COSXMLUploadTask
+import com.tencent.cos.xml.transfer.TransferConfig
+import com.tencent.cos.xml.transfer.TransferManager
 import java.io.File
 import okio.buffer
 import okio.source
@@ -51,5 +62,38 @@ class TecentUploadUtil {
                     })
             }
         }
+    }
+
+    /** How [uploadFile] reports: success, or the error's code and message. */
+    interface UploadCallback {
+        fun onSuccess()
+        fun onError(code: Int, message: String?)
+    }
+
+    /**
+     * Uploads the file at [filePath] to object storage (bucket "shortvideo", key video/<name>);
+     * on success [lastFileUrl] is its address. [callback] runs on [activity]'s main thread.
+     */
+    fun uploadFile(activity: FragmentActivity, filePath: String, callback: UploadCallback) {
+        val file = File(filePath)
+        val service = CosXmlService(activity, CosXmlServiceConfig.Builder().isHttps(true).builder(), null)
+        TransferManager(service, TransferConfig.Builder().build())
+            .upload("shortvideo", "video/${file.name}", file.absolutePath, null)
+            .setCosXmlResultListener(object : CosXmlResultListener {
+                override fun onSuccess(request: CosXmlRequest, result: CosXmlResult) {
+                    lastFileUrl = (result as COSXMLUploadTask.COSXMLUploadTaskResult).accessUrl
+                    activity.runOnUiThread { callback.onSuccess() }
+                }
+
+                override fun onFail(request: CosXmlRequest, clientException: CosXmlClientException?, serviceException: CosXmlServiceException?) {
+                    activity.runOnUiThread { callback.onError(-1, (clientException ?: serviceException)?.message) }
+                }
+            })
+    }
+
+    companion object {
+        /** The address of the file the last [uploadFile] stored. */
+        @Volatile
+        var lastFileUrl = ""
     }
 }

@@ -11,18 +11,18 @@ import android.util.AttributeSet
 
 import androidx.appcompat.widget.AppCompatImageView
 
-import io.github.evnevan.base.util.b_2
+import io.github.evnevan.base.util.FastDisplayHelper
 
 /**
  * Draws a fixed 4:3 frame centred on the image and crops the bitmap to that same frame.
  */
 class CropImageView : AppCompatImageView {
 
-    constructor(context: Context?) : super(context)
+    constructor(context: Context) : super(context)
 
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
-    constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
         context,
         attrs,
         defStyleAttr
@@ -46,7 +46,7 @@ class CropImageView : AppCompatImageView {
 
     val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.WHITE
-        strokeWidth = b_2.b.a(2) * 1.0f
+        strokeWidth = FastDisplayHelper.dp2px(2) * 1.0f
         style = Paint.Style.STROKE
     }
 

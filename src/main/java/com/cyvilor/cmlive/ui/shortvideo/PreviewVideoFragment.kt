@@ -16,14 +16,13 @@ import android.widget.VideoView
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.createViewModelLazy
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.j
 
 import com.cyvilor.cmlive.R
 
-import io.github.evnevan.fast4android.arch.a.a
-import io.github.evnevan.fast4android.arch.a_2
+import io.github.evnevan.fast4android.arch.BaseFragment
+import io.github.evnevan.fast4android.arch.util.bindView
 
-class PreviewVideoFragment : a_2<ViewDataBinding>(), MediaPlayer.OnErrorListener,
+class PreviewVideoFragment : BaseFragment<ViewDataBinding>(), MediaPlayer.OnErrorListener,
         MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener, View.OnClickListener {
 
     /**
@@ -36,13 +35,13 @@ class PreviewVideoFragment : a_2<ViewDataBinding>(), MediaPlayer.OnErrorListener
         { requireActivity().defaultViewModelProviderFactory }
     )
 
-    val mVideoView: VideoView by a(R.id.video_view)
+    val mVideoView: VideoView by bindView(R.id.video_view)
 
-    val tvConfirm: TextView by a(R.id.tv_confirm)
+    val tvConfirm: TextView by bindView(R.id.tv_confirm)
 
-    val ivPlay: ImageView by a(R.id.iv_play)
+    val ivPlay: ImageView by bindView(R.id.iv_play)
 
-    val ibLeftBack: ImageButton by a(R.id.pictureLeftBack)
+    val ibLeftBack: ImageButton by bindView(R.id.pictureLeftBack)
 
     override fun resId(): Int = R.layout.activity_preview_video
 
@@ -61,9 +60,9 @@ class PreviewVideoFragment : a_2<ViewDataBinding>(), MediaPlayer.OnErrorListener
         // On API 29 and above the path goes in as a parsed Uri. Below that it goes in as a plain
         // path.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            mVideoView.setVideoURI(Uri.parse(model.getVideoPath()))
+            mVideoView.setVideoURI(Uri.parse(model.videoPath))
         } else {
-            mVideoView.setVideoPath(model.getVideoPath())
+            mVideoView.setVideoPath(model.videoPath)
         }
 
         // VideoView holds the start until the media is prepared, so it can be called right after
@@ -78,7 +77,7 @@ class PreviewVideoFragment : a_2<ViewDataBinding>(), MediaPlayer.OnErrorListener
                 findNavController().navigate(R.id.action_fragment_video_preview_to_fragment_video_create)
             }
             R.id.pictureLeftBack ->{
-                j(requireContext()).d()
+                findNavController().navigateUp()
             }
             R.id.iv_play -> {
                 mVideoView.start()

@@ -93,7 +93,7 @@ class SelectorCoverFragment: BaseBindingFragment<ViewDataBinding>() {
       .subscribe(CoverLoadSuccess(this), CoverLoadError(this))
 
     ivClose.setOnClickListener {
-      findNavController().d()
+      findNavController().navigateUp()
     }
 
     ivConfirm.setOnClickListener(object : View.OnClickListener {
@@ -102,9 +102,9 @@ class SelectorCoverFragment: BaseBindingFragment<ViewDataBinding>() {
         val crop = ivCover.getCropBitmap()
         // If there is no crop bitmap, the click does nothing.
         if (crop != null) {
-          Observable.create(CropBitmapOnSubscribe(crop, this)).compose(observableIoAsyncAndBindLifecycle())
+          Observable.create(CropBitmapOnSubscribe(crop, this@SelectorCoverFragment)).compose(observableIoAsyncAndBindLifecycle())
             .autoDisposable(mScopeProvider)
-            .subscribe(CropResultConsumer(this))
+            .subscribe(CropResultConsumer(this@SelectorCoverFragment))
         }
       }
     })

@@ -17,7 +17,7 @@ import com.cyvilor.cmlive.common.utils.TecentUploadUtil
 import com.cyvilor.cmlive.live.dialog.GoodsSelectDialog
 import com.cyvilor.cmlive.live.dialog.LiveGoodsDialog
 import com.cyvilor.cmlive.live.model.LiveModel
-import com.mylhyl.circledialog.e_2.a_2
+import com.mylhyl.circledialog.CircleDialog
 import io.github.evnevan.fast4android.arch.BaseFragment
 import kotlinx.android.synthetic.main.fragment_video_create.*
 
@@ -105,21 +105,21 @@ class ShortVideoCreateFragment : BaseFragment<ViewDataBinding>() {
     // Used by both the back arrow and system back. Only the discard button's listener leaves the
     // screen; the continue button has a null listener.
     private fun showExitWarning() {
-        a_2().apply {
-            b(0.74f)
-            b("温馨提示")
-            a { }
-            a("点击返回后，视频草稿将不会保存，请确认是否继续编辑")
-            a { }
-            a(
+        CircleDialog.Builder().apply {
+            setWidth(0.74f)
+            setTitle("温馨提示")
+            configTitle { }
+            setText("点击返回后，视频草稿将不会保存，请确认是否继续编辑")
+            configText { }
+            setNegative(
                 "放弃保存",
                 View.OnClickListener {
-                    findNavController().d()
+                    findNavController().navigateUp()
                 })
-            a { }
-            b("继续编辑", null)
-            b { }
-            a(parentFragmentManager)
+            configNegative { }
+            setPositive("继续编辑", null)
+            configPositive { }
+            show(parentFragmentManager)
         }
     }
 

@@ -1,12 +1,16 @@
 package com.cyvilor.cmlive.ui.shortvideo
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.MutableLiveData
+import com.cyvilor.cmlive.common.bean.ShortvideoCreateBean
 import com.cyvilor.cmlive.common.bean.ShortVideoDetailBean
 import com.cyvilor.cmlive.common.bean.ShortvideoListBean
 import com.cyvilor.cmlive.common.ext.mapData
 import com.cyvilor.cmlive.common.http.RetrofitHelper
 import com.cyvilor.cmlive.common.init.AutoDisposeViewModel
+import com.cyvilor.cmlive.common.dialog.AppProgressDialogController
 import com.cyvilor.cmlive.common.rx.AndroidSubscriber
+import com.cyvilor.cmlive.common.rx.LoadingDialogSubscriber
 import com.uber.autodispose.autoDisposable
 import io.reactivex.SingleObserver
 
@@ -45,6 +49,16 @@ class ShortVideoModel : AutoDisposeViewModel() {
             .autoDisposable(this)
             .subscribe(AndroidSubscriber<ShortVideoDetailBean> {
                 onSuccess = { callback(it) }
+            })
+    }
+
+    /** Posts a short video of the shop: its address, its cover's, the linked goods' ids (comma-separated). */
+    fun publish(activity: AppCompatActivity, videoUrl: String, coverUrl: String, productIds: String, callback: () -> Unit) {
+        service.shortvideoCreate(videoUrl, coverUrl, "", productIds)
+            .mapData()
+            .autoDisposable(this)
+            .subscribe(LoadingDialogSubscriber<ShortvideoCreateBean>(activity, AppProgressDialogController()) {
+                onSuccess { callback() }
             })
     }
 }
