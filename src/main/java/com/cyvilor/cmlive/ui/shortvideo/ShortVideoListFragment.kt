@@ -82,7 +82,7 @@ class ShortVideoListFragment : BaseFragment<ViewDataBinding>(), LoadListener {
         isRefresh: Boolean
     ) {
         // The subscriber gets the controller and pageState, so one response drives both the paging
-        // and the page-state view. Results are mapped by ListItemMapper.
+        // and the page-state view. The model maps each response to its list.
         model.loadShortVideoList(
             pagerValue as Int,
             LoadListSubscriber<ShortvideoListBean>(
