@@ -89,7 +89,7 @@ class MyTeamActivity : AbstractSwipeBackActivity<ActivityMyTeamBinding>(), View.
             updateUI(it)
         })
         dataBinding.tvRankList.setOnClickListener {
-            ActivityLauncher.openActivity(MyTeamRankActivity::class.java)
+            ActivityLauncher.openActivity(MemberRankActivity::class.java)
         }
 
         dataBinding.vlvUserTotalCount.setOnClickListener(this)

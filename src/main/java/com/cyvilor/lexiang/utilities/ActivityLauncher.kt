@@ -1,0 +1,19 @@
+package com.cyvilor.lexiang.utilities
+
+import android.app.Activity
+import com.cyvilor.lexiang.module.personal.team.TeamMemberActivity
+
+/**
+ * Opens the team pages for [com.cyvilor.lexiang.module.personal.team.MyTeamActivity] (the first
+ * commit lacks this class; only the members its callers use).
+ */
+object ActivityLauncher {
+
+    fun openActivity(clazz: Class<out Activity>) = route(clazz)
+
+    /** The team's orders: the order list of team orders. */
+    fun openTeamOrder() = routeOrderActivity(routeType = 1)
+
+    /** The team's members of one [type] of tile; the members page shows them by kind of fan. */
+    fun openMemberList(type: Int) = route(TeamMemberActivity::class.java, "type" to type)
+}

@@ -1,0 +1,41 @@
+package com.cyvilor.lexiang.module.personal.team
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.cyvilor.lexiang.R
+import com.cyvilor.lexiang.widget.UITwoVerticalLabelView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.TestServer
+
+/** K4 the older team statistics page (nothing in the app opens it): counts, inviter, and where its tiles lead. */
+@RunWith(RobolectricTestRunner::class)
+class MyTeamActivityTest {
+
+    @Test
+    fun teamCountsAndInviterThenTilesOpenTheirLists() {
+        TestServer.signIn("13900000001")
+        val activity = Robolectric.buildActivity(MyTeamActivity::class.java).setup().get()
+        val root = activity.window.decorView
+        TestServer.await { shownTexts(root).takeIf { "林老师" in it } }
+        val texts = shownTexts(root)
+        assertTrue("139*****999" in texts && "合伙人" in texts)
+        assertEquals("5", activity.findViewById<UITwoVerticalLabelView>(R.id.vlvUserTotalCount).firstTextView.text.toString())
+        // the pages: members registered on each of the last 7 days, then the 7-day counts
+        assertEquals(7, (activity.fragments[0].view as ViewGroup).childCount)
+        assertTrue((activity.fragments[1].view as TextView).text.startsWith("7日内有登陆会员\n"))
+
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        activity.findViewById<View>(R.id.vlvUserTotalCount).performClick()
+        assertEquals(TeamMemberActivity::class.java.name, app.nextStartedActivity.component!!.className)
+        activity.findViewById<View>(R.id.tvRankList).performClick()
+        assertEquals(MemberRankActivity::class.java.name, app.nextStartedActivity.component!!.className)
+    }
+}
