@@ -24,9 +24,22 @@ object TeamApi {
                 addProperty("direct_vips", members.count { it.int("relation") == RELATION_EXCLUSIVE && it.str("vip_level").isNotEmpty() })
                 addProperty("not_direct_vips", members.count { it.int("relation") == RELATION_NORMAL && it.str("vip_level").isNotEmpty() })
                 add("referrer", team(call.store, user)?.get("referrer"))
-                add("within_7days_registered_members", JsonArray())
+                // the last 7 days (today last): members registered on each, and who signed in within them
+                val days = (6 downTo 0).map { SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date(System.currentTimeMillis() - it * 86_400_000L)) }
+                addProperty("yesterday_new_members", members.count { it.str("createtime").startsWith(days[5]) })
+                val loggedIn = members.count { it.str("last_login_time").take(10) >= days[0] }
+                addProperty("within_7days_login_members", loggedIn)
+                addProperty("within_7days_not_login_members", members.size - loggedIn)
+                add("within_7days_registered_members", JsonArray().apply {
+                    days.forEach { day -> add(JsonObject().apply { addProperty("time", day); addProperty("members", members.count { it.str("createtime").startsWith(day) }) }) }
+                })
             }
             Reply.ok(out)
+        }
+        // The signed-in agent's (merchant's) commission figures; a user who is no agent is told so.
+        api["/agency/info"] = signedIn { call, user ->
+            val agent = call.store.seedArray("agents").map { it.asJsonObject }.firstOrNull { it.str("owner") == user.phone }
+            if (agent == null) Reply.fail(3002, "not an agent") else Reply.ok(agent.deepCopy().apply { remove("owner") })
         }
         // One kind of fan of the signed-in user's team: filtered by identity, searched, sorted, paged.
         api["/user/direct_list"] = signedIn { call, user ->
