@@ -37,5 +37,17 @@ class MyTeamActivityTest {
         assertEquals(TeamMemberActivity::class.java.name, app.nextStartedActivity.component!!.className)
         activity.findViewById<View>(R.id.tvRankList).performClick()
         assertEquals(MemberRankActivity::class.java.name, app.nextStartedActivity.component!!.className)
+        activity.findViewById<View>(R.id.tvTeamOrder).performClick()
+        assertEquals(1, app.nextStartedActivity.getIntExtra("selectorIdentity", -1)) // the team's orders
+    }
+
+    @Test
+    fun noInviterHidesTheInviterSection() {
+        TestServer.signIn("13900000002")
+        val activity = Robolectric.buildActivity(MyTeamActivity::class.java).setup().get()
+        val total = activity.findViewById<UITwoVerticalLabelView>(R.id.vlvUserTotalCount).firstTextView
+        TestServer.await { total.text.toString().takeIf { it == "0" } }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.consRecommendUser).visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.tvMyRecommend).visibility)
     }
 }
