@@ -10,7 +10,7 @@ class Store {
 
     companion object {
         val SEEDS = listOf("seed", "seed-account", "seed-home", "seed-goods", "seed-shop", "seed-vip", "seed-team", "seed-search",
-            "seed-merchant", "seed-live", "seed-merchant-goods", "seed-merchant-asset", "seed-ad")
+            "seed-merchant", "seed-live", "seed-merchant-goods", "seed-merchant-asset", "seed-ad", "seed-captain")
     }
 
     class User(val id: String, var phone: String) {

@@ -91,6 +91,7 @@ class StubServer(port: Int = 0) {
         TeamApi.register(lexiang)
         SearchApi.register(lexiang)
         AdApi.register(lexiang)
+        CaptainApi.register(lexiang)
         MerchantApi.register(merchant)
         LiveApi.register(merchant)
         MerchantGoodsApi.register(merchant)

@@ -9,3 +9,7 @@ import com.cyvilor.lexiang.widget.UIBindInfoView
  */
 val UIBindInfoView.inputView: EditText
     get() = getInputView()
+
+/** Its label, likewise (`bindName.leftTextView`): the widget offers `getLeftTextView()`. */
+val UIBindInfoView.leftTextView: android.widget.TextView
+    get() = getLeftTextView()

@@ -26,6 +26,9 @@ class MultiTypeAdapter(context: Context, val data: ObservableList<Any>) : FastLi
         abstract fun getLayoutId(): Int
         abstract fun render(holder: RecyclerViewHolder, data: T, position: Int)
 
+        /** The number of items in the whole list, as of the row being rendered. */
+        var itemCount = 0
+
         open fun onCreateViewHolder(parent: ViewGroup): RecyclerViewHolder =
             RecyclerViewHolder(LayoutInflater.from(parent.context).inflate(getLayoutId(), parent, false))
     }
@@ -48,6 +51,7 @@ class MultiTypeAdapter(context: Context, val data: ObservableList<Any>) : FastLi
         override fun onBindViewHolder(holder: RecyclerViewHolder, position: Int) {
             @Suppress("UNCHECKED_CAST")
             val sub = subAdapterFor(position) as SubMultiTypeAdapter<Any>
+            sub.itemCount = data.size
             sub.render(holder, data[position], position)
         }
     }

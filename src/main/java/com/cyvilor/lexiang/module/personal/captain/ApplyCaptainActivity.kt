@@ -20,6 +20,8 @@ import com.amap.api.services.core.PoiItem
 import com.cyvilor.lexiang.R
 import com.cyvilor.lexiang.data.local.UserRepository
 import com.cyvilor.lexiang.module.personal.GetCodeTextView
+import com.cyvilor.lexiang.module.personal.inputView
+import com.cyvilor.lexiang.module.personal.leftTextView
 import com.cyvilor.lexiang.module.personal.RxBroadcast
 import com.cyvilor.lexiang.utilities.SpanUtils
 import com.cyvilor.lexiang.utilities.checkGPSIsOpen
@@ -85,7 +87,7 @@ class ApplyCaptainActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
     tvGetCode.init(bindPhone.inputText, 2)
     bindPhone.inputView.addTextChangedListener(object : TextWatcher {
       override fun afterTextChanged(s: Editable?) {
-        tvGetCode.setCode(bindPhone.inputText)
+        tvGetCode.code = bindPhone.inputText
       }
 
       override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit

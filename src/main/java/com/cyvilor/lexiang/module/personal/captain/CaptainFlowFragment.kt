@@ -102,7 +102,7 @@ class CaptainFlowFragment : AbstractFragment<ViewDataBinding>() {
    * The first load waits until here. initView must already have run, because creator is assigned
    * there.
    */
-  override fun lazyLoad(container: View) {
+  override fun lazyLoad(container: View?) {
     super.lazyLoad(container)
     model.flowListRefresh.onLoad(creator.refreshLoadMoreAdapter, creator.refreshLoadMoreAdapter.pager)
   }

@@ -87,7 +87,7 @@ class CaptainLocalActivity : AbstractActivity<ViewDataBinding>(), AMap.OnMyLocat
     /*当前定位城市名*/
     private var currentCity = ""
 
-    override val resId: Int = R.layout.activity_captain_local
+    override fun getResId(): Int = R.layout.activity_captain_local
 
     override fun initVariables(savedInstanceState: Bundle?) {
         setUpMap()
@@ -182,7 +182,7 @@ class CaptainLocalActivity : AbstractActivity<ViewDataBinding>(), AMap.OnMyLocat
         recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         recyclerView.adapter = adapter
 
-        adapter.setOnItemClickListener { view, position ->
+        adapter.onItemClickListener = { view, position ->
             val poiItem = aroundPoi[position]
             // Converts the services LatLonPoint to the maps LatLng the camera takes.
             val lng = LatLng(poiItem.latLonPoint.latitude, poiItem.latLonPoint.longitude)

@@ -122,7 +122,7 @@ class OrderDetailsActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
                             addAll(it.goodsList)
                         }
                         var adapter = GoodDetailsAdapter(goods)
-                        orderGoods.setAdapter(adapter)
+                        orderGoods.adapter = adapter
                     } else {
                         orderGoods.visibility = View.GONE
                     }
@@ -234,7 +234,7 @@ class OrderDetailsActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
         tvLogistic.highlightColor = ContextCompat.getColor(applicationContext, android.R.color.transparent)
         tvUserName.text = it.userName
         // The avatar is drawn as a center-cropped circle.
-        imgManager.showImageView(view = ivHead, url = it.photo) {
+        imgManager.showImageView(ivHead, it.photo) {
             setCircleImage(true)
             setScaleType(ImageLoaderOptions.ScaleType.CENTER_CROP)
         }
