@@ -1,6 +1,14 @@
 package com.cyvilor.lexiang.module.personal.captain
 
+import android.Manifest
 import android.app.Activity
+import android.location.LocationManager
+import androidx.recyclerview.widget.RecyclerView
+import com.amap.api.services.core.LatLonPoint
+import com.amap.api.services.core.PoiItem
+import com.amap.api.services.poisearch.PoiResult
+import com.amap.api.services.poisearch.PoiSearch
+import com.cyvilor.lexiang.widget.UIBindInfoView
 import android.content.Intent
 import android.view.KeyEvent
 import android.view.View
@@ -20,6 +28,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import stubserver.AccountApi
+import stubserver.CaptainApi
 import stubserver.TestServer
 
 /**
@@ -42,6 +52,42 @@ class CaptainTest {
     }
 
     private fun awaitToast(text: String) = TestServer.await { ShadowToast.getTextOfLatestToast()?.takeIf { it == text } }
+
+    @Test
+    fun l1ApplyFromThePosterWithAPickedPlaceAndTheSmsCode() {
+        val server = TestServer.use()
+        TestServer.signIn("13912000050")
+        start(ApplyCaptainPosterActivity::class.java).findViewById<TextView>(R.id.tvApplyCaptain).performClick()
+        val apply = Robolectric.buildActivity(ApplyCaptainActivity::class.java, shadowOf(app).nextStartedActivity).setup().visible().get()
+        apply.findViewById<UIBindInfoView>(R.id.bindName).getInputView().setText("赵六")
+        apply.findViewById<TextView>(R.id.tvCommit).performClick()
+        assertEquals("请进行定位", ShadowToast.getTextOfLatestToast())
+
+        // the place: the map page lists what AMap's search answers (played here: no AMap server), a row is picked
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        apply.findViewById<View>(R.id.conArea).performClick()
+        val pick = TestServer.await { shadowOf(apply).nextStartedActivityForResult }
+        val map = Robolectric.buildActivity(CaptainLocalActivity::class.java, pick.intent).setup().visible().get()
+        val poi = PoiItem("B0001", LatLonPoint(29.56, 106.55), "幸福里小区", "建设路88号").apply { cityName = "重庆市"; direction = "建设路88号" }
+        map.onPoiSearched(PoiResult.createPagedResult(PoiSearch.Query("", "", ""), null, listOf(), listOf(), 20, 1, arrayListOf(poi)), 1000)
+        awaitText(map, "幸福里小区")
+        map.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).performClick()
+        map.findViewById<TextView>(R.id.tvRightText).performClick()
+        shadowOf(apply).receiveResult(pick.intent, shadowOf(map).resultCode, shadowOf(map).resultIntent)
+        assertEquals("重庆市幸福里小区", apply.findViewById<TextView>(R.id.tvArea).text.toString())
+
+        apply.findViewById<TextView>(R.id.tvGetCode).performClick()
+        val code = TestServer.await { AccountApi.codeFor(server.store, "13912000050") }
+        apply.findViewById<UIBindInfoView>(R.id.bindVerCode).getInputView().setText(if (code == "1234") "4321" else "1234")
+        apply.findViewById<TextView>(R.id.tvCommit).performClick()
+        awaitToast("验证码错误")
+        apply.findViewById<UIBindInfoView>(R.id.bindVerCode).getInputView().setText(code)
+        apply.findViewById<TextView>(R.id.tvCommit).performClick()
+        TestServer.await { apply.isFinishing.takeIf { it } }
+        val captain = CaptainApi.state(server.store).captains.getValue("13912000050")
+        assertEquals(listOf("赵六", "幸福里小区", "建设路88号", "106.55"), listOf("name", "area", "address", "longitude").map { captain.get(it).asString })
+    }
 
     @Test
     fun l5SalesOfTheWeekAndThePendingCommission() {
