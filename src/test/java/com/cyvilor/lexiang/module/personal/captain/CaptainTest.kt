@@ -44,12 +44,14 @@ class CaptainTest {
     private fun <T : Activity> start(cls: Class<T>, fill: Intent.() -> Unit = {}): T =
         Robolectric.buildActivity(cls, Intent(app, cls).apply(fill)).setup().visible().get()
 
-    /** Waits until the screen shows [text] among its texts (lists laid out). */
-    private fun awaitText(activity: Activity, text: String): List<String> = TestServer.await {
+    /** The texts the screen shows, its lists laid out. */
+    private fun texts(activity: Activity): List<String> {
         val exactly = { size: Int -> View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY) }
         activity.window.decorView.run { measure(exactly(1080), exactly(4000)); layout(0, 0, 1080, 4000) }
-        shownTexts(activity.window.decorView).takeIf { it.contains(text) }
+        return shownTexts(activity.window.decorView)
     }
+
+    private fun awaitText(activity: Activity, text: String): List<String> = TestServer.await { texts(activity).takeIf { text in it } }
 
     private fun awaitToast(text: String) = TestServer.await { ShadowToast.getTextOfLatestToast()?.takeIf { it == text } }
 
@@ -167,7 +169,7 @@ class CaptainTest {
             setText("13700000002")
             dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
         }
-        TestServer.await { shownTexts(page.window.decorView).takeIf { "CO20001" !in it && "快递直发" in it } }
+        TestServer.await { texts(page).takeIf { "CO20001" !in it && "快递直发" in it } }
 
         val details = start(OrderDetailsActivity::class.java) { putExtra("orderNum", "CO20003") }
         awaitText(details, "收货人：李一")
