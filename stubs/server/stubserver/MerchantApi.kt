@@ -153,6 +153,45 @@ object MerchantApi {
                 })
             }
         }
+        // The shop's logo becomes the address of a picture the app uploaded.
+        api["user/Info/updateLogo"] = { call ->
+            withShop(call) { _, shop ->
+                val url = call.str("logo_url")
+                if (url.isEmpty()) Reply.fail(1, "请上传店铺头像") else { shop.logoUrl = url; Reply.ok("修改成功") }
+            }
+        }
+        // Signing out ends the token the app sent.
+        api["user/Logout/index"] = { call ->
+            val d = data(call.store)
+            synchronized(d) {
+                val user = call.user
+                if (user == null) NOT_SIGNED_IN else { user.token = java.util.UUID.randomUUID().toString().replace("-", ""); Reply.ok(JsonObject()) }
+            }
+        }
+        // The newest release for the app's platform ("versions"), from seed-merchant.json "merchant_versions".
+        api["set/Set/versionCheck"] = { call ->
+            call.store.seedArray("merchant_versions").map { it.asJsonObject }
+                .filter { it["versions"].asString == call.str("versions") }
+                .maxByOrNull { v -> v["edition"].asString.split(".").fold(0L) { a, n -> a * 1000 + (n.toLongOrNull() ?: 0) } }
+                ?.let { Reply.ok(it) } ?: Reply.fail(1, "暂无版本信息")
+        }
+        // The platform's notices, newest first, a page at a time (seed "merchant_news"; "read_by" lists who read one).
+        api["other/News/list"] = { call ->
+            withShop(call) { _, shop ->
+                val size = call.int("pagesize", 15).coerceAtLeast(1)
+                val page = call.int("page", 1).coerceAtLeast(1)
+                val all = call.store.seedArray("merchant_news").map { it.asJsonObject }.sortedByDescending { it["createtime"].asString }
+                fun read(n: JsonObject) = n.getAsJsonArray("read_by")?.any { it.asString == shop.mobile } == true
+                Reply.ok(JsonObject().apply {
+                    add("list", JsonArray().apply {
+                        all.drop((page - 1) * size).take(size).forEach { n ->
+                            add(n.deepCopy().apply { remove("read_by"); addProperty("has_read", read(n)) })
+                        }
+                    })
+                    addProperty("unread_count", all.count { !read(it) })
+                })
+            }
+        }
         // Marketing: how many follow the shop, and who (newest first).
         api["market/Interaction/index"] = { call ->
             withShop(call) { d, shop ->
