@@ -86,6 +86,14 @@ object LiveApi {
         addProperty("total", items.size.toString())
     }
 
+    /** A PNG whose dark cells are the bits of [page]'s SHA-256 (the stand-in's mini-program code). */
+    fun codeImage(page: String): ByteArray {
+        val bits = java.security.MessageDigest.getInstance("SHA-256").digest(page.toByteArray())
+        val img = java.awt.image.BufferedImage(21, 21, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        for (i in 0 until 21 * 21) img.setRGB(i % 21, i / 21, if (bits[(i / 8) % bits.size].toInt() shr (i % 8) and 1 == 1) 0 else 0xFFFFFF)
+        return java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(img, "png", it) }.toByteArray()
+    }
+
     fun register(api: MutableMap<String, (Call) -> Reply>) {
         // The shop's announcements and lives, newest first.
         api["zb/getYgList"] = { call ->
@@ -97,6 +105,26 @@ object LiveApi {
                 val page = call.int("pageNo", 1).coerceAtLeast(1)
                 val past = d.of(shop).filter { it["state"].asInt in 2..4 }.sortedByDescending { it["id"].asInt }
                 Reply.ok(past.drop(((page - 1).toLong() * size).coerceAtMost(past.size.toLong()).toInt()).take(size).map { row(it) })
+            }
+        }
+        // The ended lives of the shop the app names (shopId: its uid), newest first, with what each took.
+        api["zb/getZbEndInfo"] = { call ->
+            withLive(call) { d, shop ->
+                if (call.str("shopId") != call.user!!.id) Reply.fail(1, "店铺不存在") else
+                    Reply.ok(d.of(shop).filter { it["state"].asInt == 3 }.sortedByDescending { it["id"].asInt }.map { room ->
+                        val start = room["startTime"]?.asLong ?: 0L
+                        val end = room["endTime"]?.asString?.toLongOrNull() ?: start
+                        JsonObject().apply {
+                            add("zbName", room["zbName"])
+                            addProperty("startTime", start)
+                            addProperty("endTime", end)
+                            addProperty("min", ((end - start) / 60000).toInt())
+                            addProperty("hot", room["watchCount"]?.asInt ?: 0)
+                            addProperty("fansCount", room["followCount"]?.asInt ?: 0)
+                            addProperty("buyer_count", room["buyerCount"]?.asInt ?: 0)
+                            addProperty("amount", room["amount"]?.asInt ?: 0)
+                        }
+                    })
             }
         }
         // The shop's room that is live now; none gives an empty room (state 0).
@@ -203,11 +231,12 @@ object LiveApi {
                 }
             }
         }
-        // The mini-program code of the shop's live page (the room's when zbId is given).
+        // The mini-program code of the shop's live page (the room's when zbId is given), as the app
+        // reads it: a PNG data URI (a 21x21 pattern drawn from the page the code opens).
         api["other/Wechat/leMiniImgAll"] = { call ->
             withLive(call) { _, shop ->
                 Reply.ok(JsonObject().apply {
-                    addProperty("img", "http://live.stand-in/qrcode/${shop.mobile}-${call.str("page_way")}-${call.str("zbId")}.png")
+                    addProperty("img", "data:image/png;base64," + java.util.Base64.getEncoder().encodeToString(codeImage("${shop.mobile}-${call.str("page_way")}-${call.str("zbId")}")))
                 })
             }
         }

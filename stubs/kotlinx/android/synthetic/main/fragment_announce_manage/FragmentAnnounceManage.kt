@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.cyvilor.cmlive.R
+import com.cyvilor.cmlive.pomelo.state.PomeloPageStateLayout
 
 val Fragment.recyclerViewAnnounceList: RecyclerView
   get() = requireView().findViewById(R.id.recyclerViewAnnounceList)
@@ -17,3 +18,6 @@ val Fragment.refreshLayout: SwipeRefreshLayout
 
 val Fragment.tvCreateAnnounce: View
   get() = requireView().findViewById(R.id.tvCreateAnnounce)
+
+val Fragment.pageStateLayout: PomeloPageStateLayout
+  get() = requireView().findViewById(R.id.pageStateLayout)

@@ -49,7 +49,7 @@ class AnnounceManageFragment : BaseFragment<ViewDataBinding>() {
         BarUtil.setStatusBarColor(requireActivity(), Color.WHITE)
         BarUtil.setStatusBarLightMode(requireActivity(), true)
 
-        val announceList = mutableListOf<AnnounceListBean>()
+        val announceList = arrayListOf<AnnounceListBean>()
         mAnnounceListAdapter = AnnounceListAdapter(announceList)
         recyclerViewAnnounceList.adapter = mAnnounceListAdapter
         mAnnounceManageModel.mPageState.setupWithPageStateLayout(pageStateLayout)

@@ -6,7 +6,7 @@ import com.cyvilor.cmlive.common.http.RetrofitHelper
 import com.cyvilor.cmlive.common.init.AutoDisposeViewModel
 import com.cyvilor.cmlive.common.local.UserRepository
 import com.cyvilor.cmlive.live.bean.AnnounceListBean
-import com.cyvilor.cmlive.pomelo.collections.AsyncDiffObservableList
+import io.github.evnevan.android.collections.DiffObservableList as AsyncDiffObservableList
 import com.cyvilor.cmlive.pomelo.pager.load.LoadController
 import com.cyvilor.cmlive.pomelo.pager.load.LoadListener
 import com.cyvilor.cmlive.pomelo.pager.rx.LoadListSubscriber
