@@ -18,7 +18,6 @@ object ShortVideoApi {
         for (key in listOf("id", "description", "cover_img", "video_url", "show_date")) addProperty(key, v[key].asString)
         addProperty("play_times_text", "${v["play_times"].asInt}次播放")
         addProperty("upvote_num_text", v["upvote_num"].asInt.toString())
-        addProperty("is_like", "0")
     }
 
     fun register(api: MutableMap<String, (Call) -> Reply>) {
@@ -34,7 +33,8 @@ object ShortVideoApi {
                 })
             }
         }
-        // One of the shop's videos with its linked goods; each view counts as a play.
+        // One of the shop's videos with its linked goods; each read counts as a play (the play screen's
+        // more button reads it with the same request, so it counts one too).
         api["live/Shortvideo/detail"] = { call ->
             MerchantApi.withShop(call) { _, shop ->
                 val v = synchronized(videos) {
@@ -57,7 +57,7 @@ object ShortVideoApi {
                 })
             }
         }
-            // A new video of the shop: its file and cover must be ones this server stored; goods must be the shop's.
+        // A new video of the shop: its file and cover must be ones this server stored; goods must be the shop's.
         api["live/Shortvideo/create"] = { call ->
             MerchantApi.withShop(call) { _, shop ->
                 fun held(url: String) = url.startsWith(call.store.baseUrl.trimEnd('/')) &&

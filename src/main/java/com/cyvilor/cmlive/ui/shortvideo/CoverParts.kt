@@ -19,8 +19,8 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 
-/** One frame of the video offered as its cover: its time (µs) and picture. */
-class CoverFrame(val timeUs: Long, val bitmap: Bitmap)
+/** One frame of the video offered as its cover: its picture. */
+class CoverFrame(val bitmap: Bitmap)
 
 /** Work on an io thread, results on the main thread (the caller binds the subscription to its lifecycle). */
 fun <T> observableIoAsyncAndBindLifecycle(): ObservableTransformer<T, T> =
@@ -76,7 +76,7 @@ class CoverObservable(private val fragment: SelectorCoverFragment, private val a
         val durationUs = fragment.videoInfo.duration * 1000
         val frames = (0 until 10).mapNotNull { i ->
             val time = durationUs * i / 10
-            fragment.metadataRetriever.getFrameAtTime(time, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)?.let { CoverFrame(time, it) }
+            fragment.metadataRetriever.getFrameAtTime(time, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)?.let { CoverFrame(it) }
         }
         emitter.onNext(frames)
         emitter.onComplete()

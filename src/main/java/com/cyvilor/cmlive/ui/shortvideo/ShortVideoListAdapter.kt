@@ -5,16 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableList
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.cyvilor.cmlive.R
 import com.cyvilor.cmlive.common.bean.ShortvideoListBean
-
-/** The items of a list and the [renderer] that shows each; [ShortVideoListAdapter] follows its changes. */
-class ItemList<T>(val renderer: ItemRenderer) : ObservableArrayList<T>()
+import com.cyvilor.cmlive.pomelo.list.ItemList
 
 /** Shows one of the shop's videos (cover, text, plays); a tap plays it. */
 class ItemRenderer {

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.cyvilor.cmlive.R
 import com.cyvilor.cmlive.common.bean.ShortvideoListBean
+import com.cyvilor.cmlive.pomelo.list.ItemList
 import com.cyvilor.cmlive.pomelo.pager.SwipeRefreshWrapper
 import com.cyvilor.cmlive.pomelo.pager.load.BaseBinder
 import com.cyvilor.cmlive.pomelo.pager.load.LoadController
