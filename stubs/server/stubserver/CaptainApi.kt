@@ -61,7 +61,7 @@ object CaptainApi {
             }
         }
         // An application to become a captain: its phone's SMS code, name and picked place are required;
-        // once made, the applicant is a captain (pending review).
+        // once made, the applicant is a captain (pending review) and the code is used up.
         programs["user/register"] = { call, user ->
             val state = state(call.store)
             val phone = call.str("mobile")
@@ -76,6 +76,7 @@ object CaptainApi {
                     captain.addProperty("uid", user.id)
                     captain.addProperty("status", "0")
                     synchronized(state) { state.captains[user.phone] = captain }
+                    AccountApi.state(call.store).let { synchronized(it) { it.codes.remove(phone) } }
                     Reply(0, "申请已提交，请等待审核", null)
                 }
             }

@@ -26,18 +26,21 @@ class MerchantAssets(store: Store) {
     /**
      * Points: each shop's quota and figures ("merchant_integrals"), its points entries
      * ("merchant_integral_details"), its quota applications ("merchant_quota_applications") and the
-     * shops it invited ("merchant_invited_shops", each with the points it earned).
+     * shops it invited ("merchant_invited_shops", each with the points it earned); the contract
+     * texts every shop is shown ("merchant_integral_agreements", title and page).
      */
     val integrals = HashMap<String, JsonObject>()
     val integralDetails = ArrayList<JsonObject>()
     val quotaApplications = ArrayList<JsonObject>()
     val invitedShops = ArrayList<JsonObject>()
+    val agreements = ArrayList<JsonObject>()
 
     init {
         store.seedArray("merchant_integrals").forEach { integrals[it.asJsonObject["shop_mobile"].asString] = it.asJsonObject.deepCopy() }
         store.seedArray("merchant_integral_details").forEach { integralDetails.add(it.asJsonObject.deepCopy()) }
         store.seedArray("merchant_quota_applications").forEach { quotaApplications.add(it.asJsonObject.deepCopy()) }
         store.seedArray("merchant_invited_shops").forEach { invitedShops.add(it.asJsonObject.deepCopy()) }
+        store.seedArray("merchant_integral_agreements").forEach { agreements.add(it.asJsonObject.deepCopy()) }
         store.seedArray("merchant_assets").forEach { balances[it.asJsonObject["shop_mobile"].asString] = it.asJsonObject.deepCopy() }
         store.seedArray("merchant_withdrawals").forEach { withdrawals.add(it.asJsonObject.deepCopy()) }
         store.seedArray("merchant_promotion_income").forEach { promotionIncome.add(it.asJsonObject.deepCopy()) }
@@ -193,11 +196,7 @@ object MerchantAssetApi {
                     addProperty("rest_integrals", a.balances[shop.mobile]?.get("rest_credit_jifen")?.asString ?: "0")
                     addProperty("integrals_popt", shop.integralsPopt)
                     addProperty("reward_invited_itg", a.mine(a.invitedShops, shop).sumOf { it["reward"].asInt }.toString())
-                    add("agreement", JsonArray().apply {
-                        listOf("积分授信合同" to "credit", "积分产品说明" to "product").forEach { (title, page) ->
-                            add(JsonObject().apply { addProperty("title", title); addProperty("url", "https://h5.example/integral/$page.html") })
-                        }
-                    })
+                    add("agreement", JsonArray().apply { a.agreements.forEach { add(it.deepCopy()) } })
                 })
             }
         }

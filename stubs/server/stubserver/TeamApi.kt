@@ -39,7 +39,7 @@ object TeamApi {
         // The signed-in agent's (merchant's) commission figures; a user who is no agent is told so.
         api["/agency/info"] = signedIn { call, user ->
             val agent = call.store.seedArray("agents").map { it.asJsonObject }.firstOrNull { it.str("owner") == user.phone }
-            if (agent == null) Reply.fail(3002, "not an agent") else Reply.ok(agent.deepCopy().apply { remove("owner") })
+            if (agent == null) Reply.fail(3002, "您还不是代理商") else Reply.ok(agent.deepCopy().apply { remove("owner") })
         }
         // One kind of fan of the signed-in user's team: filtered by identity, searched, sorted, paged.
         api["/user/direct_list"] = signedIn { call, user ->
@@ -122,7 +122,7 @@ object TeamApi {
         // One member's profile; only members of the caller's own team can be looked at.
         api["/team/members_detail"] = signedIn { call, user ->
             val m = members(call.store, user).firstOrNull { it.str("uid") == call.str("uid") }
-            if (m == null) Reply.fail(3001, "no such member") else Reply.ok(JsonObject().apply {
+            if (m == null) Reply.fail(3001, "该会员不存在") else Reply.ok(JsonObject().apply {
                 for (name in listOf("uid", "mobile", "photo", "wx_numbser", "invite_code", "createtime", "last_month_income", "estimate_total"))
                     addProperty(name, m.str(name))
                 addProperty("nickname", m.str("username"))

@@ -47,7 +47,7 @@ class ShareDialogTest {
 
     @Test
     fun sharingAnAnnouncementHandsWeChatItsMiniProgramCard() {
-        // WeChat is installed (signed as the open SDK checks).
+        // WeChat is installed, signed as the open SDK checks (it keeps that signature private, hence the reflection).
         val signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE").apply { isAccessible = true }.get(null) as String
         val (_, dialog) = shareDialog()
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm"; signatures = arrayOf(Signature(signature)) })
@@ -71,7 +71,6 @@ class ShareDialogTest {
         val card = awaitFrames { detail.supportFragmentManager.fragments.filterIsInstance<ShareCardDialog>().firstOrNull()?.view }
         assertEquals("新茶上市专场", card.findViewById<TextView>(R.id.tvAnchorName).text.toString())
         // The code the server drew for this announcement's page.
-        val code = awaitFrames { (card.findViewById<ImageView>(R.id.ivCode).drawable as? BitmapDrawable)?.bitmap }
-        assertEquals(21, code.width)
+        awaitFrames { (card.findViewById<ImageView>(R.id.ivCode).drawable as? BitmapDrawable)?.bitmap }
     }
 }

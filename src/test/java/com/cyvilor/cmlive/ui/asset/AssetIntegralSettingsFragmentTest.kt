@@ -51,14 +51,11 @@ class AssetIntegralSettingsFragmentTest {
     fun setsTheRatioAppliesForMoreCreditAndShowsTheDetailAndContracts() {
         val asset = openSettings()
         assertEquals(listOf("5000", "5000", "200"), listOf(R.id.tvBlance, R.id.tvCreditLimit, R.id.tvBonusPoints).map { asset.findViewById<TextView>(it).text.toString() })
-        val shop = MerchantApi.data(TestServer.server.store).shops.getValue(MerchantSignIn.MOBILE)
-
         asset.findViewById<View>(R.id.tvIntegralProportionSetting).performClick()
         awaitFrames { asset.findViewById<TextView>(R.id.tvRight)?.takeIf { it.text.toString() == "编辑" } }.performClick()
         save(asset, "30")
         awaitFrames { asset.findViewById<View>(R.id.tvQuotaAdjustment) }.performClick()
-        assertEquals("30", shop.integralsPopt)
-
+        assertEquals("30", MerchantApi.data(TestServer.server.store).shops.getValue(MerchantSignIn.MOBILE).integralsPopt)
         assertEquals("8000", awaitFrames { asset.findViewById<TextView>(R.id.tvQuotaNum) }.text.toString())
         asset.findViewById<View>(R.id.tvRequest).performClick()
         awaitFrames { asset.findViewById<EditText>(R.id.etNum) }
@@ -68,8 +65,6 @@ class AssetIntegralSettingsFragmentTest {
         val records = awaitFrames { asset.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { it.childCount == 2 } }
         assertEquals(listOf("10000", "8000"), rowTexts(records, R.id.tvMoney))
         assertEquals("审核中", rowTexts(records, R.id.tvStatus)[0])
-
-        // Back to the settings: the points detail and the contract texts.
         asset.findViewById<View>(R.id.ivBack).performClick()
         awaitFrames { asset.findViewById<View>(R.id.tvRequest) }
         asset.findViewById<View>(R.id.ivBack).performClick()
@@ -79,7 +74,7 @@ class AssetIntegralSettingsFragmentTest {
         asset.findViewById<View>(R.id.ivBack).performClick()
         awaitFrames { asset.findViewById<View>(R.id.tvContractdesCription) }.performClick()
         awaitFrames { asset.findViewById<android.view.ViewGroup>(R.id.llRoot)?.takeIf { it.childCount == 2 } }.getChildAt(0).performClick()
-        assertEquals("https://h5.example/integral/credit.html", shadowOf(asset).nextStartedActivity.getStringExtra(WebviewActivity.KEY_URL))
+        assertEquals(MerchantAssetApi.assets(TestServer.server.store).agreements[0]["url"].asString, shadowOf(asset).nextStartedActivity.getStringExtra(WebviewActivity.KEY_URL))
     }
 
     @Test

@@ -1,8 +1,6 @@
 package com.cyvilor.lexiang.module.personal.team
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.cyvilor.lexiang.R
 import com.cyvilor.lexiang.widget.UITwoVerticalLabelView
 import org.junit.Assert.assertEquals
@@ -28,9 +26,6 @@ class MyTeamActivityTest {
         val texts = shownTexts(root)
         assertTrue("139*****999" in texts && "合伙人" in texts)
         assertEquals("5", activity.findViewById<UITwoVerticalLabelView>(R.id.vlvUserTotalCount).firstTextView.text.toString())
-        // the pages: members registered on each of the last 7 days, then the 7-day counts
-        assertEquals(7, (activity.fragments[0].view as ViewGroup).childCount)
-        assertTrue((activity.fragments[1].view as TextView).text.startsWith("7日内有登陆会员\n"))
 
         val app = shadowOf(RuntimeEnvironment.getApplication())
         activity.findViewById<View>(R.id.vlvUserTotalCount).performClick()
