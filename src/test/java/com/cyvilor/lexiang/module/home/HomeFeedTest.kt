@@ -36,6 +36,17 @@ fun textsUnder(root: View): List<String> {
     return out
 }
 
+/** Every text [page]'s list shows while it is scrolled through, once [done] holds for them. */
+fun textsOfList(page: View, done: (Set<String>) -> Boolean): Set<String> {
+    val list = page.findViewById<RecyclerView>(R.id.recyclerView)
+    val seen = HashSet<String>()
+    return TestServer.await {
+        seen += textsUnder(page)
+        list.scrollBy(0, 200)
+        seen.takeIf(done)
+    }
+}
+
 /** The state after the privacy terms were accepted on an earlier run: the outside SDKs are set up. */
 fun privacyAccepted() {
     (RuntimeEnvironment.getApplication() as BeeApplication).init3rdSDK()

@@ -33,17 +33,6 @@ class SubMainTest {
         return Robolectric.buildActivity(SubMainActivity::class.java, intent).setup().get()
     }
 
-    /** Every text [page]'s list shows while it is scrolled through, once [done] holds for them. */
-    private fun textsOfList(page: View, done: (Set<String>) -> Boolean): Set<String> {
-        val list = page.findViewById<RecyclerView>(R.id.recyclerView)
-        val seen = HashSet<String>()
-        return TestServer.await {
-            seen += textsUnder(page)
-            list.scrollBy(0, 200)
-            seen.takeIf(done)
-        }
-    }
-
     /**
      * B7: the older home shows the category tabs, the clipboard hint and the recommended goods; 签到
      * opens the daily sign-in page; a category tab shows its sub-categories and goods.

@@ -6,6 +6,7 @@ import com.cyvilor.lexiang.R
 import com.cyvilor.lexiang.module.MainActivity
 import com.cyvilor.lexiang.module.home.privacyAccepted
 import com.cyvilor.lexiang.module.home.tapHomeIcon
+import com.cyvilor.lexiang.module.home.textsOfList
 import com.cyvilor.lexiang.module.home.textsUnder
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
@@ -21,17 +22,6 @@ import stubserver.TestServer
 
 @RunWith(RobolectricTestRunner::class)
 class SelfMallTest {
-
-    /** Every text [page]'s list shows while it is scrolled through, once [done] holds for them. */
-    private fun textsOfList(page: View, done: (Set<String>) -> Boolean): Set<String> {
-        val list = page.findViewById<RecyclerView>(R.id.recyclerView)
-        val seen = HashSet<String>()
-        return TestServer.await {
-            seen += textsUnder(page)
-            list.scrollBy(0, 200)
-            seen.takeIf(done)
-        }
-    }
 
     /**
      * B11: the home 自营商城 icon opens the self-operated mall: the featured page shows the server's
