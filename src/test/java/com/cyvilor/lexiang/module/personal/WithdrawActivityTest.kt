@@ -9,12 +9,13 @@ import com.cyvilor.lexiang.data.local.UserRepository
 import com.cyvilor.lexiang.widget.UIBindInfoView
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
 import stubserver.Store
 import stubserver.TestServer
 import stubserver.VipApi
@@ -79,7 +80,10 @@ class WithdrawActivityTest {
 
         amount.setText("10.5")
         submit.performClick()
-        // The refused request leaves the screen open; a smaller one then goes through.
+        // The refused request shows the server's reason and leaves the screen open; a smaller one
+        // then goes through.
+        TestServer.await { ShadowToast.getTextOfLatestToast()?.takeIf { it == "余额不足" } }
+        assertFalse(activity.isFinishing)
         amount.setText("4")
         submit.performClick()
 
