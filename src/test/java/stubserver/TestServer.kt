@@ -40,6 +40,7 @@ object TestServer {
         }
         DialogManager.init()
         // each Robolectric sandbox has its own copy of this object and server: point the settings at this one
+        System.getProperties()[QuietBetweenTests.KEY] = Runnable { it.awaitQuiet() }
         System.setProperty(NetworkManager.SERVER_SETTING, it.baseUrl)
         System.setProperty("cmlive.api.baseUrl", it.baseUrl + "app_soft/")
         System.setProperty("cmlive.live.baseUrl", it.baseUrl + "live_room/")
