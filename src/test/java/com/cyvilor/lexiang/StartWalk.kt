@@ -15,6 +15,7 @@ import com.cyvilor.lexiang.data.local.UserRepository
 import com.cyvilor.lexiang.module.MainActivity
 import com.cyvilor.lexiang.module.SplashActivity
 import com.cyvilor.lexiang.module.dialog.ProtocolDialog
+import com.cyvilor.lexiang.module.home.placeDeviceAt
 import com.cyvilor.lexiang.module.login.PhoneLoginActivity
 import com.cyvilor.lexiang.utilities.SPUtils
 import io.github.evnevan.android.widget.BottomTabLayout
@@ -74,6 +75,8 @@ class StartWalk {
         val privacy = TestServer.await { splash.supportFragmentManager.findFragmentByTag(ProtocolDialog::class.java.simpleName) as ProtocolDialog? }
         show("1-privacy", privacy.requireDialog().window!!.decorView)
         privacy.requireView().findViewById<TextView>(R.id.tvKnow).performClick()
+        // The user allows the location the app asks for; the device stands in Futian, Shenzhen.
+        placeDeviceAt(22.5431, 114.0579)
 
         val main = Robolectric.buildActivity(MainActivity::class.java, nextStarted()).setup().get()
         show("2-main-home", main.screen())
@@ -94,6 +97,7 @@ class StartWalk {
 
         for (position in 1..4) {
             tabs.setCurrentPosition(position)
+            if (position == 1) TestServer.await { main.findViewById<ViewGroup>(R.id.shopListView)?.takeIf { it.childCount > 0 } }
             show("4-main-tab-$position", main.screen())
         }
         println("PNGs in ${out.absolutePath}")

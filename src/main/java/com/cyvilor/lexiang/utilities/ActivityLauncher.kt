@@ -14,6 +14,9 @@ object ActivityLauncher {
     /** The team's orders: the order list of team orders. */
     fun openTeamOrder() = routeOrderActivity(routeType = 1)
 
-    /** The team's members of one [type] of tile; the members page shows them by kind of fan. */
-    fun openMemberList(type: Int) = route(TeamMemberActivity::class.java, "type" to type)
+    /**
+     * The team's members. Nothing in the members page, its fragments or its model takes a kind of
+     * member to list, so every tile's [type] opens the same list.
+     */
+    fun openMemberList(type: Int) = route(TeamMemberActivity::class.java)
 }

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.Observer
 import com.cyvilor.lexiang.R
-import com.cyvilor.lexiang.databinding.ActivityMyTeamBinding
+import com.cyvilor.lexiang.databinding.MyTeamActivityBinding
 import com.cyvilor.lexiang.data.entity.captian.RespTeamStatistical
 import com.cyvilor.lexiang.utilities.ActivityLauncher
 import io.github.evnevan.android.annotation.StatusColor
@@ -18,7 +18,7 @@ import io.github.evnevan.android.ext.dp
 import io.github.evnevan.pineapple.ImageLoaderManager
 
 @StatusColor(isTrans = true, value = R.color.ui_colorWhite, isDarkMode = true, isFitSystem = true)
-class MyTeamActivity : AbstractSwipeBackActivity<ActivityMyTeamBinding>(), View.OnClickListener {
+class MyTeamActivity : AbstractSwipeBackActivity<MyTeamActivityBinding>(), View.OnClickListener {
     val model by lazy {
         MyTeamModel()
     }
@@ -88,7 +88,7 @@ class MyTeamActivity : AbstractSwipeBackActivity<ActivityMyTeamBinding>(), View.
         model.statistical.observe(this, Observer {
             updateUI(it)
         })
-        dataBinding.tvRankList.setOnClickListener {
+        dataBinding.tvTeamRank.setOnClickListener {
             ActivityLauncher.openActivity(MemberRankActivity::class.java)
         }
 
