@@ -99,6 +99,12 @@ object AccountApi {
         }
     }
 
+    /** Uses up the SMS code issued to [phone]: true when [code] is it and still good; it is then forgotten. */
+    fun useCode(store: Store, phone: String, code: String): Boolean {
+        val state = state(store)
+        return synchronized(state) { (code.isNotEmpty() && codeFor(store, phone) == code).also { if (it) state.codes.remove(phone) } }
+    }
+
     /** The user this WeChat identity is bound to, or null. */
     private fun userByOpenId(store: Store, openid: String, unionid: String): Store.User? {
         val state = state(store)
@@ -137,7 +143,6 @@ object AccountApi {
             addProperty("wx_number", p.wxNumber)
             addProperty("invite_num", invitedCount(store, user).toString())
             addProperty("status", "1")
-            addProperty("user_type", "1")
         }
         userInfoExtras.forEach { it(store, user, out) }
         return out
@@ -216,24 +221,22 @@ object AccountApi {
             else Reply.fail(1, "该微信已绑定其他手机号")
         }
 
-        // The carrier's one-tap token names the phone: the account of that phone signs in (made
-        // when new). A new user or one without WeChat is asked to bind WeChat first, so the token
-        // is answered only to a user with WeChat bound.
+        // The carrier's one-tap token names the phone: the account of that phone signs in. A new
+        // user or one without WeChat is asked to bind WeChat first (user_phone_login, which makes a
+        // new user's account), so the token is answered only to a user with WeChat bound.
         api["/user/sygetmobile"] = { call ->
             val phone = oneTapPhone(call)
             if (phone == null || !validPhone(phone)) Reply.fail(1, "本机号码认证失败") else {
                 // The state first: it makes the seeded accounts, so a seeded phone is not new.
                 val state = state(call.store)
-                val existing = call.store.userByPhone(phone, false)
-                val user = existing ?: call.store.userByPhone(phone, true)!!
-                val p = profile(call.store, user)
-                val bound = p.unionid.isNotEmpty() || p.openid.isNotEmpty()
+                val user = call.store.userByPhone(phone, false)
+                val bound = user != null && profile(call.store, user).let { it.unionid.isNotEmpty() || it.openid.isNotEmpty() }
                 synchronized(state) { state.oneTapVerified[phone] = System.currentTimeMillis() }
                 Reply.ok(JsonObject().apply {
-                    addProperty("new_user", existing == null)
+                    addProperty("new_user", user == null)
                     addProperty("is_bind_wx", bound)
                     addProperty("mobile", phone)
-                    add("user_info", if (bound) signedIn(call.store, user) else JsonObject())
+                    add("user_info", if (bound) signedIn(call.store, user!!) else JsonObject())
                 })
             }
         }

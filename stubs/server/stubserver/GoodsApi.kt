@@ -13,10 +13,10 @@ import java.util.concurrent.atomic.AtomicLong
 
 /**
  * Platform goods (Taobao 0, Tmall 1, PDD 3, JD 4) and self-operated goods (5) come from
- * seed-goods.json ("goods", "self_goods"). What the users do is kept here: their addresses and
- * their orders. A self-operated order is created unpaid ("1"); only [settlePayment] (what the
- * payment provider's notice would do; no pay stand-in calls it) turns it paid ("2"), and the pay
- * status the app polls reads that.
+ * seed-goods.json ("goods", "self_goods"; "voucher_bucket" keeps the after-sale photos). What the
+ * users do is kept here: their addresses and their orders. A self-operated order is created unpaid
+ * ("1"); only [settlePayment] (what the payment provider's notice would do; no pay stand-in calls
+ * it) turns it paid ("2"), and the pay status the app polls reads that.
  */
 object GoodsApi {
 
@@ -177,6 +177,10 @@ object GoodsApi {
                         addProperty("create_time", now())
                         addProperty("pay_end_time", System.currentTimeMillis() / 1000 + 30 * 60)
                         addProperty("pay_way", payWay)
+                        // what the order earns: each item's commission (self-operated goods carry none) by its quantity
+                        addProperty("commission", first.getAsJsonArray("cargo_list").map { it.asJsonObject }.sumOf { c ->
+                            (selfGoods(call, c.s("offerId"))?.s("commision")?.toBigDecimalOrNull() ?: BigDecimal.ZERO) * BigDecimal(c.s("quantity"))
+                        }.setScale(2).toPlainString())
                         // a VIP gift pack (the pay result then opens the VIP welcome page)
                         addProperty("is_vip_goods", if (first.getAsJsonArray("cargo_list").any {
                                 selfGoods(call, it.asJsonObject.s("offerId"))?.s("vip_goods_type").orEmpty().let { t -> t.isNotEmpty() && t != "0" }
@@ -243,6 +247,19 @@ object GoodsApi {
                     })
                 })
             }
+        }
+        // Temporary credentials for uploading voucher photos (the COS stand-in sends them with each
+        // upload), good for 30 minutes, and the bucket that keeps the store's vouchers.
+        api["/user/getuploadtoken"] = { call ->
+            val now = System.currentTimeMillis() / 1000
+            fun secret() = java.util.UUID.randomUUID().toString().replace("-", "")
+            if (call.user == null) Reply.fail(-1, "请先登录") else Reply.ok(JsonObject().apply {
+                add("credentials", JsonObject().apply {
+                    addProperty("tmpSecretId", secret()); addProperty("tmpSecretKey", secret()); addProperty("sessionToken", secret())
+                })
+                addProperty("startTime", now); addProperty("expiredTime", now + 30 * 60)
+                addProperty("bucket", call.store.seed.get("voucher_bucket").asString)
+            })
         }
         // The vouchers uploaded for the order's coming application.
         api["/order/order_refund_uploadvoucher"] = { call ->
@@ -364,12 +381,12 @@ object GoodsApi {
         }
     }
 
-    /** An order the user placed on an e-commerce platform (reported by the platform's feed). */
-    fun addPlatformOrder(userId: String, platform: Int, orderId: String, title: String, price: String, status: String) {
+    /** An order the user placed on an e-commerce platform, with the commission it earns (reported by the platform's feed). */
+    fun addPlatformOrder(userId: String, platform: Int, orderId: String, title: String, price: String, status: String, commission: String) {
         synchronized(orders) {
             orders.add(userId to JsonObject().apply {
                 addProperty("order_id", orderId); addProperty("platform", platform); addProperty("status", status)
-                addProperty("title", title); addProperty("price", price); addProperty("img_url", "")
+                addProperty("title", title); addProperty("price", price); addProperty("img_url", ""); addProperty("commission", commission)
                 addProperty("create_time", now()); addProperty("pay_end_time", 0); addProperty("is_vip_goods", 0)
                 add("cargo_list", JsonArray())
             })
@@ -502,15 +519,15 @@ object GoodsApi {
         return synchronized(orders) { orders.firstOrNull { it.first == user.id && it.second.s("order_id") == call.str("order_id") }?.second }
     }
 
-    /** One page (20) of the user's orders of a platform and a status (0 all); team orders: none held. */
+    /** One page (20) of the user's orders, or their team members' (TeamApi), of a platform and a status (0 all). */
     private fun orderList(call: Call, team: Boolean): Reply {
         val user = call.user ?: return Reply.fail(-1, "请先登录")
-        if (team) return Reply.ok(JsonArray())
+        val owners = if (team) TeamApi.members(call.store, user).mapNotNull { call.store.userByPhone(it.s("mobile"), false)?.id } else listOf(user.id)
         val platform = call.int("platform")
         val status = call.str("status").ifEmpty { "0" }
         val page = call.int("page", 1)
         val mine = synchronized(orders) {
-            orders.filter { it.first == user.id }.map { it.second }
+            orders.filter { it.first in owners }.map { it.second }
                 .filter { it.get("platform").asInt == platform || platform == 0 && it.get("platform").asInt == 1 }
                 .filter { status == "0" || it.s("status") == status }
                 .reversed()
@@ -535,11 +552,11 @@ object GoodsApi {
         addProperty("price", o.s("price")); addProperty("status", o.s("status")); addProperty("status_str", statusStr(o))
         addProperty("create_time", o.s("create_time")); addProperty("pay_end_time", o.get("pay_end_time").asLong)
         addProperty("platform_name", when (o.get("platform").asInt) { 5 -> "自营"; 3 -> "拼多多"; 4 -> "京东"; 1 -> "天猫"; else -> "淘宝" })
-        addProperty("pub_share_pre_fee", "0.00"); addProperty("commision_price", "0.00")
+        addProperty("pub_share_pre_fee", o.s("commission")); addProperty("commision_price", o.s("commission"))
         addProperty("show_pay", if (self && o.s("status") == "1") 1 else 0)
         addProperty("show_logistics", if (self && o.s("status") == "3") 1 else 0)
         addProperty("show_confirm_goods", if (self && o.s("status") == "3") 1 else 0)
-        addProperty("is_refund_order", 0)
+        addProperty("is_refund_order", if (o.getAsJsonObject("refund") != null) 1 else 0)
     }
 
     private fun detailOf(o: JsonObject) = JsonObject().apply {
@@ -560,8 +577,9 @@ object GoodsApi {
         addProperty("receivegoods_show", if (self && s == "3") 1 else 0)
         val refund = o.getAsJsonObject("refund")
         addProperty("show_after_sales", if (afterSaleOpen(o)) 1 else 0)
-        addProperty("accept_show", 0)
-        addProperty("is_invalid", 1) // in effect: the older order screen shows its state sections
+        addProperty("accept_show", if (self && s == "3") 1 else 0)
+        // 1 in effect (the older order screen shows its state sections); 0 cancelled or left unpaid past its time
+        addProperty("is_invalid", if (!self && s == "4" || self && s == "1" && o.get("pay_end_time").asLong < System.currentTimeMillis() / 1000) 0 else 1)
         // the older screen's after-sale button: 0 refund (paid), 1 after-sales (shipped), 2 the application's status
         addProperty("refund_apply", when { refund != null -> 2; s == "2" -> 0; s == "3" -> 1; else -> 3 })
         addProperty("is_return_goods", if (refund?.s("is_return_goods") == "1") 1 else 0)

@@ -3,14 +3,15 @@ package stubserver
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import java.util.WeakHashMap
 
 /**
  * The home feed's catalogue comes from seed-home.json: zones (LexiangApi), "home_icons",
  * "special_index", "group_fight", "active_goods" (by tag_id), "categories", "versions" (by vertype)
- * "places" (points with their address), "brand_sorts" and "brand_shops" (a brand flash sale's shops by
- * sort_id, each with its goods_list), "self_categories" (the self-operated mall's categories, by pid) and
- * "self_mall_goods" (its goods, each in a custom_category_id; the goods of a zone's tag_id are
- * those the zone lists first, then the rest), "king_zones" (the older home's icon pages),
+ * "places" (points with their address and the radius_km around it that address covers), "brand_sorts" and
+ * "brand_shops" (a brand flash sale's shops by sort_id, each with its goods_list), "self_categories" (the
+ * self-operated mall's categories, by pid) and "self_mall_goods" (its goods, each in a custom_category_id),
+ * "king_zones" (the older home's icon pages),
  * "category_subs" and "category_goods" (a home category's sub-categories and goods). What a user has not read yet is kept here.
  */
 object HomeApi {
@@ -18,8 +19,10 @@ object HomeApi {
     /** Page size of the active goods list. */
     const val PAGE_SIZE = 10
 
-    /** Unread message count by user id; a test or another part of the server adds to it. */
-    val unread = HashMap<String, Int>()
+    private val unreadCounts = WeakHashMap<Store, HashMap<String, Int>>()
+
+    /** The store's unread message counts by user id; a test or another part of the server adds to them. */
+    fun unread(store: Store): HashMap<String, Int> = synchronized(unreadCounts) { unreadCounts.getOrPut(store) { HashMap() } }
 
     fun register(api: MutableMap<String, (Call) -> Reply>) {
         // The icons of the kind asked for (icon_type: banner, for_here_banner...); none: the icon grid.
@@ -51,12 +54,13 @@ object HomeApi {
                 .maxByOrNull { it.s("version") }
             if (newer == null) Reply.fail(1, "已是最新版本") else Reply.ok(newer)
         }
-        // The address of the seeded place nearest to the point sent.
+        // The address of the nearest seeded place whose area (radius_km around it) holds the point sent.
         api["/shop/getaddress"] = { call ->
             val lat = call.str("lat").toDoubleOrNull()
             val lng = call.str("lng").toDoubleOrNull()
             val place = if (lat == null || lng == null) null else call.store.seedArray("places").map { it.asJsonObject }
-                .minByOrNull { Math.hypot(it.get("lat").asDouble - lat, it.get("lng").asDouble - lng) }
+                .map { it to ShopApi.distanceKm(lat, lng, it.get("lat").asDouble, it.get("lng").asDouble) }
+                .filter { (place, km) -> km <= place.get("radius_km").asDouble }.minByOrNull { it.second }?.first
             if (place == null) Reply.fail(1, "定位失败") else Reply.ok(place.s("address"))
         }
         // The brand flash sale: its categories, a category's shops by page, one shop's goods by page.
@@ -79,36 +83,22 @@ object HomeApi {
                 })
             }
         }
-        // The self-operated mall: the categories under pid (none: the top ones), and a category's goods
-        // (its own and its sub-categories'), by page (pageno from 1), sorted by sort_mode/sort_type.
+        // The self-operated mall: the categories under pid (none: the top ones), and the goods of a category
+        // (its own and its sub-categories'; none, -1 or 0: all) whose title holds the keyword (if one is
+        // sent), by page (pageno from 1), sorted by sort_mode/sort_type.
         api["/alibaba/custom_categories"] = { call ->
             val pid = call.str("pid").ifEmpty { "0" }
             Reply.ok(JsonArray().apply { call.store.seedArray("self_categories").map { it.asJsonObject }.filter { it.s("pid") == pid }.forEach(::add) })
         }
         api["/alibaba/goods_search"] = { call ->
-            val category = call.str("custom_category_id")
+            val category = call.str("custom_category_id").takeIf { it.isNotEmpty() && it != "-1" && it != "0" }
             val inside = call.store.seedArray("self_categories").map { it.asJsonObject }.filter { it.s("pid") == category }.map { it.s("id") } + category
             val page = call.int("pageno", 1).coerceAtLeast(1)
             val size = call.int("pagesize", PAGE_SIZE).coerceAtLeast(1)
-            val goods = sorted(call.store.seedArray("self_mall_goods").map { it.asJsonObject }.filter { it.s("custom_category_id") in inside },
+            val goods = sorted(call.store.seedArray("self_mall_goods").map { it.asJsonObject }
+                .filter { (category == null || it.s("custom_category_id") in inside) && call.str("keyword") in it.s("title") },
                 call.str("sort_mode"), call.str("sort_type"))
             Reply.ok(JsonObject().apply { add("goods_list", JsonArray().apply { goods.drop((page - 1) * size).take(size).forEach(::add) }) })
-        }
-        // A tag's goods by page (from 1): the goods its zone section lists, then the rest of the mall's.
-        api["/tags/goods"] = { call ->
-            val tag = call.str("tag_id")
-            val section = call.store.seedArray("zones").flatMap { it.asJsonObject.getAsJsonArray("tags_list") }
-                .map { it.asJsonObject }.firstOrNull { it.s("tag_id") == tag }
-            if (section == null) Reply.fail(1, "专区不存在") else {
-                val listed = section.getAsJsonArray("goods_list").map { it.asJsonObject }
-                val all = listed + call.store.seedArray("self_mall_goods").map { it.asJsonObject }.filter { g -> listed.none { it.s("goods_id") == g.s("goods_id") } }
-                val page = call.int("page", 1).coerceAtLeast(1)
-                val size = call.int("pagesize", PAGE_SIZE).coerceAtLeast(1)
-                Reply.ok(JsonObject().apply {
-                    addProperty("tag_id", tag); addProperty("tag_title", section.s("title"))
-                    add("goods_list", JsonArray().apply { all.drop((page - 1) * size).take(size).forEach(::add) })
-                })
-            }
         }
         // The older home: its icon pages, a category's detail (sub-categories) and its goods (its own
         // and its sub-categories') by page (pageno from 1), sorted by sort_mode/sort_type.
@@ -139,7 +129,7 @@ object HomeApi {
         api["/user/message_polling"] = { call ->
             val user = call.user
             if (user == null) Reply.fail(-1, "请先登录")
-            else Reply.ok(mapOf("count" to synchronized(unread) { unread[user.id] ?: 0 }))
+            else Reply.ok(mapOf("count" to unread(call.store).let { synchronized(it) { it[user.id] ?: 0 } }))
         }
     }
 

@@ -1,4 +1,4 @@
-/* Part of the stand-in server: tag and section lists, goods libraries and keyword search (JOBS B8, B9, B12, C1, C2). */
+/* Part of the stand-in server: tag and section lists, goods libraries, keyword search, the mall page's look-ups (JOBS B8, B9, B12, C1, C2, H1). */
 package stubserver
 
 import com.google.gson.JsonArray
@@ -6,8 +6,8 @@ import com.google.gson.JsonObject
 
 /**
  * Answers from the goods the store holds ("goods" of the seeds: platform goods with goods_type
- * 0 Taobao, 1 Tmall, 3 PDD, 4 JD, their PDD/JD category "opt_id" and home tags "tag_ids";
- * "self_goods"), the sections of zone "zones", the hot words "hot_keywords" and the PDD/JD
+ * 0 Taobao, 1 Tmall, 3 PDD, 4 JD, their PDD/JD category "opt_id" and home tags "tag_ids"),
+ * the sections of zone "zones", the hot words "hot_keywords" and the PDD/JD
  * categories "pdd_categories" / "jd_categories" (seed-search.json). A keyword keeps the goods
  * whose title holds it; lists are sorted as asked (sort_mode sales|price|ratio, sort_type
  * asc|desc) and paged (pageno or page from 1, pagesize).
@@ -49,13 +49,20 @@ object SearchApi {
         api["/home/search_good"] = { call -> Reply.ok(found(call, platformGoods(call).filter { it.s("goods_type") in setOf("0", "1") })) }
         api["/pdd/good_search"] = { call -> Reply.ok(found(call, byPlatform(call, 3))) }
         api["/jdong/search_good"] = { call -> Reply.ok(found(call, byPlatform(call, 4))) }
-        // Self-operated goods by keyword (and category); the self-operated mall may answer it first.
-        api.putIfAbsent("/alibaba/goods_search") { call ->
-            val category = call.str("custom_category_id").takeIf { it.isNotEmpty() && it != "-1" && it != "0" }
-            val goods = call.store.seedArray("self_goods").map { it.asJsonObject }
-                .filter { category == null || it.s("custom_category_id") == category }
-                .filter { call.str("keyword").isEmpty() || call.str("keyword") in it.s("title") }
-            Reply.ok(JsonObject().apply { add("goods_list", listOf(call, sorted(call, goods))) })
+        // H1, the points mall's web page: the coupon and commission of the Taobao/Tmall item it shows (by id),
+        // and the goods a link it opens names (by their id in the link), as a section of them.
+        api["/home/search_coupon"] = { call ->
+            val goods = platformGoods(call).firstOrNull { it.s("goods_id") == call.str("id") && it.s("goods_type") in setOf("0", "1") }
+            if (goods == null) Reply.fail(3001, "商品不存在")
+            else Reply.ok(mapOf("coupon_price" to goods.s("coupon_price"), "commission" to goods.s("commision")))
+        }
+        api["/home/parse_link"] = { call ->
+            val parts = call.str("link").split(Regex("[/?&=.#]"))
+            val goods = platformGoods(call).filter { it.s("goods_id") in parts }
+            if (goods.isEmpty()) Reply.fail(3001, "商品不存在") else Reply.ok(JsonObject().apply {
+                addProperty("title", goods[0].s("title")); addProperty("h5_url", goods[0].s("coupon_url"))
+                add("goods_list", listOf(call, goods))
+            })
         }
     }
 

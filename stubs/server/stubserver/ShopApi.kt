@@ -224,7 +224,7 @@ object ShopApi {
         add("goods_list", shop.getAsJsonArray("goods_list") ?: JsonArray())
     }
 
-    private fun distanceKm(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {
+    fun distanceKm(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {
         val r = 6371.0
         val dLat = Math.toRadians(lat2 - lat1)
         val dLng = Math.toRadians(lng2 - lng1)

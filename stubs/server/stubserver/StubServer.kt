@@ -42,6 +42,8 @@ class StubServer(port: Int = 0) {
         val gson = Gson()
         const val RC4_KEY = "RC4_KEY_PLACEHOLDER"
         const val SIGN_KEY = "SIGN_KEY_PLACEHOLDER"
+        /** Fields the app may send as null (see [withNull]). */
+        private val NULLABLE = listOf("keyword", "refund_reason")
 
         /** Runs the server on the port given (default 8765) until the process ends. */
         @JvmStatic
@@ -155,10 +157,7 @@ class StubServer(port: Int = 0) {
                 val handler = lexiang[path] ?: return send(exchange, 404, "text/plain", "no such api: $path".toByteArray())
                 val params = decodeLexiang(String(body))
                 // The one-tap sign-in body carries the carrier token's own sign (AccountApi checks it).
-                // A field holding a list or an object is signed by the app as its Kotlin toString(),
-                // which cannot be rebuilt from the JSON: such requests are taken unchecked.
-                val plain = params.entrySet().all { it.value.isJsonPrimitive || it.value.isJsonNull }
-                if (params.has("sign") && plain && path != "/user/sygetmobile" && !signValid(params) && !signValid(withNulls(params))) return reply(exchange, Reply.fail(99, "sign error"))
+                if (params.has("sign") && path != "/user/sygetmobile" && !signValid(params) && NULLABLE.none { signValid(withNull(params, it)) }) return reply(exchange, Reply.fail(99, "sign error"))
                 reply(exchange, handler(Call(path, params, store)))
             }
         }
@@ -183,15 +182,17 @@ class StubServer(port: Int = 0) {
         return JsonParser.parseString(String(plain, Charsets.UTF_8)).asJsonObject
     }
 
-    /** A field the app sends as null (a search without keyword) is left out of its JSON by Gson, but signed as "null". */
-    private fun withNulls(params: JsonObject): JsonObject =
-        params.deepCopy().apply { listOf("keyword").filter { !has(it) }.forEach { add(it, JsonNull.INSTANCE) } }
+    /**
+     * A field the app sends as null (a search without keyword, a refund without its text) is left out
+     * of its JSON by Gson, but signed as "null".
+     */
+    private fun withNull(params: JsonObject, name: String): JsonObject =
+        if (params.has(name)) params else params.deepCopy().apply { add(name, JsonNull.INSTANCE) }
 
     /** The app signs the sorted `key=value&` pairs (sign left out) with the sign key, MD5 in upper case. */
     private fun signValid(params: JsonObject): Boolean {
         val joined = params.keySet().filter { it != "sign" }.sorted().joinToString("") { key ->
-            val v = params.get(key)
-            "$key=${if (v == null || v.isJsonNull) "null" else if (v.isJsonPrimitive) v.asString else v.toString()}&"
+            "$key=${signText(params.get(key), SIGNED_CLASSES[key].orEmpty())}&"
         }
         val md5 = java.security.MessageDigest.getInstance("MD5").digest("${joined}key=$SIGN_KEY".toByteArray())
             .joinToString("") { "%02x".format(it) }
@@ -222,4 +223,53 @@ class StubServer(port: Int = 0) {
         exchange.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }
+}
+
+/**
+ * A value as the app's sign holds it, its Kotlin toString(): a list `[a, b]`, a map `{k=v, k2=v2}`,
+ * an object of one of [classes] (the first whose properties hold every key sent) as that class writes it.
+ */
+private fun signText(v: JsonElement?, classes: List<Signed>): String = when {
+    v == null || v.isJsonNull -> "null"
+    v.isJsonPrimitive -> v.asString
+    v.isJsonArray -> v.asJsonArray.joinToString(", ", "[", "]") { signText(it, classes) }
+    else -> v.asJsonObject.let { o ->
+        classes.firstOrNull { it.fits(o) }?.text(o) ?: o.entrySet().joinToString(", ", "{", "}") { "${it.key}=${signText(it.value, emptyList())}" }
+    }
+}
+
+/**
+ * A class of the app whose objects a request carries: a data class by its name and properties ("name" or
+ * "name=json_key", in the constructor's order; [nested] the classes of objects held, by JSON key), or one
+ * that writes itself ([custom]).
+ */
+private class Signed(val name: String, props: String, val nested: Map<String, Signed> = emptyMap(), val custom: ((JsonObject) -> String)? = null) {
+    val props = props.split(" ").map { it.substringBefore('=') to it.substringAfter('=') }
+    fun fits(o: JsonObject) = o.keySet().all { key -> props.any { it.second == key } }
+    fun text(o: JsonObject): String = custom?.invoke(o)
+        ?: props.joinToString(", ", "$name(", ")") { (prop, key) -> "$prop=${signText(o.get(key), listOfNotNull(nested[key]))}" }
+}
+
+/** The list and object fields the app sends, by the classes their objects may be of. */
+private val SIGNED_CLASSES: Map<String, List<Signed>> = run {
+    val cargoX = Signed("CargoX", "offerId quantity specId")
+    val attribute = Signed("AttributeX", "attributeID attributeName attributeValue skuImageUrl")
+    val cargo = Signed("Cargo", "amount attributes offerId quantity specId unit singleAmount=single_amount attachName=attach_name",
+        mapOf("attributes" to attribute))
+    val vipAttach = Signed("VipAttach", "amount quantity title")
+    mapOf(
+        // the preview's ApplyPreviewOrderEntity, the order created from its answer's Order
+        "order_data" to listOf(
+            Signed("ApplyPreviewOrderEntity", "address area_text cargo_list city_text full_name mobile province_text replace_uid",
+                mapOf("cargo_list" to cargoX)),
+            Signed("Order", "address addressInfo=address_info areaText=area_text cargoList=cargo_list cityText=city_text fullName=full_name " +
+                "imgUrl=img_url mobile phone postCode=post_code provinceText=province_text sumCarriage title townText=town_text " +
+                "tradeType=trade_type unit_amount type vipAttach=vip_attach vipAttachTitle=vip_attach_title replaceUid=replace_uid " +
+                "attachTotal=attach_total", mapOf("cargo_list" to cargo, "vip_attach" to vipAttach))),
+        "refund_reason_info" to listOf(Signed("ReturnReason", "id name needVoucher noRefundCarriage postFee=post_fee tip isSelector")),
+        // RefundSubmitCargo writes itself as JSON, its specId unquoted
+        "refund_cargo" to listOf(Signed("RefundSubmitCargo", "specId quantity") { o ->
+            "{\"specId\":${o.get("specId")?.asString},\"quantity\":${o.get("quantity")?.asString}}"
+        }),
+        "logistics" to listOf(Signed("LogisticsCompany", "companyName companyNo companyPhone id supportPrint")))
 }

@@ -13,8 +13,13 @@ object TeamApi {
     const val RELATION_EXCLUSIVE = 1
     const val RELATION_NORMAL = 0
 
+    /** A member's level ("level_id", as the team page's icons read it): operator (经营者) and partner (合伙人). */
+    const val LEVEL_OPERATOR = 4
+    const val LEVEL_PARTNER = 5
+
     fun register(api: MutableMap<String, (Call) -> Reply>) {
-        // Team statistics of the signed-in user and who invited them.
+        // Team statistics of the signed-in user and who invited them; a member's orders are those the
+        // store holds for the account of the member's phone.
         api["/team/statistical"] = signedIn { call, user ->
             val members = members(call.store, user)
             val today = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
@@ -23,6 +28,8 @@ object TeamApi {
                 addProperty("today_new_members", members.count { it.str("createtime").startsWith(today) })
                 addProperty("direct_vips", members.count { it.int("relation") == RELATION_EXCLUSIVE && it.str("vip_level").isNotEmpty() })
                 addProperty("not_direct_vips", members.count { it.int("relation") == RELATION_NORMAL && it.str("vip_level").isNotEmpty() })
+                addProperty("direct_operators", members.count { it.int("relation") == RELATION_EXCLUSIVE && it.int("level_id") == LEVEL_OPERATOR })
+                addProperty("direct_partners", members.count { it.int("relation") == RELATION_EXCLUSIVE && it.int("level_id") == LEVEL_PARTNER })
                 add("referrer", team(call.store, user)?.get("referrer"))
                 // the last 7 days (today last): members registered on each, and who signed in within them
                 val days = (6 downTo 0).map { SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date(System.currentTimeMillis() - it * 86_400_000L)) }
@@ -30,6 +37,12 @@ object TeamApi {
                 val loggedIn = members.count { it.str("last_login_time").take(10) >= days[0] }
                 addProperty("within_7days_login_members", loggedIn)
                 addProperty("within_7days_not_login_members", members.size - loggedIn)
+                val ordered = members.count { m ->
+                    val account = call.store.userByPhone(m.str("mobile"), false)
+                    account != null && GoodsApi.ordersOf(account.id).any { it.str("create_time").take(10) >= days[0] }
+                }
+                addProperty("within_7days_order_members", ordered)
+                addProperty("within_7days_not_order_members", members.size - ordered)
                 add("within_7days_registered_members", JsonArray().apply {
                     days.forEach { day -> add(JsonObject().apply { addProperty("time", day); addProperty("members", members.count { it.str("createtime").startsWith(day) }) }) }
                 })

@@ -10,6 +10,7 @@ import java.util.Date
 import java.util.IdentityHashMap
 import java.util.Locale
 import java.util.UUID
+import java.util.WeakHashMap
 
 object VipApi {
 
@@ -35,6 +36,11 @@ object VipApi {
         val withdrawals = ArrayList<JsonObject>()
         /** The bound bank card (name, bank_card_id, bank_name, id_card), null before one is bound. */
         var bank: JsonObject? = null
+        /** Points (积分) earned in all, earned today and still convertible; today's reward from the user's team, in yuan. */
+        var jifenTotal = 0
+        var todayJifen = 0
+        var convertibleJifen = 0
+        var todayPromotionAward: BigDecimal = BigDecimal.ZERO
 
         fun balance(type: Int): BigDecimal = balances[type] ?: BigDecimal.ZERO
     }
@@ -97,7 +103,7 @@ object VipApi {
                 add("bonus", JsonArray())
             })
         }
-        // The caller's level, name and who invited them.
+        // The caller's level, name, who invited them, points and today's income.
         api["/user/info/index"] = signedIn { call, user ->
             val account = account(user)
             val levels = levels(call.store)
@@ -110,6 +116,10 @@ object VipApi {
                 addProperty("vip_now_exp", account.vipLevel.toString())
                 addProperty("vip_upgrade_exp", (next?.get("level")?.asInt ?: account.vipLevel).toString())
                 addProperty("recommend_name", account.recommendName)
+                addProperty("jifen_total", account.jifenTotal.toString())
+                addProperty("today_jifen", account.todayJifen.toString())
+                addProperty("convertible_jifen", account.convertibleJifen.toString())
+                addProperty("today_promotion_award", money(account.todayPromotionAward))
             })
         }
         // The bonus shared out so far: the direct rewards of the levels bought by all users.
@@ -150,6 +160,7 @@ object VipApi {
         api["/vip/ungrade"] = signedIn { call, user ->
             val code = call.str("code").trim()
             val entry = call.store.seedArray("upgrade_codes").map { it.asJsonObject }.firstOrNull { it.get("code").asString == code }
+            val usedCodes = usedCodes(call.store)
             val used = synchronized(usedCodes) { if (entry != null) !usedCodes.add(code) else false }
             when {
                 code.isEmpty() -> Reply.fail(1, "请输入兑换码")
@@ -172,7 +183,7 @@ object VipApi {
                     c.deepCopy().apply {
                         remove("mobile")
                         addProperty("uid", user.id)
-                        if (synchronized(usedCodes) { c.get("code").asString in usedCodes }) addProperty("status", "1")
+                        if (usedCodes(call.store).let { used -> synchronized(used) { c.get("code").asString in used } }) addProperty("status", "1")
                     }
                 }
                 .filter { it.get("status").asString == call.str("status") }
@@ -232,10 +243,13 @@ object VipApi {
             val bank = call.store.seedArray("banks").map { it.asJsonObject }.firstOrNull { number.startsWith(it.get("prefix").asString) }
             if (bank == null) Reply.fail(1, "无法识别的银行卡") else Reply.ok(JsonObject().apply { addProperty("bank_name", bank.get("bank_name").asString) })
         }
+        // Binds a bank card: with the SMS code last sent to the caller's phone, which it uses up.
         api["/user/bankcard"] = signedIn { call, user ->
             val fields = listOf("name", "bank_card_id", "code", "bank_name", "id_card")
             val missing = fields.firstOrNull { call.str(it).isBlank() }
-            if (missing != null) Reply.fail(1, "缺少 $missing") else {
+            if (missing != null) Reply.fail(1, "缺少 $missing")
+            else if (!AccountApi.useCode(call.store, user.phone, call.str("code"))) Reply.fail(1, "验证码错误")
+            else {
                 account(user).bank = JsonObject().apply { fields.filter { it != "code" }.forEach { addProperty(it, call.str(it)) } }
                 Reply.ok("")
             }
@@ -294,7 +308,10 @@ object VipApi {
         api["/agency/reward_cash_log"] = records(setOf(ACCOUNT_VIP_REWARD))
     }
 
-    private val usedCodes = HashSet<String>()
+    /** The upgrade codes redeemed on each server's store. */
+    private val usedCodes = WeakHashMap<Store, HashSet<String>>()
+
+    private fun usedCodes(store: Store): HashSet<String> = synchronized(usedCodes) { usedCodes.getOrPut(store) { HashSet() } }
 
     private fun signedIn(handler: (Call, Store.User) -> Reply): (Call) -> Reply = { call ->
         val user = call.user
@@ -371,6 +388,7 @@ object VipApi {
         val account = account(user)
         out.apply {
             addProperty("vip_user_type", account.vipLevel.toString())
+            addProperty("user_type", account.vipLevel.toString())
             addProperty("user_type_name", levelName(store, account.vipLevel))
             addProperty("amount", money(account.balance(ACCOUNT_PROMOTION)))
             addProperty("id_card", account.bank?.get("id_card")?.asString ?: "")

@@ -40,4 +40,17 @@ class InputFeatureDialogTest {
         TestServer.await { activity.isFinishing.takeIf { it } }
         assertEquals(2, VipApi.account(user).vipLevel)
     }
+
+    /** A code is used up on the server it was redeemed on: a server started again from its seeds takes it again. */
+    @Test
+    fun aFreshServerTakesACodeRedeemedBefore() {
+        repeat(2) {
+            val user = TestServer.signIn("13800000302")
+            val activity = Robolectric.buildActivity(InputFeatureDialog::class.java).setup().get()
+            activity.findViewById<EditText>(R.id.etFeature).setText("UPGRADE-2024-A")
+            activity.findViewById<TextView>(R.id.tvSure).performClick()
+            TestServer.await { activity.isFinishing.takeIf { it } }
+            assertEquals(1, VipApi.account(user).vipLevel)
+        }
+    }
 }

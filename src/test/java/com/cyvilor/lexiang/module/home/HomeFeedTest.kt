@@ -87,23 +87,34 @@ class HomeFeedTest {
         assertTrue(seen.containsAll(listOf("拼团电饭煲", "红包好物1")))
     }
 
-    /** B2: with location allowed, the home title shows the address the server gives for the device's position. */
-    @Test
-    fun homeShowsTheAddressOfTheDevicesPosition() {
+    /** The address the home title shows for a device at [lat], [lng], location allowed. */
+    private fun addressShownAt(lat: Double, lng: Double): String {
         TestServer.use()
         privacyAccepted()
-        placeDeviceAt(39.9040, 116.4070)
+        placeDeviceAt(lat, lng)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val home = TestServer.await { activity.supportFragmentManager.fragments.firstOrNull { it is NewHomeContainerFragment }?.view }
         val location = home.findViewById<TextView>(R.id.tvLocation)
-        assertEquals("北京市东城区", TestServer.await { location.text.toString().takeIf { it.isNotEmpty() } })
+        return TestServer.await { location.text.toString().takeIf { it.isNotEmpty() } }
+    }
+
+    /** B2: with location allowed, the home title shows the address the server gives for the device's position. */
+    @Test
+    fun homeShowsTheAddressOfTheDevicesPosition() {
+        assertEquals("北京市东城区", addressShownAt(39.9040, 116.4070))
+    }
+
+    /** B2: a device far from every place the server knows is not placed in another city: the home title says so. */
+    @Test
+    fun aDeviceFarFromEveryPlaceGetsNoAddress() {
+        assertEquals("定位失败", addressShownAt(31.2304, 121.4737))
     }
 
     /** B6: a signed-in user with unread messages sees the badge on the home message icon; its tap opens the message centre. */
     @Test
     fun unreadMessagesShowTheBadgeAndOpenTheMessageCentre() {
         val user = TestServer.signIn("13800001101")
-        synchronized(HomeApi.unread) { HomeApi.unread[user.id] = 2 }
+        HomeApi.unread(TestServer.server.store).let { synchronized(it) { it[user.id] = 2 } }
         privacyAccepted()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val home = TestServer.await { activity.supportFragmentManager.fragments.firstOrNull { it is NewHomeContainerFragment }?.view }

@@ -10,6 +10,7 @@ import com.cyvilor.lexiang.data.local.UserInfoEntity
 import com.cyvilor.lexiang.data.local.UserRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stubserver.TestServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -59,6 +61,33 @@ class LoginSelectorActivityTest {
         TestServer.await { activity.takeIf { it.isFinishing } }
         assertEquals(server.store.userByPhone(seedPhone, false)!!.token, UserRepository.getInstance().getUser().token)
         assertEquals(seedPhone, UserRepository.getInstance().getUser().phone)
+    }
+
+    /** A3: a new number whose user declines WeChat stays new: on the retry, WeChat bound, the inviter page follows. */
+    @Test
+    fun aNewUserWhoDeclinedWeChatIsStillNewOnTheRetry() {
+        val server = TestServer.use()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        OneKeyLoginManager.getInstance().setStandInPhoneNumber("13800000831")
+        ShareSDK.setStandInClient(object : ShareSDK.StandInClient {
+            override fun showUser(platformName: String, account: String?): HashMap<String, Any>? = null
+            override fun share(platformName: String, params: Platform.ShareParams) = false
+        })
+        val activity = start()
+        fun oneTap() {
+            activity.findViewById<TextView>(R.id.tvPhoneLogin).performClick()
+            val page = TestServer.await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+            TestServer.await { page.window!!.decorView.findViewWithText("本机号码一键登录") }.performClick()
+        }
+
+        oneTap()
+        TestServer.await { ShadowToast.getTextOfLatestToast()?.takeIf { it == "微信授权失败" } }
+        assertNull(server.store.userByPhone("13800000831", false))
+        weChatUser("wx-open-a3", "wx-union-a3")
+        oneTap()
+
+        val next = TestServer.await { shadowOf(activity).nextStartedActivity }
+        assertEquals(BindInvitationCodeActivity::class.java.name, next.component!!.className)
     }
 
     @Test

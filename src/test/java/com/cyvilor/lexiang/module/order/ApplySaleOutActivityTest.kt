@@ -1,6 +1,11 @@
 package com.cyvilor.lexiang.module.order
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -11,6 +16,8 @@ import com.cyvilor.lexiang.module.personal.order.placeRiceOrder
 import com.cyvilor.lexiang.module.personal.order.signIn
 import com.cyvilor.lexiang.module.personal.order.textsOf
 import com.cyvilor.lexiang.utilities.routeOrderDetailsActivity
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -47,6 +54,14 @@ class ApplySaleOutActivityTest {
         return detail to apply
     }
 
+    /** Fills the form: whether the goods arrived, a reason the server gives for that, the amount. */
+    private fun fill(apply: ApplySaleOutActivity, received: Boolean, reason: String, price: String) {
+        apply.model.isReceiver.value = received
+        TestServer.await { apply.model.reasons.takeIf { it.isNotEmpty() } }
+        apply.model.selectorReturnReason.value = apply.model.reasons.first { it.name == reason }
+        apply.findViewById<EditText>(R.id.etPrice).setText(price)
+    }
+
     /** F6: a refund for goods received, with a reason the server gives, is held by the server and shown on the order. */
     @Test
     fun refundApplicationIsHeldAndShownOnTheOrder() {
@@ -73,15 +88,37 @@ class ApplySaleOutActivityTest {
         assertTrue(apply.isFinishing)
     }
 
+    /** F6: a refund whose reason asks for proof, with a photo taken: the photo is uploaded and kept with the refund. */
+    @Test
+    fun aRefundWithAPhotoIsHeldWithThePhoto() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val (_, apply) = openApplication("13800000064")
+        fill(apply, true, "商品质量问题", "59.00")
+
+        // the add slot offers the camera beside the gallery; the camera writes its photo where the app asked
+        TestServer.await { apply.findViewById<View>(R.id.ivAddImage) }.performClick()
+        val chooser = TestServer.await { shadowOf(apply).nextStartedActivityForResult }.intent
+        @Suppress("DEPRECATION")
+        val output = (chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)!![0] as Intent).getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        val photo = ByteArrayOutputStream().also { Bitmap.createBitmap(240, 180, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        shadowOf(apply.contentResolver).registerInputStreamSupplier(output) { ByteArrayInputStream(photo) }
+        shadowOf(apply).receiveResult(chooser, Activity.RESULT_OK, null)
+        TestServer.await { apply.model.images.takeIf { it.size == 1 } }
+        apply.findViewById<View>(R.id.tvApply).performClick()
+
+        val refund = TestServer.await { GoodsApi.ordersOf(userId).first { it.get("order_id").asString == orderId }.getAsJsonObject("refund") }
+        assertEquals("商品质量问题", refund.get("refund_reason_info").asString)
+        val voucher = Uri.parse(refund.getAsJsonArray("refund_vouchers").single().asString)
+        assertTrue(TestServer.server.store.files.getValue(voucher.path!!).second.isNotEmpty())
+        TestServer.await { apply.isFinishing.takeIf { it } }
+    }
+
     /** F3: revoking the application on the detail withdraws it at the server; after-sales may be applied for again. */
     @Test
     fun revokingTheApplicationWithdrawsIt() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val (detail, apply) = openApplication("13800000062")
-        apply.model.isReceiver.value = false
-        TestServer.await { apply.model.reasons.takeIf { it.isNotEmpty() } }
-        apply.model.selectorReturnReason.value = apply.model.reasons.first { it.name == "不想要了" }
-        apply.findViewById<EditText>(R.id.etPrice).setText("118.00")
+        fill(apply, false, "不想要了", "118.00")
         apply.findViewById<View>(R.id.tvApply).performClick()
         TestServer.await { detail.findViewById<TextView>(R.id.tvRevokeReturn).takeIf { it.visibility == View.VISIBLE } }.performClick()
 

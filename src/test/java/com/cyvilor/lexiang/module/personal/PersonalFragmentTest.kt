@@ -3,7 +3,9 @@ package com.cyvilor.lexiang.module.personal
 import android.os.Looper
 import android.widget.TextView
 import java.time.Duration
+import androidx.databinding.DataBindingUtil
 import com.cyvilor.lexiang.R
+import com.cyvilor.lexiang.databinding.FragmentPersonalBinding
 import com.cyvilor.lexiang.data.local.UserInfoEntity
 import com.cyvilor.lexiang.data.local.UserRepository
 import com.cyvilor.lexiang.module.MainActivity
@@ -41,7 +43,7 @@ class PersonalFragmentTest {
     fun showsTheNameAndLevelTheServerHoldsAndOpensTheWalletPage() {
         val user = TestServer.signIn("13800000611")
         AccountApi.profile(TestServer.server.store, user).apply { nickName = "小张"; wxNumber = "wx_zhang" }
-        VipApi.account(user).vipLevel = 1
+        VipApi.account(user).apply { vipLevel = 1; jifenTotal = 1200; todayJifen = 30; convertibleJifen = 800; todayPromotionAward = "6.50".toBigDecimal() }
 
         val (activity, page) = openPersonalTab()
         val view = page.requireView()
@@ -58,6 +60,11 @@ class PersonalFragmentTest {
         }
         shown(R.id.tvName, "小张")
         shown(R.id.tvIdentity, "VIP用户")
+        // the income and points the server keeps for the account; a VIP may switch to the shop
+        val binding = DataBindingUtil.findBinding<FragmentPersonalBinding>(view.findViewById(R.id.tvName))!!
+        TestServer.await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); binding.tvIncomeA.text.toString().takeIf { it == "30" } }
+        assertEquals(listOf("6.50", "1200", "800"), listOf(binding.tvIncomeB, binding.incomeA.getRightTextView(), binding.incomeB.getRightTextView()).map { it.text.toString() })
+        TestServer.await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); binding.tvSwitch.takeIf { it.visibility == android.view.View.VISIBLE } }
 
         view.findViewById<android.view.View>(R.id.tvPersonalWallet).performClick()
         val opened = shadowOf(activity).nextStartedActivity
@@ -77,6 +84,9 @@ class PersonalFragmentTest {
         }
         val (activity, page) = openPersonalTab()
         TestServer.await { UserRepository.getInstance().user.nickName.takeIf { it == "小李" } }
+        // not a VIP: no switch to the shop
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        assertEquals(android.view.View.INVISIBLE, DataBindingUtil.findBinding<FragmentPersonalBinding>(page.requireView().findViewById(R.id.tvName))!!.tvSwitch.visibility)
 
         page.requireView().findViewById<android.view.View>(R.id.tvPersonalSetting).performClick()
         val settings = Robolectric.buildActivity(SettingActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()

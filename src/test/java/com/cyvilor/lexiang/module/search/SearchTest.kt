@@ -31,6 +31,17 @@ class SearchTest {
         return search
     }
 
+    /** The results of [keyword] searched on [platform], picked in the search bar. */
+    private fun searchOn(platform: String, keyword: String): SearchListActivity {
+        TestServer.use()
+        val search = openSearch()
+        search.findViewById<View>(R.id.llSearchPlatformLayout).performClick()
+        tapRow(search, platform)
+        search.findViewById<EditText>(R.id.etInput).setText(keyword)
+        search.findViewById<TextView>(R.id.tvSearch).performClick()
+        return startedNext(SearchListActivity::class.java)
+    }
+
     /** C1: hot words show; typing suggests the goods titles holding the text; a suggestion opens its results and stays in the history. */
     @Test
     fun typedTextSuggestsAndASuggestionSearchesAndIsKept() {
@@ -63,13 +74,7 @@ class SearchTest {
     /** C2: a search on PDD lists PDD's goods only, sorted as asked; another platform picked in the results bar searches there (JD: none). */
     @Test
     fun platformResultsSortAndSwitch() {
-        TestServer.use()
-        val search = openSearch()
-        search.findViewById<View>(R.id.llSearchPlatformLayout).performClick()
-        tapRow(search, "拼多多")
-        search.findViewById<EditText>(R.id.etInput).setText("保温")
-        search.findViewById<TextView>(R.id.tvSearch).performClick()
-        val results = startedNext(SearchListActivity::class.java)
+        val results = searchOn("拼多多", "保温")
         TestServer.await { titlesShown(results, goods).takeIf { it == listOf("不锈钢保温杯", "保温饭盒") } }
 
         results.findViewById<TextView>(R.id.tvSortTick).performClick()
@@ -82,5 +87,12 @@ class SearchTest {
             list?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { it.visibility != View.VISIBLE }
         }
         assertTrue(titlesShown(results, goods).isEmpty())
+    }
+
+    /** C2: a search on 自营 lists the self-operated goods whose title holds the keyword. */
+    @Test
+    fun selfOperatedSearchFindsTheKeyword() {
+        val results = searchOn("自营", "挂面")
+        TestServer.await { titlesShown(results, listOf("手工挂面", "有机五常大米5kg")).takeIf { it == listOf("手工挂面") } }
     }
 }

@@ -2,11 +2,13 @@ package com.cyvilor.lexiang.module.common.ui
 
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
 import android.webkit.WebView
 import com.cyvilor.lexiang.R
 import com.cyvilor.lexiang.module.MainActivity
 import com.cyvilor.lexiang.module.home.privacyAccepted
 import com.cyvilor.lexiang.module.personal.order.signIn
+import com.cyvilor.lexiang.utilities.JumpManager
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,5 +38,20 @@ class RedEnvelopeMallTest {
         val web = Robolectric.buildActivity(WebviewActivity::class.java, intent).setup().get()
         val view = web.findViewById<WebView>(R.id.webView)
         assertEquals("https://h5.example/jifen_h5/#/", shadowOf(view).lastLoadedUrl)
+    }
+
+    /** H1: on a Tmall item's page opened from a section, the one-key search shows what sharing and buying the item earns. */
+    @Test
+    fun oneKeySearchShowsWhatTheItemEarns() {
+        TestServer.signIn("13800000712")
+        val url = "https://detail.m.tmall.com/item.htm?id=tb1001"
+        JumpManager.jumpH5(url, "天猫", "id")
+        val web = Robolectric.buildActivity(WebviewActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        val view = web.findViewById<WebView>(R.id.webView)
+        shadowOf(view).webViewClient.onPageStarted(view, url, null)
+
+        TestServer.await { web.findViewById<View>(R.id.oneKeySearchCommissionLayout).takeIf { it.visibility == View.VISIBLE } }.performClick()
+        TestServer.await { web.tvShareTip.text.toString().takeIf { it == "分享赚￥3.50" } }
+        assertEquals("购买赚￥3.50", web.tvBuyTip.text.toString())
     }
 }
