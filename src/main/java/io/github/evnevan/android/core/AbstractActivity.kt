@@ -34,6 +34,10 @@ abstract class AbstractActivity<DB : ViewDataBinding> : AppCompatActivity() {
     /** The binding of the content layout; not initialised when the layout is not a binding layout. */
     protected lateinit var dataBinding: DB
 
+    /** [dataBinding] as the binding type the caller names. */
+    @Suppress("UNCHECKED_CAST")
+    protected fun <T> getDataBinding(): T = dataBinding as T
+
     /** The content view inflated from [getResId]. */
     protected lateinit var layoutView: View
 

@@ -3,7 +3,6 @@ package com.cyvilor.lexiang.module.personal.order
 import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.databinding.ViewDataBinding
 import com.cyvilor.lexiang.R
 import com.cyvilor.lexiang.databinding.ActivityOrderManagerBinding
 import com.cyvilor.lexiang.utilities.Constants
@@ -101,9 +100,4 @@ class OrderMangerActivity : AbstractActivity<ActivityOrderManagerBinding>() {
         cRecyclerView.adapter = cAdapter
         dRecyclerView.adapter = dAdapter
     }
-
-    /** The page's binding, as the subclass's binding type. */
-    @Suppress("UNCHECKED_CAST")
-    @JvmName("dataBindingAs")
-    private fun <T : ViewDataBinding> getDataBinding(): T = dataBinding as T
 }
