@@ -1,9 +1,8 @@
 // Stand-in for Tencent LiteAV's com.tencent.rtmp.TXLivePusher (the served LiteAV AAR fails JVM
-// bytecode verification and needs ARM native libraries, so it is not used). This host has no camera
-// and cannot send a stream: the pusher keeps its settings, startCameraPreview reports
-// PUSH_ERR_OPEN_CAMERA_FAIL, and startPusher checks the URL (-1 unless rtmp://), returns 0 and then
-// reports PUSH_ERR_NET_DISCONNECT, ending the push. Events go to the push listener on the main
-// thread; no push is ever reported as begun.
+// bytecode verification and needs ARM native libraries, so it is not used). This host has no camera:
+// the pusher keeps its settings and startCameraPreview reports PUSH_ERR_OPEN_CAMERA_FAIL (events go
+// to the push listener on the main thread). LiteAV refuses to push while no licence has been set,
+// and nothing sets one (nor can anything here): startPusher answers -5, the licence check failed.
 package com.tencent.rtmp;
 
 import android.content.Context;
@@ -20,8 +19,6 @@ public class TXLivePusher {
   private ITXLivePushListener pushListener;
   private OnBGMNotify bgmNotify;
   private TXCloudVideoView previewView;
-  private boolean pushing;
-  private String pushUrl;
   private boolean frontCamera = true;
   private boolean mirror;
   private boolean mute;
@@ -59,31 +56,17 @@ public class TXLivePusher {
     previewView = null;
   }
 
-  /** 0 when the push was started, -1 for an invalid URL. */
+  /** -5: the licence check failed (no licence has been set), so no push starts. */
   public int startPusher(String url) {
-    if (url == null || !url.trim().toLowerCase().startsWith("rtmp://")) {
-      return -1;
-    }
-    pushUrl = url;
-    pushing = true;
-    main.post(() -> {
-      if (!pushing) return;
-      pushing = false;
-      ITXLivePushListener listener = pushListener;
-      if (listener != null) {
-        listener.onPushEvent(TXLiveConstants.PUSH_ERR_NET_DISCONNECT, description("stream cannot be sent from this host"));
-      }
-    });
-    return 0;
+    return -5;
   }
 
   public void stopPusher() {
-    pushing = false;
-    pushUrl = null;
   }
 
+  /** No push ever starts. */
   public boolean isPushing() {
-    return pushing;
+    return false;
   }
 
   /** Sets quality preset 1-7; the resolution follows the preset. */

@@ -79,7 +79,7 @@ class CameraAnchorActivity : BaseActivity<ActivityCameraAnchorBinding>(), ITXLiv
 
     internal val mLiveModel by viewModels<LiveModel>()
     private lateinit var mLivePushConfig: TXLivePushConfig
-    internal lateinit var mLivePusher: TXLivePusher
+    private lateinit var mLivePusher: TXLivePusher
     /**
      * The scope ends at ON_DESTROY, which disposes the bus subscription made in
      * registerCommonObserver.
@@ -98,9 +98,9 @@ class CameraAnchorActivity : BaseActivity<ActivityCameraAnchorBinding>(), ITXLiv
 
     private lateinit var mNetworkChangeListener: NetworkStateChangedReceiver
 
-    internal lateinit var mChatAdapter: LiveChatAdapter
+    private lateinit var mChatAdapter: LiveChatAdapter
 
-    internal lateinit var mLiveFollowAdapter: LiveFollowAdapter
+    private lateinit var mLiveFollowAdapter: LiveFollowAdapter
 
     internal val userData = mutableListOf<User>()
 
@@ -1002,6 +1002,11 @@ class CameraAnchorActivity : BaseActivity<ActivityCameraAnchorBinding>(), ITXLiv
             finish()
         }
 
+    }
+
+    companion object {
+        /** The room's pusher, for the function panel's camera and mirror buttons (ShowFunctionClickListener). */
+        internal fun pusherOf(activity: CameraAnchorActivity): TXLivePusher = activity.mLivePusher
     }
 
 }

@@ -4,19 +4,35 @@ import android.graphics.Rect
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
+import com.cyvilor.cmlive.R
 import com.cyvilor.cmlive.common.bean.LiveProductsBean
 import com.cyvilor.cmlive.common.bean.ListBean
 import com.cyvilor.cmlive.common.dialog.ShareDialog
 import com.cyvilor.cmlive.common.dialog.ThemeDialog
 import com.cyvilor.cmlive.common.rx.AndroidSubscriber
+import com.cyvilor.cmlive.live.adapter.LiveChatAdapter
+import com.cyvilor.cmlive.live.adapter.LiveFollowAdapter
 import com.cyvilor.cmlive.live.bean.LiveGoodsBean
 import com.cyvilor.cmlive.live.bean.MattCommonBean
 import com.cyvilor.cmlive.live.bean.User
+import com.tencent.rtmp.TXLivePusher
 
 /*
  * The listeners, observers and tasks CameraAnchorActivity hands out, by the names it calls them:
  * each is one of the classes beside it in this package, bound to the activity.
  */
+
+/** The chat list's adapter, as RegisterCommonObserverBlock names it (the activity keeps its own private). */
+internal val CameraAnchorActivity.mChatAdapter: LiveChatAdapter
+    get() = findViewById<RecyclerView>(R.id.recyclerViewLiveChat).adapter as LiveChatAdapter
+
+/** The follows and likes list's adapter, as RegisterCommonObserverBlock names it. */
+internal val CameraAnchorActivity.mLiveFollowAdapter: LiveFollowAdapter
+    get() = findViewById<RecyclerView>(R.id.recyclerViewFollow).adapter as LiveFollowAdapter
+
+/** The room's pusher, as ShowFunctionClickListener names it. */
+internal val CameraAnchorActivity.mLivePusher: TXLivePusher
+    get() = CameraAnchorActivity.pusherOf(this)
 
 /** The audience avatars along the top of the live room. */
 internal fun liveUserAdapter(activity: CameraAnchorActivity, context: android.content.Context, layoutId: Int, list: List<User>) =

@@ -1,6 +1,8 @@
 package com.cyvilor.cmlive.live.activity
 
 import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.mylhyl.circledialog.BaseCircleDialog
@@ -10,12 +12,15 @@ import com.cyvilor.cmlive.awaitFrames
 import com.cyvilor.cmlive.common.dialog.ThemeDialog
 import com.cyvilor.cmlive.common.local.UserRepository
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.mqtt.sdk.MqttManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import stubserver.LiveApi
 import stubserver.MerchantApi
 import stubserver.StubServer
@@ -45,21 +50,17 @@ class CameraAnchorActivityTest {
         ask.findViewById<TextView>(R.id.positive_tv).performClick()
         val open = awaitFrames { LiveWayIn.started() }
         assertEquals(CameraAnchorActivity::class.java.name, open.component!!.className)
-        return Robolectric.buildActivity(CameraAnchorActivity::class.java, open).setup().get()
+        val anchor = Robolectric.buildActivity(CameraAnchorActivity::class.java, open).setup().get()
+        // It pushes at once, and no LiteAV licence is set: the push is refused and the room closes. The
+        // room's jobs below are driven through its own handlers behind that check.
+        assertEquals("License 校验失败, 推流失败", ShadowToast.getTextOfLatestToast())
+        assertTrue(anchor.isFinishing)
+        return anchor
     }
 
-    @Test
-    fun resumingAnInterruptedLivePushesToItsRoomAndReportsTheLostStream() {
-        val server = TestServer.use()
-        val anchor = resumeLive(server, 3901)
-        // It pushes at once to the room's address, and the user is marked as live.
-        assertEquals("rtmp://live.stand-in/push/3901", anchor.mLivePusher.javaClass.getDeclaredField("pushUrl").apply { isAccessible = true }.get(anchor.mLivePusher))
-        assertEquals(1, UserRepository.getInstance().user!!.isLive)
-        // No stream leaves this host: the pusher reports the network lost, and the room says so.
-        val lost = awaitFrames { anchor.supportFragmentManager.fragments.filterIsInstance<ThemeDialog>().firstOrNull()?.view }
-        assertEquals("您的网络已断开，多次重连均失败，请检查网络后重新开启直播", lost.findViewById<TextView>(R.id.message_tv).text.toString())
-        lost.findViewById<TextView>(R.id.positive_tv).performClick()
-        assertTrue(anchor.isFinishing)
+    /** The bottom panel that holds [id]. */
+    private fun panelWith(anchor: CameraAnchorActivity, id: Int): View = awaitFrames {
+        anchor.supportFragmentManager.fragments.filterIsInstance<BaseCircleDialog>().mapNotNull { it.view }.lastOrNull { it.findViewById<View>(id) != null }
     }
 
     @Test
@@ -83,11 +84,26 @@ class CameraAnchorActivityTest {
     }
 
     @Test
-    fun theMerchantIssuesACouponInTheLive() {
+    fun theMerchantPostsABulletinAndIssuesACouponInTheLive() {
         val server = TestServer.use()
         val anchor = resumeLive(server, 3903)
+        // The bulletin: a style, its title and text, then where it stands.
+        anchor.findViewById<View>(R.id.tvGongGao).performClick()
+        panelWith(anchor, R.id.view1).findViewById<View>(R.id.view1).performClick()
+        val card = panelWith(anchor, R.id.tvChooseNext)
+        card.findViewById<View>(R.id.tvChooseNext).performClick()
+        assertEquals("请输入公告标题", ShadowToast.getTextOfLatestToast())
+        card.findViewById<EditText>(R.id.etChooseTitle).setText("新茶上架")
+        card.findViewById<EditText>(R.id.etChooseContent).setText("今晚八点开抢")
+        card.findViewById<View>(R.id.tvChooseNext).performClick()
+        panelWith(anchor, R.id.tvDragFinish).findViewById<View>(R.id.tvDragFinish).performClick()
+        // The server keeps it for the room, and the room shows it.
+        val notice = awaitFrames { synchronized(MerchantApi.data(server.store)) { LiveApi.live(server.store).notices[3903]?.firstOrNull() } }
+        assertEquals("新茶上架" to "今晚八点开抢", notice["title"].asString to notice["content"].asString)
+        awaitFrames { anchor.findViewById<View>(R.id.ivBulletinBoardView).takeIf { it.visibility == View.VISIBLE } }
+
         anchor.findViewById<View>(R.id.ivCoupon).performClick()
-        val panel = awaitFrames { anchor.supportFragmentManager.fragments.filterIsInstance<BaseCircleDialog>().firstOrNull()?.view }
+        val panel = panelWith(anchor, R.id.couponRecyclerView)
         val list = panel.findViewById<RecyclerView>(R.id.couponRecyclerView)
         val row = awaitFrames { list.findViewHolderForAdapterPosition(0)?.itemView }
         assertEquals("新茶满减券", row.findViewById<TextView>(R.id.tvCouponName).text.toString())
@@ -100,20 +116,45 @@ class CameraAnchorActivityTest {
     }
 
     @Test
-    fun theMerchantSeesWhoIsWatchingTheLive() {
+    fun theRoomShowsItsViewersWhatTheySayAndItsBuyers() {
         val server = TestServer.use()
         fun viewer(name: String, follow: Int, subscribe: Int, amount: Int) = JsonObject().apply {
             addProperty("username", name); addProperty("follow", follow); addProperty("subscribe", subscribe)
             addProperty("total_amount", amount); addProperty("praise_count", amount / 10)
         }
         val anchor = resumeLive(server, 3904, audience = listOf(viewer("小林", 1, 0, 30), viewer("阿青", 1, 1, 120)))
+        // The room's MQTT messages: a viewer with an avatar comes in, speaks, and buys.
+        val topic = UserRepository.getInstance().commonTopic
+        val user = """"user":{"id":7,"name":"阿青","img":"${server.store.baseUrl}/avatar.png","amount":"120"}"""
+        MqttManager.getInstance().messageArrived(anchor, topic, """{"systemType":1,"data":{"msgType":1},$user,"roomInfo":{"fansCount":12,"upvoteCount":3}}""")
+        MqttManager.getInstance().messageArrived(anchor, topic, """{"systemType":2,"data":{"messageType":2,"content":"茶不错"},$user,"roomInfo":{"hot":13,"upvoteCount":4}}""")
+        MqttManager.getInstance().messageArrived(anchor, topic, """{"systemType":2,"data":{"messageType":5,"goods":"{}"},$user,"roomInfo":{"salesAmount":8850}}""")
+        val chat = anchor.findViewById<RecyclerView>(R.id.recyclerViewLiveChat)
+        val said = awaitFrames { chat.findViewHolderForAdapterPosition(2)?.itemView }
+        assertEquals("阿青 进入了直播间", chat.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.tvEnterRoomContent).text.toString())
+        assertEquals("阿青：茶不错", said.findViewById<TextView>(R.id.tvChatContent).text.toString())
+        // Its avatar joins the strip along the top, and the counters follow.
+        assertTrue(awaitFrames { anchor.findViewById<RecyclerView>(R.id.rvUser).findViewHolderForAdapterPosition(0)?.itemView } is ImageView)
+        assertEquals("1", anchor.findViewById<TextView>(R.id.tvUserNum).text.toString())
+        awaitFrames { anchor.findViewById<TextView>(R.id.tvLiveIncomeMoney).text.toString().takeIf { it == "本场收益共88.5元" } }
+        assertEquals("人气 13", anchor.findViewById<TextView>(R.id.tvHotCount).text.toString())
+
+        // Who is watching: the biggest spender first; a subscriber shows as subscribed even when following too.
         anchor.findViewById<View>(R.id.tvUserNum).performClick()
-        val panel = awaitFrames { anchor.supportFragmentManager.fragments.filterIsInstance<BaseCircleDialog>().firstOrNull()?.view }
-        val list = panel.findViewById<RecyclerView>(R.id.recyclerView)
-        // The biggest spender first; a subscriber shows as subscribed even when following too.
+        val list = panelWith(anchor, R.id.recyclerView).findViewById<RecyclerView>(R.id.recyclerView)
         val rows = (0..1).map { i -> awaitFrames { list.findViewHolderForAdapterPosition(i)?.itemView } }
             .map { it.findViewById<TextView>(R.id.tvAudienceName).text.toString() to it.findViewById<TextView>(R.id.tvAudienceStatus).text.toString() }
         assertEquals(listOf("阿青" to "已订阅主播", "小林" to "已关注主播"), rows)
+
+        // The buyers' ranking: the merchant opens it for the live, and its buyer shows.
+        synchronized(MerchantApi.data(server.store)) {
+            LiveApi.live(server.store).rooms.single { it["id"].asInt == 3904 }.add("order_ranking", JsonParser.parseString("""[{"username":"阿青","trade_sum":8850,"avatar_url":""}]"""))
+        }
+        anchor.findViewById<View>(R.id.tvShoppingList).performClick()
+        panelWith(anchor, R.id.tvGo).findViewById<View>(R.id.tvGo).performClick()
+        val talent = panelWith(anchor, R.id.llShoppingEmpty).findViewById<RecyclerView>(R.id.recyclerView)
+        val buyer = awaitFrames { talent.findViewHolderForAdapterPosition(0)?.itemView }
+        assertEquals("阿青" to "¥88", buyer.findViewById<TextView>(R.id.tvShoppingName).text.toString() to buyer.findViewById<TextView>(R.id.tvShoppingNum).text.toString())
     }
 
     @Test

@@ -22,6 +22,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubserver.LiveApi
+import stubserver.MerchantApi
 import stubserver.TestServer
 import java.io.File
 
@@ -68,5 +71,13 @@ class LiveStartActivityTest {
         assertEquals("春茶直播", data["mLiveTitleLiveData"].asString)
         assertTrue(data["mLiveCoverUrl"].asString.contains("/uploads/product/"))
         assertTrue(start.isFinishing)
+
+        // In the room, 开始直播 opens the live on the server; no LiteAV licence is set, so the push is refused
+        // and the room closes.
+        val room = Robolectric.buildActivity(CameraAnchorActivity::class.java, live).setup().get()
+        room.findViewById<View>(R.id.tvStartLiveBtn).performClick()
+        awaitFrames { room.takeIf { it.isFinishing } }
+        assertEquals("License 校验失败, 推流失败", ShadowToast.getTextOfLatestToast())
+        assertEquals(1, synchronized(MerchantApi.data(server.store)) { LiveApi.live(server.store).rooms.single { it["zbName"].asString == "春茶直播" }["state"].asInt })
     }
 }
