@@ -80,6 +80,10 @@ object LiveApi {
         addProperty("goodStatus", item["status"].asString.toIntOrNull() ?: 0)
     }
 
+    /** Goods ids as the app sends them: a JSON array, URL-encoded once more (`%5B%227101%22%5D`); none when empty. */
+    private fun ids(text: String): List<String> = if (text.isEmpty()) emptyList() else
+        com.google.gson.JsonParser.parseString(java.net.URLDecoder.decode(text, "UTF-8")).asJsonArray.map { it.asString }
+
     private fun list(items: List<JsonObject>) = JsonObject().apply {
         add("list", JsonArray().apply { items.forEach { add(it) } })
         addProperty("tital_page", 1)
@@ -266,11 +270,11 @@ object LiveApi {
                 }
             }
         }
-        // Puts goods (comma-separated ids of the shop's goods) into the room.
+        // Puts goods (ids of the shop's goods) into the room.
         api["product/Live/add"] = { call ->
             withLive(call) { d, shop ->
                 val room = d.room(shop, call.str("live_no"))
-                val ids = call.str("pids").split(",").map { it.trim() }.filter { it.isNotEmpty() }
+                val ids = ids(call.str("pids"))
                 val goods = MerchantGoodsApi.goods(call.store)
                 when {
                     room == null -> Reply.fail(1, "直播不存在")
@@ -280,6 +284,35 @@ object LiveApi {
                         ids.filter { it !in inRoom }.forEach { inRoom.add(it) }
                         Reply.ok("添加成功")
                     }
+                }
+            }
+        }
+        // Takes goods (ids as product/Live/add takes them) out of the room.
+        api["product/Live/del"] = { call ->
+            withLive(call) { d, shop ->
+                val room = d.room(shop, call.str("live_no"))
+                val ids = ids(call.str("ids"))
+                val inRoom = room?.let { d.roomGoods[it["id"].asInt] } ?: mutableListOf()
+                when {
+                    room == null -> Reply.fail(1, "直播不存在")
+                    ids.any { it !in inRoom } -> Reply.fail(1, "商品不在直播间")
+                    else -> { inRoom.removeAll(ids); Reply.ok("删除成功") }
+                }
+            }
+        }
+        // The shop's goods on sale to add to the room, each marked when the room has it already.
+        api["product/live/liveProdtsChoose"] = { call ->
+            withLive(call) { d, shop ->
+                val room = d.room(shop, call.str("live_no"))
+                if (room == null) Reply.fail(1, "直播不存在") else {
+                    val inRoom = d.roomGoods[room["id"].asInt] ?: mutableListOf()
+                    val onSale = MerchantGoodsApi.goods(call.store).of(shop).filter { MerchantGoodsApi.inSaleList(it, 0) }
+                    Reply.ok(list(onSale.map { item ->
+                        JsonObject().apply {
+                            for (key in listOf("id", "name", "cover_pic", "price", "promotion_price", "inventory", "type_way")) add(key, item[key])
+                            addProperty("up_inlive", if (item["id"].asString in inRoom) "1" else "0")
+                        }
+                    }))
                 }
             }
         }
@@ -454,9 +487,10 @@ object LiveApi {
                 }
             }
         }
+        // A notice of the shop's own rooms.
         api["zb/updateNotice"] = { call ->
-            withLive(call) { d, _ ->
-                val notice = d.notices.values.flatten().firstOrNull { it["id"].asString == call.str("noticeId") }
+            withLive(call) { d, shop ->
+                val notice = d.of(shop).flatMap { d.notices[it["id"].asInt] ?: emptyList() }.firstOrNull { it["id"].asString == call.str("noticeId") }
                 if (notice == null) Reply.fail(1, "公告不存在") else {
                     for (key in listOf("title", "content", "withPercentage", "heightPercentage")) notice.addProperty(key, call.str(key))
                     Reply.ok("")
@@ -464,8 +498,8 @@ object LiveApi {
             }
         }
         api["zb/removeNotice"] = { call ->
-            withLive(call) { d, _ ->
-                val removed = d.notices.values.any { list -> list.removeIf { it["id"].asString == call.str("noticeId") } }
+            withLive(call) { d, shop ->
+                val removed = d.of(shop).any { room -> d.notices[room["id"].asInt]?.removeIf { it["id"].asString == call.str("noticeId") } == true }
                 if (removed) Reply.ok("") else Reply.fail(1, "公告不存在")
             }
         }

@@ -96,7 +96,8 @@ object MerchantAssetApi {
         // Income per day of the month asked (time_type 1) or per month of its year (time_type 2), from the shop's paid orders, newest first.
         api["assets/AssetsStatis/benefitList"] = { call ->
             MerchantApi.withShop(call) { d, shop ->
-                val month = call.str("month")
+                // The month picker sends it unpadded ("2026-3").
+                val month = SimpleDateFormat("yyyy-MM", Locale.CHINA).format(SimpleDateFormat("yyyy-M", Locale.CHINA).parse(call.str("month"))!!)
                 val byMonth = call.int("time_type", 1) == 2
                 val size = call.int("pagesize", 15).coerceAtLeast(1)
                 val page = call.int("page", 1).coerceAtLeast(1)

@@ -128,7 +128,10 @@ object MerchantGoodsApi {
         api["product/Product/detail"] = { call ->
             withGoods(call) { g, shop ->
                 g.item(shop, call.int("pid", -1))?.let { item ->
-                    Reply.ok(item.deepCopy().apply { remove("attributes"); remove("skus") })
+                    Reply.ok(item.deepCopy().apply {
+                        remove("attributes"); remove("skus")
+                        addProperty("freight_temp_name", g.template(shop, item["freight_temp_id"]?.asString ?: "")?.get("name")?.asString ?: "")
+                    })
                 } ?: Reply.fail(1, "商品不存在")
             }
         }

@@ -47,8 +47,8 @@ interface LiveApiService {
         ) shopId: String, @Query("shopName") shopName: String
         , @Query("logoUrl") logoUrl: String
         , @Query("state") state: Int
-        , @Query("content") content: String = ""
-        , @Query("ygTime") ygTime: String = ""
+        , @Query("content") content: String? = null
+        , @Query("ygTime") ygTime: String? = null
         , @Query("pushFlag") pushFlag: Int = 1
         , @Query("thirdParty") thirdParty: Int = 0
     ): Single<BaseResponse<LiveRoomInfoBean>>

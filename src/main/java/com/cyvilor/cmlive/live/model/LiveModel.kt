@@ -96,8 +96,8 @@ class LiveModel : AutoDisposeViewModel() {
             shopName,
             logoUrl,
             state,
-            "",
-            "",
+            null,
+            null,
             mLivePushFlag.value!!.toInt(),
             mLivethirdParty.value!!.toInt()
         ).mapData()

@@ -14,6 +14,7 @@ import com.cyvilor.cmlive.R
 import com.cyvilor.cmlive.awaitFrames
 import com.cyvilor.cmlive.common.dialog.ChoosePhotoDialog
 import com.cyvilor.cmlive.frames
+import com.google.gson.JsonObject
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import org.junit.Assert.assertEquals
@@ -114,6 +115,21 @@ class GoodsAddEditFragmentTest {
         val shown = awaitFrames { activity.findViewById<RecyclerView>(R.id.rlContent)?.takeIf { it.adapter?.itemCount == 3 } }
         shown.measure(0, 0); shown.layout(0, 0, 1080, 4000)
         assertEquals(true, (0 until shown.childCount).any { shown.getChildAt(it).findViewById<TextView>(R.id.tvTitle).text.toString().trim() == "明前龙井 100g" })
+    }
+
+    @Test
+    fun anItemOpenedForEditShowsItsFreightTemplate() {
+        val server = TestServer.use()
+        synchronized(MerchantApi.data(server.store)) {
+            val goods = MerchantGoodsApi.goods(server.store)
+            goods.templates.add(JsonObject().apply { addProperty("shop_mobile", MerchantSignIn.MOBILE); addProperty("id", "7"); addProperty("name", "江浙沪包邮") })
+            goods.goods.first { it["id"].asString == "501" }.addProperty("freight_temp_id", 7)
+        }
+        val list = open()
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        list.getChildAt(0).performClick()
+        val edit = screen<GoodsAddEditFragment>()
+        assertEquals("江浙沪包邮", awaitFrames { edit.requireView().findViewById<TextView>(R.id.tvYunfeiInfo).text.toString().takeIf { it.isNotEmpty() } })
     }
 
     @Test

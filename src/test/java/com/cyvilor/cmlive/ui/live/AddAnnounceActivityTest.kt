@@ -5,10 +5,12 @@ import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.cyvilor.cmlive.LiveWayIn
 import com.cyvilor.cmlive.R
 import com.cyvilor.cmlive.awaitFrames
 import com.cyvilor.cmlive.live.activity.AddAnnounceActivity
+import com.cyvilor.cmlive.live.dialog.CheckLiveGoodsDialog
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import org.junit.Assert.assertEquals
@@ -60,6 +62,12 @@ class AddAnnounceActivityTest {
         val time = form.findViewById<TextView>(R.id.tvLiveTime).text.toString()
         assertTrue(time, Regex("\\d\\d月\\d\\d日\\d\\d时\\d\\d分").matches(time))
 
+        // Goods: the merchant adds a platform good from the picker; the form shows it in its strip.
+        form.findViewById<View>(R.id.tvGoods).performClick()
+        val goods = awaitFrames { form.supportFragmentManager.fragments.filterIsInstance<CheckLiveGoodsDialog>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recyclerViewGoods)?.takeIf { it.childCount == 2 } }
+        (0 until 2).map { goods.getChildAt(it) }.single { it.findViewById<TextView>(R.id.tvGoodName).text.trim() == "山核桃仁 200g" }.findViewById<View>(R.id.tvAddGoodBtn).performClick()
+        awaitFrames { form.findViewById<RecyclerView>(R.id.rlGoods).takeIf { it.childCount == 1 } }
+
         form.findViewById<EditText>(R.id.etLiveTitle).setText("新茶品鉴")
         form.findViewById<EditText>(R.id.etLiveIntroduce).setText("周末一起品新茶")
         awaitFrames { form.findViewById<View>(R.id.tvCreateAnnounce).takeIf { it.alpha == 1f } }
@@ -72,6 +80,7 @@ class AddAnnounceActivityTest {
         assertEquals(0, room["state"].asInt)
         assertTrue(room["logoUrl"].asString.contains("/uploads/"))
         assertTrue(room.has("ygTime"))
+        assertEquals(listOf("503"), LiveApi.live(server.store).roomGoods[room["id"].asInt])
     }
 
     @Test

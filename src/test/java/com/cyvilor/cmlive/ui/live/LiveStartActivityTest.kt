@@ -5,11 +5,13 @@ import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.cyvilor.cmlive.LiveWayIn
 import com.cyvilor.cmlive.R
 import com.cyvilor.cmlive.awaitFrames
 import com.cyvilor.cmlive.common.dialog.ChoosePhotoDialog
 import com.cyvilor.cmlive.common.local.UserRepository
+import com.cyvilor.cmlive.live.dialog.CheckLiveGoodsDialog
 import com.cyvilor.cmlive.live.activity.CameraAnchorActivity
 import com.google.gson.JsonParser
 import com.luck.picture.lib.PictureSelector
@@ -60,6 +62,13 @@ class LiveStartActivityTest {
         // The server keeps the picture the page sent.
         assertTrue(synchronized(server.store.files) { server.store.files.values.any { it.second.contentEquals(byteArrayOf(1, 2, 3, 4)) } })
 
+        // Goods: the picker lists the shop's goods on sale, a platform good with its tag; the merchant adds that one.
+        start.findViewById<View>(R.id.tvLiveGoods).performClick()
+        val goods = awaitFrames { start.supportFragmentManager.fragments.filterIsInstance<CheckLiveGoodsDialog>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recyclerViewGoods)?.takeIf { it.childCount == 2 } }
+        val row = (0 until 2).map { goods.getChildAt(it) }.single { it.findViewById<TextView>(R.id.tvGoodName).text.trim() == "山核桃仁 200g" }
+        assertEquals("优选", row.findViewById<TextView>(R.id.tvTag).text.toString())
+        row.findViewById<View>(R.id.tvAddGoodBtn).performClick()
+
         while (LiveWayIn.started() != null) Unit // the picker, already answered
         start.findViewById<View>(R.id.tvNext).performClick()
         val live = awaitFrames { LiveWayIn.started() }
@@ -67,6 +76,7 @@ class LiveStartActivityTest {
         val data = JsonParser.parseString(live.getStringExtra("liveData")).asJsonObject
         assertEquals("春茶直播", data["mLiveTitleLiveData"].asString)
         assertTrue(data["mLiveCoverUrl"].asString.contains("/uploads/product/"))
+        assertEquals(listOf("503"), JsonParser.parseString(data["mCheckLiveGoodList"].asString).asJsonArray.map { it.asJsonObject["id"].asString })
         assertTrue(start.isFinishing)
     }
 }

@@ -17,6 +17,11 @@ open class FastAlphaRoundTextView @JvmOverloads constructor(
 
     private val alphaHelper = FastAlphaViewHelper(this)
 
+    init {
+        // Like the framework's round views, it draws its own rounded background (a GradientDrawable) from the start.
+        setRadius(0)
+    }
+
     override fun setPressed(pressed: Boolean) {
         super.setPressed(pressed)
         alphaHelper.onPressedChanged(this, pressed)
