@@ -102,11 +102,11 @@ SPECS = [
     spec(C, 'fragment_order_delivery_detail', 'FragmentOrderDeliveryDetailBinding', topbar=True, views=[
         ('ivDelivervy', 'ImageView'), ('tvShippingCompanies', 'TextView'), ('tvWaybillNumber', 'TextView'),
         ('recyclerView', 'RecyclerView')]),
-    spec(C, 'fragment_order_detail', 'FragmentOrderDetailBinding', root='ScrollView', topbar=True,
+    spec(C, 'fragment_order_detail', 'FragmentOrderDetailBinding', root='ScrollView',
          vars=[('model', ORDER)],
          text=[('etExpress', 'model', 'getExpressName', S, True), ('_etExpressNo', 'model', 'getExpressNo', S, True)],
          views=[
-        ('tvZhuangTai', 'TextView'), ('tvZhuangTaiInfo', 'TextView'), ('clAddressEdit', 'ConstraintLayout'),
+        ('ivBack', 'ImageView'), ('tvTitle', 'TextView'), ('tvZhuangTai', 'TextView'), ('tvZhuangTaiInfo', 'TextView'), ('clAddressEdit', 'ConstraintLayout'),
         ('tvShopName', 'TextView'), ('tvShopInfo', 'TextView'), ('tvShopAddress', 'TextView'),
         ('clSendInfo', 'ConstraintLayout'), ('tvSendInfo', 'TextView'), ('tvSendTime', 'TextView'),
         ('ivGoodsIcon', 'ImageView'), ('tvGoodsName', 'TextView'), ('tvGoodsInfo', 'TextView'), ('tvGoodsNum', 'TextView'),

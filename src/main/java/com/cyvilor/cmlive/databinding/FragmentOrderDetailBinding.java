@@ -37,6 +37,9 @@ public abstract class FragmentOrderDetailBinding extends ViewDataBinding {
   public final FrameLayout flBottom;
 
   @NonNull
+  public final ImageView ivBack;
+
+  @NonNull
   public final ImageView ivGoodsIcon;
 
   @NonNull
@@ -109,6 +112,9 @@ public abstract class FragmentOrderDetailBinding extends ViewDataBinding {
   public final TextView tvShopName;
 
   @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
   public final TextView tvYouhuiPrice;
 
   @NonNull
@@ -135,6 +141,7 @@ public abstract class FragmentOrderDetailBinding extends ViewDataBinding {
       ConstraintLayout clSendInfo,
       EditText etExpress,
       FrameLayout flBottom,
+      ImageView ivBack,
       ImageView ivGoodsIcon,
       LinearLayout llRefund,
       TextView tvAllPrice,
@@ -159,6 +166,7 @@ public abstract class FragmentOrderDetailBinding extends ViewDataBinding {
       TextView tvShopAddress,
       TextView tvShopInfo,
       TextView tvShopName,
+      TextView tvTitle,
       TextView tvYouhuiPrice,
       TextView tvYunDan,
       TextView tvYunDanInfo,
@@ -171,6 +179,7 @@ public abstract class FragmentOrderDetailBinding extends ViewDataBinding {
     this.clSendInfo = clSendInfo;
     this.etExpress = etExpress;
     this.flBottom = flBottom;
+    this.ivBack = ivBack;
     this.ivGoodsIcon = ivGoodsIcon;
     this.llRefund = llRefund;
     this.tvAllPrice = tvAllPrice;
@@ -195,6 +204,7 @@ public abstract class FragmentOrderDetailBinding extends ViewDataBinding {
     this.tvShopAddress = tvShopAddress;
     this.tvShopInfo = tvShopInfo;
     this.tvShopName = tvShopName;
+    this.tvTitle = tvTitle;
     this.tvYouhuiPrice = tvYouhuiPrice;
     this.tvYunDan = tvYunDan;
     this.tvYunDanInfo = tvYunDanInfo;

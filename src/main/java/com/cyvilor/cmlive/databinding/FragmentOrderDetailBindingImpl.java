@@ -18,52 +18,48 @@ public class FragmentOrderDetailBindingImpl extends FragmentOrderDetailBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(38);
-        sIncludes.setIncludes(0,
-            new String[] {"layout_topbar"},
-            new int[] {3},
-            new int[] {R.layout.layout_topbar});
+        sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.tvZhuangTai, 4);
-        sViewsWithIds.put(R.id.tvZhuangTaiInfo, 5);
-        sViewsWithIds.put(R.id.clAddressEdit, 6);
-        sViewsWithIds.put(R.id.tvShopName, 7);
-        sViewsWithIds.put(R.id.tvShopInfo, 8);
-        sViewsWithIds.put(R.id.tvShopAddress, 9);
-        sViewsWithIds.put(R.id.clSendInfo, 10);
-        sViewsWithIds.put(R.id.tvSendInfo, 11);
-        sViewsWithIds.put(R.id.tvSendTime, 12);
-        sViewsWithIds.put(R.id.ivGoodsIcon, 13);
-        sViewsWithIds.put(R.id.tvGoodsName, 14);
-        sViewsWithIds.put(R.id.tvGoodsInfo, 15);
-        sViewsWithIds.put(R.id.tvGoodsNum, 16);
-        sViewsWithIds.put(R.id.tvPrice, 17);
-        sViewsWithIds.put(R.id.tvAllPrice, 18);
-        sViewsWithIds.put(R.id.tvYouhuiPrice, 19);
-        sViewsWithIds.put(R.id.tvKuaiDiPrice, 20);
-        sViewsWithIds.put(R.id.tvRealPrice, 21);
-        sViewsWithIds.put(R.id.tvJiFen, 22);
-        sViewsWithIds.put(R.id.tvOrderInfo, 23);
-        sViewsWithIds.put(R.id.tvCreatTime, 24);
-        sViewsWithIds.put(R.id.tvPayTime, 25);
-        sViewsWithIds.put(R.id.tvPayTimeInfo, 26);
-        sViewsWithIds.put(R.id.tvKuaidi, 27);
-        sViewsWithIds.put(R.id.tvKuaidiInfo, 28);
-        sViewsWithIds.put(R.id.tvYunDan, 29);
-        sViewsWithIds.put(R.id.tvYunDanInfo, 30);
-        sViewsWithIds.put(R.id.clExpress, 31);
-        sViewsWithIds.put(R.id.viewExpressClick, 32);
-        sViewsWithIds.put(R.id.flBottom, 33);
-        sViewsWithIds.put(R.id.tvDeliverGoods, 34);
-        sViewsWithIds.put(R.id.llRefund, 35);
-        sViewsWithIds.put(R.id.tvNotRefund, 36);
-        sViewsWithIds.put(R.id.tvRefund, 37);
+        sViewsWithIds.put(R.id.ivBack, 3);
+        sViewsWithIds.put(R.id.tvTitle, 4);
+        sViewsWithIds.put(R.id.tvZhuangTai, 5);
+        sViewsWithIds.put(R.id.tvZhuangTaiInfo, 6);
+        sViewsWithIds.put(R.id.clAddressEdit, 7);
+        sViewsWithIds.put(R.id.tvShopName, 8);
+        sViewsWithIds.put(R.id.tvShopInfo, 9);
+        sViewsWithIds.put(R.id.tvShopAddress, 10);
+        sViewsWithIds.put(R.id.clSendInfo, 11);
+        sViewsWithIds.put(R.id.tvSendInfo, 12);
+        sViewsWithIds.put(R.id.tvSendTime, 13);
+        sViewsWithIds.put(R.id.ivGoodsIcon, 14);
+        sViewsWithIds.put(R.id.tvGoodsName, 15);
+        sViewsWithIds.put(R.id.tvGoodsInfo, 16);
+        sViewsWithIds.put(R.id.tvGoodsNum, 17);
+        sViewsWithIds.put(R.id.tvPrice, 18);
+        sViewsWithIds.put(R.id.tvAllPrice, 19);
+        sViewsWithIds.put(R.id.tvYouhuiPrice, 20);
+        sViewsWithIds.put(R.id.tvKuaiDiPrice, 21);
+        sViewsWithIds.put(R.id.tvRealPrice, 22);
+        sViewsWithIds.put(R.id.tvJiFen, 23);
+        sViewsWithIds.put(R.id.tvOrderInfo, 24);
+        sViewsWithIds.put(R.id.tvCreatTime, 25);
+        sViewsWithIds.put(R.id.tvPayTime, 26);
+        sViewsWithIds.put(R.id.tvPayTimeInfo, 27);
+        sViewsWithIds.put(R.id.tvKuaidi, 28);
+        sViewsWithIds.put(R.id.tvKuaidiInfo, 29);
+        sViewsWithIds.put(R.id.tvYunDan, 30);
+        sViewsWithIds.put(R.id.tvYunDanInfo, 31);
+        sViewsWithIds.put(R.id.clExpress, 32);
+        sViewsWithIds.put(R.id.viewExpressClick, 33);
+        sViewsWithIds.put(R.id.flBottom, 34);
+        sViewsWithIds.put(R.id.tvDeliverGoods, 35);
+        sViewsWithIds.put(R.id.llRefund, 36);
+        sViewsWithIds.put(R.id.tvNotRefund, 37);
+        sViewsWithIds.put(R.id.tvRefund, 38);
     }
     // views
     @NonNull
     private final android.widget.ScrollView mboundView0;
-    @NonNull
-    private final com.cyvilor.cmlive.databinding.LayoutTopbarBinding mboundView3;
     @NonNull
     private final android.widget.EditText mboundView2;
     // Inverse Binding Event Handlers
@@ -100,51 +96,51 @@ public class FragmentOrderDetailBindingImpl extends FragmentOrderDetailBinding {
     };
 
     public FragmentOrderDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 38, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 39, sIncludes, sViewsWithIds));
     }
     private FragmentOrderDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
-            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[6]
-            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[31]
-            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[10]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[7]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[32]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[11]
             , (android.widget.EditText) bindings[1]
-            , (android.widget.FrameLayout) bindings[33]
-            , (android.widget.ImageView) bindings[13]
-            , (android.widget.LinearLayout) bindings[35]
-            , (android.widget.TextView) bindings[18]
-            , (android.widget.TextView) bindings[24]
-            , (io.github.evnevan.fast4android.core.alpha.FastAlphaRoundTextView) bindings[34]
-            , (android.widget.TextView) bindings[15]
-            , (android.widget.TextView) bindings[14]
-            , (android.widget.TextView) bindings[16]
-            , (android.widget.TextView) bindings[22]
-            , (android.widget.TextView) bindings[20]
-            , (android.widget.TextView) bindings[27]
-            , (android.widget.TextView) bindings[28]
-            , (io.github.evnevan.fast4android.core.alpha.FastAlphaRoundTextView) bindings[36]
-            , (android.widget.TextView) bindings[23]
+            , (android.widget.FrameLayout) bindings[34]
+            , (android.widget.ImageView) bindings[3]
+            , (android.widget.ImageView) bindings[14]
+            , (android.widget.LinearLayout) bindings[36]
+            , (android.widget.TextView) bindings[19]
             , (android.widget.TextView) bindings[25]
-            , (android.widget.TextView) bindings[26]
+            , (io.github.evnevan.fast4android.core.alpha.FastAlphaRoundTextView) bindings[35]
+            , (android.widget.TextView) bindings[16]
+            , (android.widget.TextView) bindings[15]
             , (android.widget.TextView) bindings[17]
+            , (android.widget.TextView) bindings[23]
             , (android.widget.TextView) bindings[21]
+            , (android.widget.TextView) bindings[28]
+            , (android.widget.TextView) bindings[29]
             , (io.github.evnevan.fast4android.core.alpha.FastAlphaRoundTextView) bindings[37]
-            , (android.widget.TextView) bindings[11]
+            , (android.widget.TextView) bindings[24]
+            , (android.widget.TextView) bindings[26]
+            , (android.widget.TextView) bindings[27]
+            , (android.widget.TextView) bindings[18]
+            , (android.widget.TextView) bindings[22]
+            , (io.github.evnevan.fast4android.core.alpha.FastAlphaRoundTextView) bindings[38]
             , (android.widget.TextView) bindings[12]
+            , (android.widget.TextView) bindings[13]
+            , (android.widget.TextView) bindings[10]
             , (android.widget.TextView) bindings[9]
             , (android.widget.TextView) bindings[8]
-            , (android.widget.TextView) bindings[7]
-            , (android.widget.TextView) bindings[19]
-            , (android.widget.TextView) bindings[29]
-            , (android.widget.TextView) bindings[30]
             , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[20]
+            , (android.widget.TextView) bindings[30]
+            , (android.widget.TextView) bindings[31]
             , (android.widget.TextView) bindings[5]
-            , (android.view.View) bindings[32]
+            , (android.widget.TextView) bindings[6]
+            , (android.view.View) bindings[33]
             );
         this.etExpress.setTag(null);
         this.mboundView2 = (android.widget.EditText) bindings[2];
         this.mboundView2.setTag(null);
-        this.mboundView3 = (com.cyvilor.cmlive.databinding.LayoutTopbarBinding) bindings[3];
-        setContainedBinding(this.mboundView3);
         this.mboundView0 = (android.widget.ScrollView) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -156,7 +152,6 @@ public class FragmentOrderDetailBindingImpl extends FragmentOrderDetailBinding {
         synchronized(this) {
                 mDirtyFlags = 0x8L;
         }
-        mboundView3.invalidateAll();
         requestRebind();
     }
 
@@ -167,16 +162,7 @@ public class FragmentOrderDetailBindingImpl extends FragmentOrderDetailBinding {
                 return true;
             }
         }
-        if (mboundView3.hasPendingBindings()) {
-            return true;
-        }
         return false;
-    }
-
-    @Override
-    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-        super.setLifecycleOwner(lifecycleOwner);
-        mboundView3.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -239,7 +225,6 @@ public class FragmentOrderDetailBindingImpl extends FragmentOrderDetailBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etExpress, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, etExpressandroidTextAttrChanged);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView2, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, mboundView2androidTextAttrChanged);
         }
-        executeBindingsOn(mboundView3);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -149,7 +149,7 @@ class OrderDetailFragment : AbstractFragment<FragmentOrderDetailBinding>() {
         dataBinding.tvYunDan.text=orderBean.expressNo
         // "1" means awaiting receipt and "2" completed; any other value is treated as not yet
         // shipped, so the shipping rows are hidden.
-        view!!.findViewById<TextView>(R.id.tvTitle).text=when (orderBean.expressStatus) {
+        dataBinding.tvTitle.text=when (orderBean.expressStatus) {
             "1" -> {
                 dataBinding.clSendInfo.visibility = View.VISIBLE
                 dataBinding.tvZhuangTai.text="待收货"
@@ -179,7 +179,7 @@ class OrderDetailFragment : AbstractFragment<FragmentOrderDetailBinding>() {
         // the title and status set above.
         if (orderBean.refundInfo!=null&&orderBean.refundInfo.hasCommit!=0){
             val refundInfo=orderBean.refundInfo
-            view!!.findViewById<TextView>(R.id.tvTitle).refundStatus(orderBean.refundInfo.refundStatus,orderBean.expressStatus)
+            dataBinding.tvTitle.refundStatus(orderBean.refundInfo.refundStatus,orderBean.expressStatus)
             dataBinding.tvZhuangTai.refundStatus(orderBean.refundInfo.refundStatus,orderBean.expressStatus)
 
 
@@ -195,7 +195,7 @@ class OrderDetailFragment : AbstractFragment<FragmentOrderDetailBinding>() {
 
             // Refund buttons depend on the exact title text written by refundStatus.
             view!!.findViewById<LinearLayout>(R.id.llRefund).visibility=
-                if (view!!.findViewById<TextView>(R.id.tvTitle).text.toString()=="退款中"||view!!.findViewById<TextView>(R.id.tvTitle).text.toString()=="部分退款中"){
+                if (dataBinding.tvTitle.text.toString()=="退款中"||dataBinding.tvTitle.text.toString()=="部分退款中"){
                     View.VISIBLE
                 }else{
                     View.GONE

@@ -36,7 +36,7 @@ class HistoryReceiverActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
     }
 
     override fun initVariables(savedInstanceState: Bundle?) {
-        model.initParams(findViewById(R.id.page_layout))
+        model.initParams(findViewById(R.id.pageLayout))
         // Without the extra, a row tap returns the receiver as a selection.
         val isClickSelected = intent.getBooleanExtra("isClickSelected", true)
 

@@ -17,8 +17,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import stubserver.MerchantApi
 import stubserver.TestServer
+
+/** Taps the region row (所在省市区) of an address form and takes the picker's first region (确定). */
+fun pickFirstRegion(form: View) {
+    ArrayList<View>().also { form.findViewsWithText(it, "所在省市区", View.FIND_VIEWS_WITH_TEXT) }.single().let { it.parent as View }.performClick()
+    val picker = awaitFrames { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+    ArrayList<View>().also { picker.window!!.decorView.findViewsWithText(it, "确定", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
+}
 
 @RunWith(RobolectricTestRunner::class)
 class MineAddressFragmentTest {
@@ -53,6 +61,8 @@ class MineAddressFragmentTest {
         form.findViewById<EditText>(R.id.etAddressName).setText("张店长")
         form.findViewById<EditText>(R.id.etAddressMoble).setText("13900000009")
         form.findViewById<EditText>(R.id.etAddressDetail).setText("文三路 8 号仓库")
+        pickFirstRegion(form)
+        assertEquals("上海市上海市黄浦区", form.findViewById<EditText>(R.id.etAddressContent).text.toString())
         frames()
         form.findViewById<View>(R.id.tvRight).performClick()
 
@@ -63,5 +73,6 @@ class MineAddressFragmentTest {
         assertEquals("13900000009", shownList.getChildAt(0).findViewById<TextView>(R.id.tvPhone).text.toString())
         val saved = synchronized(MerchantApi.data(server.store)) { MerchantApi.data(server.store).addresses.single() }
         assertEquals(listOf("张店长", "13900000009", "文三路 8 号仓库"), listOf("name", "phone", "address").map { saved[it].asString })
+        assertEquals(listOf("310000", "310100", "310101"), listOf("province", "city", "area").map { saved[it].asString })
     }
 }

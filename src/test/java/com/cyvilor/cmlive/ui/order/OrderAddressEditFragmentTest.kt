@@ -10,6 +10,7 @@ import com.cyvilor.cmlive.MerchantSignIn
 import com.cyvilor.cmlive.R
 import com.cyvilor.cmlive.awaitFrames
 import com.cyvilor.cmlive.frames
+import com.cyvilor.cmlive.ui.mine.pickFirstRegion
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,15 +48,16 @@ class OrderAddressEditFragmentTest {
         assertEquals("13700000011", form.findViewById<EditText>(R.id.etAddressMoble).text.toString())
         form.findViewById<EditText>(R.id.etAddressName).setText("韩梅梅")
         form.findViewById<EditText>(R.id.etAddressDetail).setText("文三路 200 号")
+        pickFirstRegion(form)
         frames()
-        form.findViewById<View>(R.id.tvSaveInfo).performClick()
+        ArrayList<View>().also { form.findViewsWithText(it, "保存", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
 
         // Back on the detail, which shows the address the server now holds.
         val again = awaitFrames { (shown(activity) as? OrderDetailFragment)?.view?.takeIf { it.findViewById<TextView>(R.id.tvShopInfo).text.startsWith("韩梅梅") } }
-        assertEquals("浙江省杭州市西湖区文三路 200 号", again.findViewById<TextView>(R.id.tvShopAddress).text.toString())
+        assertEquals("上海市上海市黄浦区文三路 200 号", again.findViewById<TextView>(R.id.tvShopAddress).text.toString())
         val order = synchronized(MerchantApi.data(server.store)) {
             MerchantApi.data(server.store).orders.first { it["other_order_no"].asString == "SO20261201001" }
         }
-        assertEquals(listOf("韩梅梅", "文三路 200 号"), listOf("receiver_name", "receiver_detailed_address").map { order[it].asString })
+        assertEquals(listOf("韩梅梅", "上海市上海市黄浦区", "文三路 200 号"), listOf("receiver_name", "receiver_address", "receiver_detailed_address").map { order[it].asString })
     }
 }

@@ -51,6 +51,10 @@ class TaoBaoBuyTest {
         activity.supportFragmentManager.findFragmentByTag(TaoBaoAuthDialogFragment::class.java.simpleName)?.view
     }
 
+    /** Taps the control of the authorisation dialog that shows [word]. */
+    private fun tapInDialog(activity: FragmentActivity, word: String) =
+        ArrayList<View>().also { authDialog(activity).findViewsWithText(it, word, View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
+
     /**
      * A8: after sign-in a user who has not authorised Taobao is asked to; signing in to Taobao
      * opens the authorisation page for this user.
@@ -62,7 +66,7 @@ class TaoBaoBuyTest {
         val main = home()
         RxBroadcast(main).sendBordCast("login_finish")
         ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS)
-        authDialog(main).findViewById<View>(R.id.tvAuthButton).performClick()
+        tapInDialog(main, "淘宝授权")
 
         val page = TestServer.await { shadowOf(app).nextStartedActivity }
         assertEquals(NativeWebViewActivity::class.java.name, page.component?.className)
@@ -70,7 +74,7 @@ class TaoBaoBuyTest {
         assertEquals("https://api.example/user/authorization?app_key=YOUR_APP_KEY&user_id=$userId&state=3", page.getStringExtra("url"))
     }
 
-    /** Without the Taobao app the authorisation fails with its reason and the dialog stays. */
+    /** Without the Taobao app the authorisation fails with its reason and the dialog stays until 关闭. */
     @Test
     fun withoutTaobaoTheAuthorisationFails() {
         TestServer.use().signIn("13800000772")
@@ -78,10 +82,12 @@ class TaoBaoBuyTest {
         shadowOf(app).clearNextStartedActivities()
         RxBroadcast(main).sendBordCast("login_finish")
         ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS)
-        authDialog(main).findViewById<View>(R.id.tvAuthButton).performClick()
+        tapInDialog(main, "淘宝授权")
         assertEquals("淘宝授权失败 : 淘宝登录不可用", TestServer.await { ShadowToast.getTextOfLatestToast() })
         assertNull(shadowOf(app).nextStartedActivity)
         assertNotNull(main.supportFragmentManager.findFragmentByTag(TaoBaoAuthDialogFragment::class.java.simpleName))
+        tapInDialog(main, "关闭")
+        TestServer.await { (main.supportFragmentManager.findFragmentByTag(TaoBaoAuthDialogFragment::class.java.simpleName) == null).takeIf { it } }
     }
 
     /** D2: an authorised user's 领券 on a Taobao item opens its coupon link, handed to Taobao (a VIEW of the link). */

@@ -1,6 +1,7 @@
 package com.cyvilor.lexiang.module.login
 
 import android.content.Intent
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -9,6 +10,7 @@ import cn.sharesdk.framework.ShareSDK
 import com.cyvilor.lexiang.R
 import com.cyvilor.lexiang.data.local.UserInfoEntity
 import com.cyvilor.lexiang.data.local.UserRepository
+import com.cyvilor.lexiang.module.search.tapRow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,7 +36,7 @@ class PhoneLoginActivityTest {
 
     private fun PhoneLoginActivity.requestCode(phone: String): String {
         findViewById<EditText>(R.id.etInputPhone).setText(phone)
-        findViewById<TextView>(R.id.tvGetCode).performClick()
+        tapRow(this, "获取验证码")
         val store = TestServer.server.store
         // the countdown starts once the server has answered
         TestServer.await { AccountApi.codeFor(store, phone)?.takeIf { findViewById<TextView>(R.id.tvGetCode).text.startsWith("重新获取") } }
@@ -48,7 +50,7 @@ class PhoneLoginActivityTest {
 
         val code = activity.requestCode(seedPhone)
         activity.findViewById<EditText>(R.id.etVerificationCode).setText(code)
-        activity.findViewById<Button>(R.id.btnLogin).performClick()
+        ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, "登录", View.FIND_VIEWS_WITH_TEXT) }.first { it is Button }.performClick()
 
         val user = server.store.userByPhone(seedPhone, false)!!
         TestServer.await { UserRepository.getInstance().getUser().takeIf { it.phone == seedPhone } }

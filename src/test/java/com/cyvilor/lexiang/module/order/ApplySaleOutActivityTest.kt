@@ -47,7 +47,10 @@ class ApplySaleOutActivityTest {
         return detail to apply
     }
 
-    /** F6: a refund for goods received, with a reason the server gives, is held by the server and shown on the order. */
+    /**
+     * F6: a refund for goods received, with a reason the server gives, is held by the server and shown on the order;
+     * F5: receipt of the refund order is then confirmed in the dialog (确认).
+     */
     @Test
     fun refundApplicationIsHeldAndShownOnTheOrder() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -71,6 +74,11 @@ class ApplySaleOutActivityTest {
         TestServer.await { textsOf(detail.recyclerView).takeIf { "退款申请中" in it } }
         assertEquals(View.VISIBLE, detail.findViewById<TextView>(R.id.tvRevokeReturn).visibility)
         assertTrue(apply.isFinishing)
+
+        detail.findViewById<TextView>(R.id.tvReceipt).performClick()
+        val ask = TestServer.await { detail.supportFragmentManager.findFragmentByTag("ConfirmReceiptDialog")?.view }
+        ArrayList<View>().also { ask.findViewsWithText(it, "确认", View.FIND_VIEWS_WITH_TEXT) }.first { (it as TextView).text == "确认" }.performClick()
+        TestServer.await { GoodsApi.ordersOf(userId).first { it.get("order_id").asString == orderId }.get("status").asString.takeIf { it == "4" } }
     }
 
     /** F3: revoking the application on the detail withdraws it at the server; after-sales may be applied for again. */

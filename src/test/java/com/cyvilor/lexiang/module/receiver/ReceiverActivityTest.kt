@@ -1,13 +1,14 @@
 package com.cyvilor.lexiang.module.receiver
 
 import android.view.View
+import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
 import com.cyvilor.lexiang.R
 import com.cyvilor.lexiang.data.remote.AlibabaService
 import com.cyvilor.lexiang.lanuch.provider.NetworkServiceProvider
 import com.cyvilor.lexiang.module.personal.order.signIn
 import com.cyvilor.lexiang.module.personal.order.textsOf
-import com.cyvilor.lexiang.utilities.routeAddReceiver
+import com.cyvilor.lexiang.module.search.tapRow
 import com.cyvilor.lexiang.utilities.routeHistoryReceiver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,38 +18,47 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubserver.GoodsApi
 import stubserver.TestServer
 
 @RunWith(RobolectricTestRunner::class)
 class ReceiverActivityTest {
 
-    /** E1: an address saved on the add screen is held by the server and listed on the address screen. */
+    /** E1: 添加收货地址 on the address screen opens the form; an address with its region picked is held by the server and listed. */
     @Test
     fun savedAddressIsListed() {
         val server = TestServer.use()
         val userId = server.signIn("13800000041")
         val app = RuntimeEnvironment.getApplication()
+        routeHistoryReceiver(false)
+        val list = Robolectric.buildActivity(HistoryReceiverActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
 
-        routeAddReceiver()
+        tapRow(list, "添加收货地址")
         val add = Robolectric.buildActivity(AddReceiverActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         add.model.name.set("李四")
         add.model.phone.set("13800000041")
-        add.model.provinceText.set("广东省")
-        add.model.cityText.set("广州市")
-        add.model.areaText.set("天河区")
+        add.findViewById<View>(R.id.etReceiverCity).performClick()
+        listOf("广东省", "广州市", "天河区").forEach { pick(it) }
         add.model.addressInfo.set("体育西路1号")
-        add.findViewById<View>(R.id.btnSave).performClick()
+        tapRow(add, "保存")
 
         val saved = TestServer.await { GoodsApi.addressesOf(userId).firstOrNull() }
         assertEquals("李四", saved.get("full_name").asString)
         assertEquals("广东省广州市天河区体育西路1号", saved.get("address_info").asString)
-
-        routeHistoryReceiver(false)
-        val list = Robolectric.buildActivity(HistoryReceiverActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val rows = list.findViewById<RecyclerView>(R.id.recyclerView)
         val texts = TestServer.await { textsOf(rows).takeIf { it.contains("李四") } }
         assertTrue(texts.contains("广东省广州市天河区体育西路1号"))
+    }
+
+    /** Taps [name] in the region picker's list. */
+    private fun pick(name: String) {
+        val row = TestServer.await {
+            ArrayList<View>().also { ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(it, name, View.FIND_VIEWS_WITH_TEXT) }
+                .firstOrNull { it.parent is ListView }
+        }
+        val regions = row.parent as ListView
+        regions.performItemClick(row, regions.getPositionForView(row), 0)
     }
 
     /** E1: a row's edit icon opens the address; a change saved is listed, and 删除 removes it from the server. */
