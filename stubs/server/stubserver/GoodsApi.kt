@@ -174,6 +174,7 @@ object GoodsApi {
                         addProperty("full_name", first.s("full_name"))
                         addProperty("mobile", first.s("mobile"))
                         addProperty("address_info", first.s("address_info"))
+                        addProperty("replace_uid", first.s("replace_uid")) // the friend it is for; empty: oneself
                         addProperty("create_time", now())
                         addProperty("pay_end_time", System.currentTimeMillis() / 1000 + 30 * 60)
                         addProperty("pay_way", payWay)

@@ -80,7 +80,7 @@ object HomeApi {
             }
         }
         // The self-operated mall: the categories under pid (none: the top ones), and a category's goods
-        // (its own and its sub-categories'), by page (pageno from 1), sorted by sort_mode/sort_type.
+        // (its own and its sub-categories'; none: all) holding the keyword, by page (pageno from 1), sorted by sort_mode/sort_type.
         api["/alibaba/custom_categories"] = { call ->
             val pid = call.str("pid").ifEmpty { "0" }
             Reply.ok(JsonArray().apply { call.store.seedArray("self_categories").map { it.asJsonObject }.filter { it.s("pid") == pid }.forEach(::add) })
@@ -90,7 +90,8 @@ object HomeApi {
             val inside = call.store.seedArray("self_categories").map { it.asJsonObject }.filter { it.s("pid") == category }.map { it.s("id") } + category
             val page = call.int("pageno", 1).coerceAtLeast(1)
             val size = call.int("pagesize", PAGE_SIZE).coerceAtLeast(1)
-            val goods = sorted(call.store.seedArray("self_mall_goods").map { it.asJsonObject }.filter { it.s("custom_category_id") in inside },
+            val goods = sorted(call.store.seedArray("self_mall_goods").map { it.asJsonObject }
+                .filter { (category.isEmpty() || it.s("custom_category_id") in inside) && call.str("keyword") in it.s("title") },
                 call.str("sort_mode"), call.str("sort_type"))
             Reply.ok(JsonObject().apply { add("goods_list", JsonArray().apply { goods.drop((page - 1) * size).take(size).forEach(::add) }) })
         }

@@ -4,11 +4,13 @@ import android.os.Looper
 import android.provider.Settings
 import androidx.databinding.BaseObservable
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.cyvilor.cmlive.common.rx.RxBus
 import com.cyvilor.lexiang.data.local.UserInfoEntity
 import com.cyvilor.lexiang.data.local.UserRepository
 import com.cyvilor.lexiang.module.dialog.DialogManager
 import io.github.evnevan.android.utilities.ToastUtil
 import io.github.evnevan.pomelo.NetworkManager
+import io.reactivex.subjects.PublishSubject
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -28,6 +30,8 @@ object TestServer {
         // a test's application is new, but the broadcast manager (a static) would keep an earlier
         // test's receivers: start it again
         LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
+        // likewise the merchant module's event bus would still reach an earlier test's screens
+        RxBus::class.java.getDeclaredField("bus").apply { isAccessible = true }.set(RxBus.getInstance(), PublishSubject.create<Any>().toSerialized())
         // likewise the toast still showing belongs to an earlier test's application
         ToastUtil::class.java.getDeclaredField("current").apply { isAccessible = true }.set(ToastUtil, null)
         // the start dialogs' queue and flags (a static) would hold an earlier test's application's

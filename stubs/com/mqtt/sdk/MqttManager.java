@@ -2,7 +2,9 @@
 // broker connection here: the manager keeps the topics the app subscribes, and a message that
 // arrives (messageArrived, called by whatever carries messages on this host, e.g. the stand-in
 // server's client or a test) is sent as an explicit broadcast to every MQTTReceiver the app declares
-// in its manifest: as a custom message when its topic was subscribed, else as a service message.
+// in its manifest: as a custom message when its topic was subscribed with subscribeTopic, as a
+// service message when it is the user's topic (subscribeUserTopic); a message on a topic nobody
+// subscribed reaches no one.
 package com.mqtt.sdk;
 
 import android.content.ComponentName;
@@ -21,6 +23,8 @@ public class MqttManager {
 
   private final Set<String> topics = Collections.synchronizedSet(new LinkedHashSet<String>());
 
+  private volatile String userTopic;
+
   private MqttManager() {}
 
   public static MqttManager getInstance() {
@@ -34,8 +38,17 @@ public class MqttManager {
     }
   }
 
+  /**
+   * Subscribes the signed-in user's own topic (one at a time: a new one replaces the last); messages
+   * on it reach MQTTReceiver.handlerMessage.
+   */
+  public void subscribeUserTopic(String topic) {
+    userTopic = topic;
+  }
+
   /** Hands a message that arrived on topic to the app's receivers. */
   public void messageArrived(Context context, String topic, String message) {
+    if (!topics.contains(topic) && !topic.equals(userTopic)) return;
     String kind = topics.contains(topic) ? MQTTReceiver.KIND_CUSTOM : MQTTReceiver.KIND_MESSAGE;
     Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     PackageInfo info;

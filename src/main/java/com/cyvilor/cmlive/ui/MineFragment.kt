@@ -12,30 +12,33 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.cyvilor.cmlive.R
+import com.cyvilor.cmlive.common.app.CmApplication
 import com.cyvilor.cmlive.common.app.CmConstant
 import com.cyvilor.cmlive.common.bean.MineFuncationBean
+import com.cyvilor.cmlive.common.bean.MineMessageBean
 import com.cyvilor.cmlive.common.bean.MiniProfileBean
 import com.cyvilor.cmlive.common.bean.OrderCountBean
 import com.cyvilor.cmlive.common.bean.ShopInfo
-import com.cyvilor.cmlive.common.bean.TodayProfitBean
 import com.cyvilor.cmlive.common.ext.ioAsyncScheduler
 import com.cyvilor.cmlive.common.ext.mapData
 import com.cyvilor.cmlive.common.http.RetrofitHelper
 import com.cyvilor.cmlive.common.local.UserRepository
 import com.cyvilor.cmlive.common.rx.AndroidSubscriber
+import com.cyvilor.cmlive.common.rx.RxBus
 import com.cyvilor.cmlive.common.utils.AuthDialogUtil
 import com.cyvilor.cmlive.databinding.LiveFragmentMineBinding
 import com.cyvilor.cmlive.databinding.LiveFragmentMineBindingImpl
 import com.cyvilor.cmlive.ui.webview.WebviewActivity
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
+import io.github.evnevan.base.Toaster
 import io.reactivex.Single
 import io.github.evnevan.fast4android.arch.AbstractFragment
 
 /**
- * The shop home ("店铺"): shop logo, name and audit state, today's figures (self-operated sales and
- * commission from miniProfile, the day's orders from todayProfit), order counts by state, and the
- * entries to the live, goods, asset, marketing, short-video and settings screens.
+ * The shop home ("店铺"): shop logo, name, category and audit state, today's figures (self-operated
+ * sales and commission from miniProfile), order counts by state, and the entries to the live,
+ * goods, asset, marketing, short-video and settings screens. The settings' 退出登录 signs out here.
  *
  * Every figure is fetched again each time the page comes back into view. Shown inside the lexiang
  * personal centre it gets a back arrow that runs the [newInstance] callback; as the merchant app's
@@ -107,6 +110,12 @@ class MineFragment : AbstractFragment<LiveFragmentMineBinding>() {
         binding.rlShop.layoutManager = GridLayoutManager(requireContext(), 4)
         binding.rlShop.adapter = shopAdapter
         shopAdapter.items = SHOP_FUNCTIONS.map { MineFuncationBean(title = it) }
+
+        // 退出登录 in the settings closes them and posts "exit": the merchant is signed out here.
+        RxBus.getInstance().toObservable(MineMessageBean::class.java)
+            .filter { it.type == "exit" }
+            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewLifecycleOwner)))
+            .subscribe { logout() }
     }
 
     override fun onResume() {
@@ -118,7 +127,6 @@ class MineFragment : AbstractFragment<LiveFragmentMineBinding>() {
     private fun refresh() {
         request(service.shopInfo()) { showShop(it) }
         request(service.miniProfile()) { showProfile(it) }
-        request(service.todayProfit()) { showTodayProfit(it) }
         request(service.orderCount()) { showOrderCount(it) }
     }
 
@@ -137,6 +145,12 @@ class MineFragment : AbstractFragment<LiveFragmentMineBinding>() {
         val shop = info.shopInfo
         // The gate of every shop feature (AuthDialogUtil) reads this status.
         UserRepository.getInstance().progressStatus = shop.progressStatus
+        // The user the personal centre stores has no shop name or logo; the promotion code shows them.
+        UserRepository.getInstance().user?.let {
+            it.shopName = shop.shopName
+            it.shop_logo = shop.logoUrl
+            UserRepository.getInstance().user = it
+        }
         if (shop.shopName.isNotEmpty()) binding.tvShopName.text = shop.shopName
         binding.tvInfo.text = shop.categoryName
         binding.tvState.text = shop.progressStatusText
@@ -152,13 +166,6 @@ class MineFragment : AbstractFragment<LiveFragmentMineBinding>() {
     private fun showProfile(profile: MiniProfileBean) {
         binding.tvProprietarySales.text = profile.todZyAmount.ifEmpty { "0.00" }
         binding.tvCommissionIncome.text = profile.todShareAmount.ifEmpty { "0.00" }
-    }
-
-    private fun showTodayProfit(profit: TodayProfitBean) {
-        val amount = profit.amount.ifEmpty { "0.00" }
-        val orders = profit.orderCount.ifEmpty { "0" }
-        val buyers = profit.buerCount.ifEmpty { "0" }
-        binding.tvInfo.text = "今日成交 ¥$amount · 订单 $orders 笔 · 参与 $buyers 人"
     }
 
     private fun showOrderCount(count: OrderCountBean) {
@@ -188,8 +195,17 @@ class MineFragment : AbstractFragment<LiveFragmentMineBinding>() {
                 openActivity(MARKETING_ACTIVITY)
             }
             3 -> openActivity(SHORT_VIDEO_ACTIVITY)
-            4 -> openActivity(WITHDRAWALS_ACTIVITY)
             else -> openActivity(MINE_ACTIVITY, MINE_ACTION_KEY, ACTION_MINE_SETTING)
+        }
+    }
+
+    /** Signs out as the settings' performLogout does: the server ends the token, the session goes, login opens. */
+    private fun logout() {
+        request(service.requestLogout()) {
+            CmApplication.getInstance().logoutCallback()
+            Toaster.s("退出成功")
+            startActivity(Intent().setClassName(requireContext(), LOGIN_ACTIVITY)
+                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
         }
     }
 
@@ -246,7 +262,7 @@ class MineFragment : AbstractFragment<LiveFragmentMineBinding>() {
 
         private val LIVE_FUNCTIONS = listOf("开始直播", "直播预告", "直播记录")
 
-        private val SHOP_FUNCTIONS = listOf("商品管理", "资产管理", "营销工具", "短视频", "提现", "店铺设置")
+        private val SHOP_FUNCTIONS = listOf("商品管理", "资产管理", "营销工具", "短视频", "店铺设置")
 
         private const val ORDER_INDEX_KEY = "current"
         private const val MINE_ACTION_KEY = "action"
@@ -260,10 +276,10 @@ class MineFragment : AbstractFragment<LiveFragmentMineBinding>() {
         private const val ASSET_ACTIVITY = "com.cyvilor.cmlive.ui.asset.AssetManageActivity"
         private const val MARKETING_ACTIVITY = "com.cyvilor.cmlive.ui.marketing.MarketingActivity"
         private const val SHORT_VIDEO_ACTIVITY = "com.cyvilor.cmlive.ui.shortvideo.ShortVideoActivity"
-        private const val WITHDRAWALS_ACTIVITY = "com.cyvilor.cmlive.ui.withdrawals.WithdrawalsActivity"
         private const val LIVE_START_ACTIVITY = "com.cyvilor.cmlive.ui.live.LiveStartActivity"
         private const val ADD_ANNOUNCE_ACTIVITY = "com.cyvilor.cmlive.live.activity.AddAnnounceActivity"
         private const val LIVE_HISTORY_ACTIVITY = "com.cyvilor.cmlive.ui.live.LiveHistoryActivity"
+        private const val LOGIN_ACTIVITY = "com.cyvilor.cmlive.ui.login.LoginActivity"
 
         /** The shop home inside another page: [onBack] runs when its back arrow is tapped. */
         @JvmStatic

@@ -257,11 +257,13 @@ fun routeTaoBaoRewardActivity() {
 /**
  * Goods detail.
  * @param platform 0 Taobao, 1 Tmall, 3 PDD, 4 JD, 5 self-operated
+ * @param selectedId uid of the friend an order placed there is for, "-1" for oneself
  */
-fun routeDetail(id: String, platform: Int) {
+fun routeDetail(id: String, platform: Int, selectedId: String = "-1") {
     routeByName(GOOD_DETAIL_ACTIVITY) {
         putExtra(Route.ROUTE_ARGS_STRING_ID, id)
         putExtra(Route.ROUTE_ARGS_INT_PLATFORM, platform)
+        putExtra(Route.ROUTE_ARGS_STRING_SELECTEDID, selectedId)
     }
 }
 

@@ -3,11 +3,11 @@ package com.cyvilor.cmlive.common.app
 import android.app.Application
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
+import com.cyvilor.cmlive.common.local.UserRepository
+import com.mqtt.sdk.MqttManager
 
 /**
- * Minimal application base of the merchant module, so that its shared classes compile.
- * The app's own Application is expected to extend it (or to replace it) and to fill in
- * [initMqtt].
+ * Application base of the merchant module; the app's own Application extends it.
  *
  * It is also a [ViewModelStoreOwner]: view models got through `ViewModelProvider(CmApplication.instance)`
  * (the live room's LiveModel) are shared for the life of the process.
@@ -27,17 +27,19 @@ open class CmApplication : Application(), ViewModelStoreOwner {
     /**
      * Called when the server ends the session (codes -1/401/999), when another device signs in
      * with the same account, and when the merchant logs out; callers send the "login_out"
-     * broadcast themselves. The application that extends this class clears the stored session
-     * (UserRepository.user = null) and disconnects the message service here.
+     * broadcast themselves. Clears the stored merchant session.
      */
     open fun logoutCallback() {
+        UserRepository.getInstance().user = null
     }
 
     /**
-     * Connects the live module's message service for the signed-in merchant. Left to the
-     * application that extends this class.
+     * Subscribes the signed-in merchant's device-status topic, on which
+     * [com.cyvilor.cmlive.live.receive.MyMQTTReceiver] hears of a sign-in on another device.
      */
     open fun initMqtt() {
+        val user = UserRepository.getInstance().user ?: return
+        MqttManager.getInstance().subscribeUserTopic("/cmshibo/devie_status/${user.leXiangUid}")
     }
 
     companion object {

@@ -136,7 +136,8 @@ class PersonalModel(owner: LifecycleOwner) :
                             photo = resp.data.photo,
                             mobile = resp.data.mobile,
                             token = getToken(),
-                            uid = resp.data.uid
+                            uid = resp.data.uid,
+                            leXiangUid = resp.data.uid
                         )
                     )
                     // This runs on every successful fetch, not just the first one, so each refresh

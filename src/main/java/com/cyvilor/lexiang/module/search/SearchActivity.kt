@@ -3,12 +3,14 @@ package com.cyvilor.lexiang.module.search
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
+import androidx.databinding.ObservableList
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cyvilor.lexiang.R
+import com.cyvilor.lexiang.data.entity.search.SearchKeyword
 import com.cyvilor.lexiang.utilities.routeKeywordSearchList
 import com.cyvilor.lexiang.widget.serach.SearchBarUIAction
 import com.cyvilor.lexiang.widget.serach.UIPlatformPopView
@@ -23,7 +25,7 @@ import io.github.evnevan.pineapple.ImageLoaderManager
  * the platform to search on. A search saves the keyword in the history and opens the results of
  * the chosen platform (SearchListActivity); an empty keyword searches nothing.
  */
-class SearchActivity : AbstractActivity<ViewDataBinding>() {
+open class SearchActivity : AbstractActivity<ViewDataBinding>() {
 
     private val searchBar by FindViewById<UIWithPlatformSearchBar>(R.id.searchBar)
     private val platformPopView by FindViewById<UIPlatformPopView>(R.id.platformPopView)
@@ -33,7 +35,7 @@ class SearchActivity : AbstractActivity<ViewDataBinding>() {
     private val ivDelete by FindViewById<View>(R.id.ivDelete)
     private val ivSearchTutorial by FindViewById<ImageView>(R.id.ivSearchTutorial)
 
-    private val model by lazy {
+    protected val model by lazy {
         ViewModelProviders.of(this, LifecycleViewModelFactory(this)).get(SearchModel::class.java)
     }
 
@@ -48,9 +50,9 @@ class SearchActivity : AbstractActivity<ViewDataBinding>() {
         }
 
         rvHotSearch.layoutManager = GridLayoutManager(this, 3)
-        rvHotSearch.adapter = SearchKeywordAdapter(model.hotSearchList, model, true)
+        rvHotSearch.adapter = keywordAdapter(model.hotSearchList)
         rvSearchRecord.layoutManager = GridLayoutManager(this, 3)
-        rvSearchRecord.adapter = SearchKeywordAdapter(model.searchList, model, true)
+        rvSearchRecord.adapter = keywordAdapter(model.searchList)
         ivDelete.setOnClickListener { model.clearSearchRecord() }
 
         // Suggestions follow the typed text; a keyboard search is handled by searchAction.
@@ -77,6 +79,10 @@ class SearchActivity : AbstractActivity<ViewDataBinding>() {
         model.requestHotSearch()
         model.getCommonConfig_2()
     }
+
+    /** The rows of the hot words and of the history: a tap searches the row's keyword and keeps it. */
+    protected open fun keywordAdapter(keywords: ObservableList<SearchKeyword>): SearchKeywordAdapter =
+        SearchKeywordAdapter(keywords, model, true)
 
     override fun onResume() {
         super.onResume()

@@ -1,10 +1,23 @@
 package com.cyvilor.lexiang.module.self
 
-import androidx.appcompat.app.AppCompatActivity
+import android.os.Bundle
+import androidx.databinding.ObservableList
+import com.cyvilor.lexiang.R
+import com.cyvilor.lexiang.data.entity.search.SearchKeyword
+import com.cyvilor.lexiang.module.search.SearchActivity
+import com.cyvilor.lexiang.module.search.SlefSearchKeywordAdapter
+import com.cyvilor.lexiang.widget.serach.UIWithPlatformSearchBar
 
 /**
- * The self-operated mall's search page, which the first commit names (SelfContainerFragment's
- * search box opens it) but does not hold: written with only what its caller needs, a screen the
- * route can start.
+ * The self-operated mall's search page (SelfContainerFragment's search box): the search page on
+ * the self-operated goods (platform 18), its keyword rows through [SlefSearchKeywordAdapter].
  */
-class SelfSearchActivity : AppCompatActivity()
+class SelfSearchActivity : SearchActivity() {
+
+    override fun initVariables(savedInstanceState: Bundle?) {
+        super.initVariables(savedInstanceState)
+        findViewById<UIWithPlatformSearchBar>(R.id.searchBar).platform = 18
+    }
+
+    override fun keywordAdapter(keywords: ObservableList<SearchKeyword>) = SlefSearchKeywordAdapter(keywords, model, true)
+}

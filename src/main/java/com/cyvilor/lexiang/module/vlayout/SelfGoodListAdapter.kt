@@ -24,7 +24,8 @@ import io.github.evnevan.android.ext.sp
 import io.github.evnevan.pineapple.ImageLoaderManager
 import io.github.evnevan.pineapple.MiddlewareView
 
-class SelfGoodListAdapter(val context: Context, val data: ObservableList<CommonGoodsList>) :
+/** [selectedId]: uid of the friend a goods opened here is bought for, "-1" for oneself. */
+class SelfGoodListAdapter(val context: Context, val data: ObservableList<CommonGoodsList>, val selectedId: String = "-1") :
     AbstractSubAdapter(532) {
 
     init {
@@ -94,7 +95,7 @@ class SelfGoodListAdapter(val context: Context, val data: ObservableList<CommonG
         }
         // A tap on the row itself opens the detail page with no login or VIP check.
         holder.itemView.setOnClickListener {
-            routeDetail(commonCommoditiesModel.goodsId, commonCommoditiesModel.type)
+            routeDetail(commonCommoditiesModel.goodsId, commonCommoditiesModel.type, selectedId)
         }
     }
 }

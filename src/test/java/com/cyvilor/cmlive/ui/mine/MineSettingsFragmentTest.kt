@@ -2,6 +2,7 @@ package com.cyvilor.cmlive.ui.mine
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -9,14 +10,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cyvilor.cmlive.MerchantSignIn
 import com.cyvilor.cmlive.R
 import com.cyvilor.cmlive.awaitFrames
-import com.cyvilor.cmlive.common.bean.MineMessageBean
 import com.cyvilor.cmlive.common.dialog.ChoosePhotoDialog
-import com.cyvilor.cmlive.common.rx.RxBus
+import com.cyvilor.cmlive.common.local.UserRepository
 import com.cyvilor.cmlive.frames
 import com.cyvilor.cmlive.ui.MineFragment
+import com.cyvilor.cmlive.ui.login.LoginActivity
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubserver.MerchantApi
 import stubserver.TestServer
 import java.io.File
@@ -75,11 +79,16 @@ class MineSettingsFragmentTest {
         val path = logo.removePrefix(server.baseUrl.trimEnd('/'))
         assertTrue(synchronized(server.store.files) { server.store.files.getValue(path).second.contentEquals(byteArrayOf(7, 7, 7)) })
 
-        // 退出登录: the page closes and tells the app the merchant left.
-        val exits = RxBus.getInstance().toObservable(MineMessageBean::class.java).test()
+        // 退出登录: the page closes, and the shop home signs the merchant out: the server ends the
+        // token, the session is cleared and the login screen opens as a new task.
+        val token = UserRepository.getInstance().token
         activity.findViewById<View>(R.id.tvExit).performClick()
-        assertEquals(listOf(MineMessageBean("exit")), exits.values())
         assertTrue(activity.isFinishing)
+        val login = awaitFrames { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.component?.className == LoginActivity::class.java.name } }
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, login.flags)
+        assertEquals("退出成功", ShadowToast.getTextOfLatestToast())
+        assertNull(UserRepository.getInstance().user)
+        assertNotEquals(token, server.store.userByPhone(MerchantSignIn.MOBILE, false)!!.token)
     }
 
     @Test

@@ -37,7 +37,7 @@ class ShortVideoTest {
         MerchantSignIn.seededShop()
         val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         home.supportFragmentManager.beginTransaction().add(android.R.id.content, MineFragment.newInstance { }).commitNow()
-        val shop = awaitFrames { home.findViewById<RecyclerView>(R.id.rlShop)?.takeIf { it.childCount == 6 } }
+        val shop = awaitFrames { home.findViewById<RecyclerView>(R.id.rlShop)?.takeIf { it.childCount == 5 } }
         shop.getChildAt(3).performClick()
         return Robolectric.buildActivity(ShortVideoActivity::class.java, LiveWayIn.started()).setup().get()
     }

@@ -3,6 +3,7 @@ package com.cyvilor.lexiang.module.personal
 import android.os.Looper
 import android.widget.TextView
 import java.time.Duration
+import com.cyvilor.cmlive.common.local.UserRepository as CommonUserRepository
 import com.cyvilor.lexiang.R
 import com.cyvilor.lexiang.data.local.UserInfoEntity
 import com.cyvilor.lexiang.data.local.UserRepository
@@ -10,7 +11,9 @@ import com.cyvilor.lexiang.module.MainActivity
 import com.cyvilor.lexiang.utilities.Route
 import com.cyvilor.lexiang.widget.UISettingView
 import com.google.gson.JsonObject
+import com.mqtt.sdk.MqttManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -62,6 +65,22 @@ class PersonalFragmentTest {
         view.findViewById<android.view.View>(R.id.tvPersonalWallet).performClick()
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals("https://h5.example/jifen_h5/#/upPurse", opened.getStringExtra(Route.ROUTE_ARGS_STRING_URL))
+    }
+
+    /** A sign-in on another device, told on the user's device-status topic, signs this one out. */
+    @Test
+    fun aSignInOnAnotherDeviceSignsThisOneOut() {
+        val user = TestServer.signIn("13800000613")
+        val (activity, _) = openPersonalTab()
+        TestServer.await { CommonUserRepository.getInstance().user?.takeIf { it.leXiangUid == user.id } }
+        TestServer.server.awaitQuiet() // the page's other fetches of the user answered first
+        shadowOf(Looper.getMainLooper()).idle()
+
+        MqttManager.getInstance().messageArrived(activity, "/cmshibo/devie_status/${user.id}",
+            """{"systemType":1,"data":{"messageType":1,"uuid":"another-device"}}""")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(CommonUserRepository.getInstance().user)
+        assertEquals("", UserRepository.getInstance().user.token)
     }
 
     /** J11 the settings hub, opened from the personal page, shows the account the server holds. */

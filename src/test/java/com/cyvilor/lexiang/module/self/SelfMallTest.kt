@@ -1,6 +1,7 @@
 package com.cyvilor.lexiang.module.self
 
 import android.view.View
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.cyvilor.lexiang.R
 import com.cyvilor.lexiang.module.MainActivity
@@ -8,6 +9,9 @@ import com.cyvilor.lexiang.module.home.privacyAccepted
 import com.cyvilor.lexiang.module.home.tapHomeIcon
 import com.cyvilor.lexiang.module.home.textsOfList
 import com.cyvilor.lexiang.module.home.textsUnder
+import com.cyvilor.lexiang.module.search.SearchListActivity
+import com.cyvilor.lexiang.module.search.startedNext
+import com.cyvilor.lexiang.module.search.titlesShown
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,6 +57,20 @@ class SelfMallTest {
         val food = textsOfList(page(SelfContainerItemFragment::class.java, 12)) { s -> s.any { "手工挂面" in it } && s.any { "山茶油礼盒" in it } }
         assertTrue(food.containsAll(listOf("米面粮油", "食用油")))
         assertTrue(food.none { "不粘炒锅" in it || "厨具" in it })
+    }
+
+    /** B11: the mall's search box opens the self-operated search, where a keyword typed finds the mall's goods holding it. */
+    @Test
+    fun searchBoxFindsSelfOperatedGoodsByKeyword() {
+        TestServer.use()
+        privacyAccepted()
+        val mall = Robolectric.buildActivity(SelfActivity::class.java).setup().get()
+        TestServer.await { mall.findViewById<View>(R.id.tvSearch) }.performClick()
+        val search = startedNext(SelfSearchActivity::class.java)
+        search.findViewById<EditText>(R.id.etInput).setText("挂面")
+        search.findViewById<View>(R.id.tvSearch).performClick()
+        val results = startedNext(SearchListActivity::class.java)
+        TestServer.await { titlesShown(results, listOf("手工挂面", "有机五常大米5kg")).takeIf { it == listOf("手工挂面") } }
     }
 
     /** A signed-in member without VIP who taps 分享赚 on a goods is asked to open VIP; 开通 goes back to the main screen's VIP tab. */
