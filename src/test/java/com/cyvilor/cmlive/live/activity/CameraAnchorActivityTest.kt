@@ -83,6 +83,27 @@ class CameraAnchorActivityTest {
         awaitFrames { list.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<View>(R.id.tvLiveGoodsRemove)?.takeIf { it.visibility == View.VISIBLE } }
     }
 
+    /** P5: a good taken off the live in the products panel, and another added from the shop's goods on sale its 添加 lists. */
+    @Test
+    fun theMerchantTakesAGoodOffTheLiveAndAddsAnother() {
+        val server = TestServer.use()
+        val anchor = resumeLive(server, 3904, listOf("501", "502"))
+        fun roomGoods() = synchronized(MerchantApi.data(server.store)) { LiveApi.live(server.store).roomGoods[3904]?.toList() }
+        awaitFrames { anchor.findViewById<TextView>(R.id.tvGoodIcon).takeIf { it.text.toString() == "2" } }.performClick()
+        val panel = panelWith(anchor, R.id.recyclerViewLiveGoods)
+        awaitFrames { panel.findViewById<RecyclerView>(R.id.recyclerViewLiveGoods).findViewHolderForAdapterPosition(1)?.itemView }.performClick()
+        panelWith(anchor, R.id.tvLiveClear).findViewById<View>(R.id.tvLiveClear).performClick()
+        assertEquals(listOf("501"), awaitFrames { roomGoods()?.takeIf { it.size == 1 } })
+        awaitFrames { anchor.findViewById<TextView>(R.id.tvGoodIcon).takeIf { it.text.toString() == "1" } }
+
+        panel.findViewById<View>(R.id.tvAdd).performClick()
+        val choose = awaitFrames { panelWith(anchor, R.id.tvAdd).takeIf { it.findViewById<TextView>(R.id.tvAdd).text.toString() == "返回" } }
+        val rows = choose.findViewById<RecyclerView>(R.id.recyclerViewLiveGoods)
+        val walnuts = awaitFrames { (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.tvLiveGoodsTitle).text.trim() == "山核桃仁 200g" } }
+        walnuts.findViewById<View>(R.id.tvLiveGoodsAdd).performClick()
+        assertEquals(listOf("501", "503"), awaitFrames { roomGoods()?.takeIf { it.size == 2 } })
+    }
+
     @Test
     fun theMerchantPostsABulletinAndIssuesACouponInTheLive() {
         val server = TestServer.use()
