@@ -122,6 +122,12 @@ class CameraAnchorActivityTest {
         val notice = awaitFrames { synchronized(MerchantApi.data(server.store)) { LiveApi.live(server.store).notices[3903]?.firstOrNull() } }
         assertEquals("新茶上架" to "今晚八点开抢", notice["title"].asString to notice["content"].asString)
         awaitFrames { anchor.findViewById<View>(R.id.ivBulletinBoardView).takeIf { it.visibility == View.VISIBLE } }
+        // Posting again changes the same bulletin.
+        anchor.findViewById<View>(R.id.tvGongGao).performClick()
+        panelWith(anchor, R.id.view1).findViewById<View>(R.id.view1).performClick()
+        panelWith(anchor, R.id.tvChooseNext).also { it.findViewById<EditText>(R.id.etChooseTitle).setText("新茶返场") }.findViewById<View>(R.id.tvChooseNext).performClick()
+        panelWith(anchor, R.id.tvDragFinish).findViewById<View>(R.id.tvDragFinish).performClick()
+        awaitFrames { synchronized(MerchantApi.data(server.store)) { LiveApi.live(server.store).notices[3903]?.singleOrNull()?.takeIf { it["title"].asString == "新茶返场" } } }
 
         anchor.findViewById<View>(R.id.ivCoupon).performClick()
         val panel = panelWith(anchor, R.id.couponRecyclerView)
