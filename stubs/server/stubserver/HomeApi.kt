@@ -9,10 +9,11 @@ import java.util.WeakHashMap
  * The home feed's catalogue comes from seed-home.json: zones (LexiangApi), "home_icons",
  * "special_index", "group_fight", "active_goods" (by tag_id), "categories", "versions" (by vertype)
  * "places" (points with their address and the radius_km around it that address covers), "brand_sorts" and
- * "brand_shops" (a brand flash sale's shops by sort_id, each with its goods_list), "self_categories" (the
- * self-operated mall's categories, by pid) and "self_mall_goods" (its goods, each in a custom_category_id),
- * "king_zones" (the older home's icon pages),
- * "category_subs" and "category_goods" (a home category's sub-categories and goods). What a user has not read yet is kept here.
+ * "brand_shops" (a brand flash sale's shops by sort_id), "self_categories" (the self-operated mall's
+ * categories, by pid), "king_zones" (the older home's icon pages) and "category_subs" (a home category's
+ * sub-categories). The goods they list are the ones the detail and the order read (seed-goods.json):
+ * "goods" in a category_id or a brand shop's aid, "self_goods" in a custom_category_id. What a user has
+ * not read yet is kept here.
  */
 object HomeApi {
 
@@ -70,7 +71,8 @@ object HomeApi {
             val size = call.int("pagesize", PAGE_SIZE).coerceAtLeast(1)
             Reply.ok(JsonArray().apply {
                 call.store.seedArray("brand_shops").map { it.asJsonObject }.filter { it.s("sort_id") == call.str("id") }
-                    .drop((page - 1) * size).take(size).forEach(::add)
+                    .drop((page - 1) * size).take(size)
+                    .forEach { add(it.deepCopy().apply { add("goods_list", SearchApi.rows(brandGoods(call, it.s("aid")))) }) }
             })
         }
         api["/brand_activities/goods"] = { call ->
@@ -79,7 +81,7 @@ object HomeApi {
                 val page = call.int("page", 1).coerceAtLeast(1)
                 val size = call.int("pagesize", PAGE_SIZE).coerceAtLeast(1)
                 Reply.ok(shop.deepCopy().apply {
-                    add("goods_list", JsonArray().apply { shop.getAsJsonArray("goods_list").drop((page - 1) * size).take(size).forEach(::add) })
+                    add("goods_list", SearchApi.rows(brandGoods(call, shop.s("aid")).drop((page - 1) * size).take(size)))
                 })
             }
         }
@@ -95,10 +97,10 @@ object HomeApi {
             val inside = call.store.seedArray("self_categories").map { it.asJsonObject }.filter { it.s("pid") == category }.map { it.s("id") } + category
             val page = call.int("pageno", 1).coerceAtLeast(1)
             val size = call.int("pagesize", PAGE_SIZE).coerceAtLeast(1)
-            val goods = sorted(call.store.seedArray("self_mall_goods").map { it.asJsonObject }
-                .filter { (category == null || it.s("custom_category_id") in inside) && call.str("keyword") in it.s("title") },
+            val goods = sorted(call.store.seedArray("self_goods").map { it.asJsonObject }
+                .filter { it.has("custom_category_id") && (category == null || it.s("custom_category_id") in inside) && call.str("keyword") in it.s("title") },
                 call.str("sort_mode"), call.str("sort_type"))
-            Reply.ok(JsonObject().apply { add("goods_list", JsonArray().apply { goods.drop((page - 1) * size).take(size).forEach(::add) }) })
+            Reply.ok(JsonObject().apply { add("goods_list", SearchApi.rows(goods.drop((page - 1) * size).take(size))) })
         }
         // The older home: its icon pages, a category's detail (sub-categories) and its goods (its own
         // and its sub-categories') by page (pageno from 1), sorted by sort_mode/sort_type.
@@ -116,9 +118,9 @@ object HomeApi {
             val inside = call.store.seedArray("category_subs").map { it.asJsonObject }.filter { it.s("pid") == pid }.map { it.s("id") } + pid
             val page = call.int("pageno", 1).coerceAtLeast(1)
             val size = call.int("pagesize", PAGE_SIZE).coerceAtLeast(1)
-            val goods = sorted(call.store.seedArray("category_goods").map { it.asJsonObject }.filter { it.s("category_id") in inside },
+            val goods = sorted(call.store.seedArray("goods").map { it.asJsonObject }.filter { it.s("category_id") in inside },
                 call.str("sort_mode"), call.str("sort_type"))
-            Reply.ok(JsonArray().apply { goods.drop((page - 1) * size).take(size).forEach(::add) })
+            Reply.ok(SearchApi.rows(goods.drop((page - 1) * size).take(size)))
         }
         // The signed-in user's PDD promotion links (the app's record with PDD), made from their id.
         api["/pdd/pdd_put_on_record"] = { call ->
@@ -132,6 +134,10 @@ object HomeApi {
             else Reply.ok(mapOf("count" to unread(call.store).let { synchronized(it) { it[user.id] ?: 0 } }))
         }
     }
+
+    /** The goods of the brand shop [aid]. */
+    private fun brandGoods(call: Call, aid: String): List<JsonObject> =
+        call.store.seedArray("goods").map { it.asJsonObject }.filter { it.s("aid") == aid }
 
     /** [goods] by sales or price (sort_mode), descending unless sort_type is asc; "default": as they are. */
     private fun sorted(goods: List<JsonObject>, mode: String, type: String): List<JsonObject> {

@@ -12,7 +12,16 @@ object LexiangApi {
             val wanted = call.str("ids").ifEmpty { call.str("tag_zone_ids") }.split(",").map { it.trim() }.filter { it.isNotEmpty() }
                 .ifEmpty { zones.map { it.asJsonObject["tag_zone_id"].asString } }
             val out = JsonArray()
-            wanted.forEach { id -> zones.firstOrNull { it.asJsonObject["tag_zone_id"].asString == id }?.let(out::add) }
+            // each section with the first page of the goods that carry its tag
+            wanted.forEach { id ->
+                zones.firstOrNull { it.asJsonObject["tag_zone_id"].asString == id }?.let { zone ->
+                    out.add(zone.deepCopy().asJsonObject.apply {
+                        getAsJsonArray("tags_list")?.map { it.asJsonObject }?.forEach { section ->
+                            section.add("goods_list", SearchApi.rows(SearchApi.tagged(call.store, section["tag_id"]?.asString ?: "").take(10)))
+                        }
+                    })
+                }
+            }
             Reply.ok(out)
         }
         // Records the signed-in user's last activity.

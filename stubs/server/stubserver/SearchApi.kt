@@ -6,7 +6,8 @@ import com.google.gson.JsonObject
 
 /**
  * Answers from the goods the store holds ("goods" of the seeds: platform goods with goods_type
- * 0 Taobao, 1 Tmall, 3 PDD, 4 JD, their PDD/JD category "opt_id" and home tags "tag_ids"),
+ * 0 Taobao, 1 Tmall, 3 PDD, 4 JD, their PDD/JD category "opt_id" and home tags "tag_ids"; a home tag
+ * also takes the "self_goods" that carry it),
  * the sections of zone "zones", the hot words "hot_keywords" and the PDD/JD
  * categories "pdd_categories" / "jd_categories" (seed-search.json). A keyword keeps the goods
  * whose title holds it; lists are sorted as asked (sort_mode sales|price|ratio, sort_type
@@ -26,7 +27,7 @@ object SearchApi {
         // B9: the goods of a home tag.
         api["/tags/goods"] = { call ->
             val tagId = call.str("tag_id")
-            val goods = platformGoods(call).filter { g -> g.getAsJsonArray("tag_ids")?.any { it.asString == tagId } == true }
+            val goods = tagged(call.store, tagId)
             val title = call.store.seedArray("zones").flatMap { it.asJsonObject.getAsJsonArray("tags_list").map { t -> t.asJsonObject } }
                 .firstOrNull { it.s("tag_id") == tagId }?.s("title") ?: ""
             Reply.ok(JsonObject().apply {
@@ -68,6 +69,10 @@ object SearchApi {
 
     private fun platformGoods(call: Call): List<JsonObject> = call.store.seedArray("goods").map { it.asJsonObject }
 
+    /** The goods, platform or self-operated, of the home tag (section) [tagId]. */
+    fun tagged(store: Store, tagId: String): List<JsonObject> = (store.seedArray("goods") + store.seedArray("self_goods"))
+        .map { it.asJsonObject }.filter { g -> g.getAsJsonArray("tag_ids")?.any { it.asString == tagId } == true }
+
     /** Goods of one platform, of the category asked (opt_id; none, -1 or 0: all). */
     private fun byPlatform(call: Call, type: Int): List<JsonObject> {
         val opt = call.str("opt_id").takeIf { it.isNotEmpty() && it != "-1" && it != "0" }
@@ -108,8 +113,11 @@ object SearchApi {
     }
 
     /** A page of goods as the app's list rows (CommonGoodsList) read them. */
-    private fun listOf(call: Call, goods: List<JsonObject>): JsonArray = JsonArray().apply {
-        page(call, goods).forEach { g ->
+    private fun listOf(call: Call, goods: List<JsonObject>): JsonArray = rows(page(call, goods))
+
+    /** Goods (platform or self-operated) as the app's list rows (CommonGoodsList, the brand sale's Goods) read them. */
+    fun rows(goods: List<JsonObject>): JsonArray = JsonArray().apply {
+        goods.forEach { g ->
             val self = !g.has("goods_type")
             add(JsonObject().apply {
                 addProperty("goods_id", g.s("goods_id")); addProperty("title", g.s("title"))
@@ -121,6 +129,7 @@ object SearchApi {
                 addProperty("gift_u_coupon", g.s("gift_u_coupon").ifEmpty { "0" }); addProperty("gift_u_integral", g.s("gift_u_integral").ifEmpty { "0" })
                 addProperty("share_u_integral", g.s("share_u_integral").ifEmpty { "0" }); addProperty("gifts", g.s("gifts"))
                 addProperty("label", g.s("label")); addProperty("hot", ""); addProperty("interface", ""); addProperty("video_url", g.s("video_url"))
+                addProperty("discount", g.s("discount"))
             })
         }
     }

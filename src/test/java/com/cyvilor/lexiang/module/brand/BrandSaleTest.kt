@@ -7,6 +7,8 @@ import com.cyvilor.lexiang.R
 import com.cyvilor.lexiang.module.MainActivity
 import com.cyvilor.lexiang.module.home.privacyAccepted
 import com.cyvilor.lexiang.module.home.textsUnder
+import com.cyvilor.lexiang.module.search.addOwnGood
+import com.cyvilor.lexiang.module.search.opensItsDetail
 import io.github.evnevan.android.widget.PageState
 import io.github.evnevan.android.widget.PageStateLayout
 import org.junit.Assert.assertEquals
@@ -26,6 +28,7 @@ class BrandSaleTest {
     @Test
     fun homeIconOpensBrandShopsAndAShopsGoods() {
         TestServer.use()
+        addOwnGood("goods", "bg11", "bg19", "自选眉笔", "aid" to "b1")
         privacyAccepted()
         val app = RuntimeEnvironment.getApplication()
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -57,10 +60,13 @@ class BrandSaleTest {
         TestServer.await {
             seen += textsUnder(goods.window.decorView)
             list.scrollBy(0, 200)
-            seen.takeIf { s -> s.any { "卸妆水" in it } }
+            seen.takeIf { s -> s.any { "卸妆水" in it } && s.any { "自选眉笔" in it } }
         }
         assertTrue(seen.containsAll(listOf("花漾美妆旗舰店", "大牌口红 限时5折")))
         assertTrue(seen.any { "丝绒口红" in it })
+        // a good listed, seeded or one's own, opens its detail
+        opensItsDetail(goods, "丝绒口红")
+        opensItsDetail(goods, "自选眉笔")
     }
 
     /** A shop whose sale the server no longer holds shows the load-error page. */

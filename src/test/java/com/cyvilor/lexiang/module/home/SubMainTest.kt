@@ -8,6 +8,8 @@ import com.cyvilor.lexiang.module.MainActivity
 import com.cyvilor.lexiang.module.SubMainActivity
 import com.cyvilor.lexiang.module.common.ui.WebviewActivity
 import com.cyvilor.lexiang.module.dialog.MainActiveDialog
+import com.cyvilor.lexiang.module.search.addOwnGood
+import com.cyvilor.lexiang.module.search.opensItsDetail
 import com.cyvilor.lexiang.utilities.Route
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonParser
@@ -40,6 +42,7 @@ class SubMainTest {
     @Test
     fun olderHomeShowsCategoriesGoodsAndSignIn() {
         TestServer.use()
+        addOwnGood("goods", "tb2001", "tb9001", "真丝衬衫", "category_id" to "21")
         val sub = openOlderHome()
         val container = TestServer.await { sub.supportFragmentManager.fragments.firstOrNull { it is HomeContainerFragment } }
         fun page(type: Class<*>, category: Int? = null) = TestServer.await {
@@ -60,9 +63,14 @@ class SubMainTest {
         assertEquals("http://app.example//xmfh5/user_checkin", sign.getStringExtra(Route.ROUTE_ARGS_STRING_URL))
 
         tabs.getTabAt(1)!!.select()
-        val women = textsOfList(page(HomeContainerItemFragment::class.java, 2)) { s -> s.any { "高腰阔腿裤" in it } && s.any { "雪纺碎花连衣裙" in it } }
+        val womenPage = page(HomeContainerItemFragment::class.java, 2)
+        val women = textsOfList(womenPage) { s -> listOf("高腰阔腿裤", "雪纺碎花连衣裙", "真丝衬衫").all { t -> s.any { t in it } } }
         assertTrue(women.containsAll(listOf("连衣裙", "裤装")))
         assertTrue(women.none { "家用空气炸锅" in it })
+        // a good listed, seeded or one's own, opens its detail
+        val list = womenPage.findViewById<RecyclerView>(R.id.recyclerView)
+        opensItsDetail(sub, "高腰阔腿裤", list)
+        opensItsDetail(sub, "真丝衬衫", list)
     }
 
     /** B7: the server's zone 10 pops up over the older home; tapping its picture opens the zone's page. */

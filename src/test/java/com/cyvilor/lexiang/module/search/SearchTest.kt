@@ -33,7 +33,6 @@ class SearchTest {
 
     /** The results of [keyword] searched on [platform], picked in the search bar. */
     private fun searchOn(platform: String, keyword: String): SearchListActivity {
-        TestServer.use()
         val search = openSearch()
         search.findViewById<View>(R.id.llSearchPlatformLayout).performClick()
         tapRow(search, platform)
@@ -74,6 +73,7 @@ class SearchTest {
     /** C2: a search on PDD lists PDD's goods only, sorted as asked; another platform picked in the results bar searches there (JD: none). */
     @Test
     fun platformResultsSortAndSwitch() {
+        TestServer.use()
         val results = searchOn("拼多多", "保温")
         TestServer.await { titlesShown(results, goods).takeIf { it == listOf("不锈钢保温杯", "保温饭盒") } }
 
@@ -89,10 +89,14 @@ class SearchTest {
         assertTrue(titlesShown(results, goods).isEmpty())
     }
 
-    /** C2: a search on 自营 lists the self-operated goods whose title holds the keyword. */
+    /** C2: a search on 自营 lists the self-operated goods whose title holds the keyword, each opening its detail. */
     @Test
     fun selfOperatedSearchFindsTheKeyword() {
+        TestServer.use()
+        addOwnGood("self_goods", "s5005", "s5902", "荞麦挂面", "custom_category_id" to "121")
         val results = searchOn("自营", "挂面")
-        TestServer.await { titlesShown(results, listOf("手工挂面", "有机五常大米5kg")).takeIf { it == listOf("手工挂面") } }
+        TestServer.await { titlesShown(results, listOf("手工挂面", "荞麦挂面", "有机五常大米5kg")).takeIf { it == listOf("手工挂面", "荞麦挂面") } }
+        opensItsDetail(results, "手工挂面")
+        opensItsDetail(results, "荞麦挂面")
     }
 }

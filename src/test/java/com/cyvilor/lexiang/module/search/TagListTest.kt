@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cyvilor.lexiang.R
+import com.cyvilor.lexiang.module.detail.GoodDetailActivity
 import com.cyvilor.lexiang.module.home.SectionListActivity
 import com.cyvilor.lexiang.module.home.privacyAccepted
 import com.cyvilor.lexiang.module.home.textsUnder
@@ -34,17 +35,34 @@ fun titlesShown(activity: Activity, names: List<String>): List<String> =
 /** Lets the main looper's clock run [millis] (animations, delayed posts). */
 fun idleFor(millis: Long) = shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis))
 
-/** Taps the row (the clickable view) holding the text [text]. */
-fun tapRow(activity: Activity, text: String) {
+/** Taps the row (the clickable view) holding the text [text], scrolling [list] down to it. */
+fun tapRow(activity: Activity, text: String, list: RecyclerView? = activity.findViewById(R.id.recyclerView)) {
     val found = ArrayList<View>()
     TestServer.await {
         activity.window.decorView.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
-        if (found.isEmpty()) activity.findViewById<RecyclerView>(R.id.recyclerView)?.scrollBy(0, 100)
+        if (found.isEmpty()) list?.scrollBy(0, 100)
         found.firstOrNull()
     }
     var row = found.first()
     while (!row.hasOnClickListeners()) row = row.parent as View
     row.performClick()
+}
+
+/** Taps the row of [title] in [list] (from its top) and checks that the goods detail it opens shows that title. */
+fun opensItsDetail(activity: Activity, title: String, list: RecyclerView? = activity.findViewById(R.id.recyclerView)) {
+    list?.scrollBy(0, -100_000)
+    tapRow(activity, title, list)
+    val detail = startedNext(GoodDetailActivity::class.java)
+    TestServer.await { textsUnder(detail.window.decorView).takeIf { texts -> texts.any { title in it } } }
+}
+
+/** Puts a good of one's own into the server's [array] ("goods" or "self_goods"): the seeded [like] under [id] and [title], with the fields [set]. */
+fun addOwnGood(array: String, like: String, id: String, title: String, vararg set: Pair<String, String>) {
+    val goods = TestServer.server.store.seedArray(array)
+    goods.add(goods.map { it.asJsonObject }.first { it.get("goods_id").asString == like }.deepCopy().apply {
+        (listOf("goods_id" to id, "title" to title) + set).forEach { (name, value) -> addProperty(name, value) }
+        if (has("offer_id")) addProperty("offer_id", id)
+    })
 }
 
 @RunWith(RobolectricTestRunner::class)

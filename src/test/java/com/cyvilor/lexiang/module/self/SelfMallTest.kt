@@ -10,6 +10,8 @@ import com.cyvilor.lexiang.module.home.tapHomeIcon
 import com.cyvilor.lexiang.module.home.textsOfList
 import com.cyvilor.lexiang.module.home.textsUnder
 import com.cyvilor.lexiang.module.search.SearchListActivity
+import com.cyvilor.lexiang.module.search.addOwnGood
+import com.cyvilor.lexiang.module.search.opensItsDetail
 import com.cyvilor.lexiang.module.search.startedNext
 import com.cyvilor.lexiang.module.search.titlesShown
 import com.google.android.material.tabs.TabLayout
@@ -34,6 +36,7 @@ class SelfMallTest {
     @Test
     fun homeIconOpensTheMallByCategory() {
         TestServer.use()
+        addOwnGood("self_goods", "s5002", "s5901", "槐花蜂蜜", "custom_category_id" to "122")
         privacyAccepted()
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val intent = tapHomeIcon(home, "自营商城")
@@ -54,15 +57,21 @@ class SelfMallTest {
         assertTrue(featured.any { "有机五常大米5kg" in it })
 
         tabs.getTabAt(2)!!.select()
-        val food = textsOfList(page(SelfContainerItemFragment::class.java, 12)) { s -> s.any { "手工挂面" in it } && s.any { "山茶油礼盒" in it } }
+        val foodPage = page(SelfContainerItemFragment::class.java, 12)
+        val food = textsOfList(foodPage) { s -> listOf("手工挂面", "山茶油礼盒", "槐花蜂蜜").all { t -> s.any { t in it } } }
         assertTrue(food.containsAll(listOf("米面粮油", "食用油")))
         assertTrue(food.none { "不粘炒锅" in it || "厨具" in it })
+        // a good listed, seeded or one's own, opens its detail
+        val list = foodPage.findViewById<RecyclerView>(R.id.recyclerView)
+        opensItsDetail(mall, "山茶油礼盒", list)
+        opensItsDetail(mall, "槐花蜂蜜", list)
     }
 
-    /** B11: the mall's search box opens the self-operated search, where a keyword typed finds the mall's goods holding it. */
+    /** B11: the mall's search box opens the self-operated search, where a keyword typed finds the mall's goods holding it, each opening its detail. */
     @Test
     fun searchBoxFindsSelfOperatedGoodsByKeyword() {
         TestServer.use()
+        addOwnGood("self_goods", "s5005", "s5902", "荞麦挂面", "custom_category_id" to "121")
         privacyAccepted()
         val mall = Robolectric.buildActivity(SelfActivity::class.java).setup().get()
         TestServer.await { mall.findViewById<View>(R.id.tvSearch) }.performClick()
@@ -70,7 +79,9 @@ class SelfMallTest {
         search.findViewById<EditText>(R.id.etInput).setText("挂面")
         search.findViewById<View>(R.id.tvSearch).performClick()
         val results = startedNext(SearchListActivity::class.java)
-        TestServer.await { titlesShown(results, listOf("手工挂面", "有机五常大米5kg")).takeIf { it == listOf("手工挂面") } }
+        TestServer.await { titlesShown(results, listOf("手工挂面", "荞麦挂面", "有机五常大米5kg")).takeIf { it == listOf("手工挂面", "荞麦挂面") } }
+        opensItsDetail(results, "手工挂面")
+        opensItsDetail(results, "荞麦挂面")
     }
 
     /** A signed-in member without VIP who taps 分享赚 on a goods is asked to open VIP; 开通 goes back to the main screen's VIP tab. */

@@ -99,6 +99,15 @@ class ShopListTest {
         val intent = TestServer.await { shadowOf(app).nextStartedActivity }
         val detail = Robolectric.buildActivity(TakeoutDetailActivity::class.java, intent).setup().get()
         TestServer.await { textsUnder(detail.window.decorView).takeIf { "苹果" in it } }
+
+        // 商家 shows the shop's details (its date) in place of the menu; 商品 brings the menu back
+        val tabs = listOf(R.id.shopTabGoods, R.id.shopTabDetail).map { detail.findViewById<TextView>(it) }
+        assertEquals(listOf("商品", "商家"), tabs.map { it.text.toString() })
+        val date = detail.findViewById<TextView>(R.id.shopDate)
+        tabs[1].performClick()
+        assertTrue(date.isShown && date.text.isNotEmpty() && "苹果" !in textsUnder(detail.window.decorView))
+        tabs[0].performClick()
+        assertTrue(!date.isShown && "苹果" in textsUnder(detail.window.decorView))
     }
 
     companion object {

@@ -13,6 +13,8 @@ import com.cyvilor.lexiang.module.detail.ProductionOrderActivity
 import com.cyvilor.lexiang.module.home.privacyAccepted
 import com.cyvilor.lexiang.module.home.textsUnder
 import com.cyvilor.lexiang.module.receiver.saveAddress
+import com.cyvilor.lexiang.module.search.addOwnGood
+import com.cyvilor.lexiang.module.search.opensItsDetail
 import com.cyvilor.lexiang.module.search.startedNext
 import com.cyvilor.lexiang.module.search.tapRow
 import org.junit.Assert.assertEquals
@@ -38,6 +40,7 @@ class FriendListActivityTest {
     @Test
     fun friendIsFoundByPhoneAndAGoodIsBoughtForThem() {
         val me = TestServer.signIn("13900000001")
+        addOwnGood("self_goods", "s5002", "s5901", "槐花蜂蜜", "custom_category_id" to "122")
         privacyAccepted()
         saveAddress("张三", "体育西路1号", 1)
         val screen = Robolectric.buildActivity(FriendListActivity::class.java).setup().get()
@@ -61,9 +64,10 @@ class FriendListActivityTest {
         assertEquals("30002", intent.extras!!.get("selectedId").toString())
 
         val pay = Robolectric.buildActivity(FriendPayActivity::class.java, intent).setup().get()
-        tapRow(pay, "有机五常大米5kg")
+        opensItsDetail(pay, "槐花蜂蜜")
+        tapRow(pay, "山茶油礼盒")
         val detail = startedNext(GoodDetailActivity::class.java)
-        TestServer.await { detail.findViewById<View>(R.id.tvBuyTip).takeIf { textsUnder(detail.window.decorView).any { "有机五常大米5kg" in it } } }.performClick()
+        TestServer.await { detail.findViewById<View>(R.id.tvBuyTip).takeIf { textsUnder(detail.window.decorView).any { "山茶油礼盒" in it } } }.performClick()
         val specs = TestServer.await { detail.supportFragmentManager.findFragmentByTag(GoodBugFragment::class.java.simpleName)?.view }
         TestServer.await { specs.findViewById<RecyclerView>(R.id.recyclerView)?.getChildAt(0) }.findViewById<View>(R.id.btnPlus).performClick()
         specs.findViewById<View>(R.id.tvBuyTip).performClick()
@@ -72,6 +76,7 @@ class FriendListActivityTest {
         val preview = startedNext(PreviewOrderActivity::class.java)
         preview.findViewById<View>(R.id.tvBuyTip).performClick()
         TestServer.await { preview.supportFragmentManager.findFragmentByTag("DialogSelectorPayWay")?.view }.findViewById<View>(R.id.btnSure).performClick()
-        assertEquals("30002", TestServer.await { GoodsApi.ordersOf(me.id).singleOrNull() }.get("replace_uid").asString)
+        val order = TestServer.await { GoodsApi.ordersOf(me.id).singleOrNull() }
+        assertEquals(listOf("30002", "山茶油礼盒"), listOf("replace_uid", "title").map { order.get(it).asString })
     }
 }
