@@ -87,17 +87,22 @@ public class GlideCircleTransform extends BitmapTransformation {
     // Glide 4 keys a transformation by updateDiskCacheKey, equals and hashCode instead of key().
     @Override
     public void updateDiskCacheKey(java.security.MessageDigest messageDigest) {
-        messageDigest.update(key().getBytes(CHARSET));
+        messageDigest.update((key() + borderKey()).getBytes(CHARSET));
+    }
+
+    private String borderKey() {
+        return mBorderPaint == null ? "" : "(" + mBorderWidth + "," + mBorderPaint.getColor() + ")";
     }
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof GlideCircleTransform;
+        return o instanceof GlideCircleTransform
+                && borderKey().equals(((GlideCircleTransform) o).borderKey());
     }
 
     @Override
     public int hashCode() {
-        return key().hashCode();
+        return (key() + borderKey()).hashCode();
     }
 
     /**
