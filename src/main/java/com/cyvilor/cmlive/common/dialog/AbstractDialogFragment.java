@@ -424,6 +424,7 @@ public abstract class AbstractDialogFragment<T extends AbstractDialogFragment<T>
             ft.add(this, tag);
             ft.commit();
         } catch (IllegalStateException e) {
+            mShowing = false;
             e.printStackTrace();
         }
     }
