@@ -28,6 +28,7 @@ class CommonLoadingDialog : DialogFragment(), DismissListenable {
     private var mBackCancelable = true
     private var mMessage: CharSequence? = null
     private var mOnDismissListener: OnDismissListener? = null
+    private var mShowPending = false
 
     fun setOutsideCancelable(cancelable: Boolean): CommonLoadingDialog {
         mOutsideCancelable = cancelable
@@ -51,7 +52,7 @@ class CommonLoadingDialog : DialogFragment(), DismissListenable {
         mOnDismissListener = listener
     }
 
-    override fun isShowing(): Boolean = dialog?.isShowing == true
+    override fun isShowing(): Boolean = mShowPending || dialog?.isShowing == true
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
@@ -81,12 +82,14 @@ class CommonLoadingDialog : DialogFragment(), DismissListenable {
 
     /** Shown with state loss allowed, so a request finishing late cannot crash the screen. */
     override fun show(manager: FragmentManager, tag: String?) {
-        if (isAdded) return
+        if (isAdded || mShowPending) return
+        mShowPending = true
         manager.beginTransaction().add(this, tag).commitAllowingStateLoss()
     }
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
+        mShowPending = false
         mOnDismissListener?.onDismiss(this)
     }
 }
