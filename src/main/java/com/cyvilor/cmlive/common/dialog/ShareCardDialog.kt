@@ -229,7 +229,7 @@ class ShareCardDialog(
         requireView().findViewById<TextView>(R.id.tvShopName).text = UserRepository.instance.getUser()?.shopName?:""
 
         mLiveModel.requestMiniProgramQrcode(zbId,""){
-            requireView().findViewById<ImageView>(R.id.ivCode).setImageBitmap(it.base64ToBitmap())
+            view?.findViewById<ImageView>(R.id.ivCode)?.setImageBitmap(it.base64ToBitmap())
         }
 
     }
@@ -297,16 +297,17 @@ class ShareCardDialog(
         // updateGallery.
         val file = File(requireContext().filesDir, outputFileName)
         try {
-            val outputStream = FileOutputStream(file)
-            // PNG is lossless, so the quality value of 100 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
-            outputStream.close()
+            FileOutputStream(file).use { outputStream ->
+                // PNG is lossless, so the quality value of 100 has no effect.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
+            }
             msg = updateGallery(file)
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
         } catch (e: IOException) {
             e.printStackTrace()
         }
+        file.delete()
         return msg
     }
 
@@ -322,15 +323,15 @@ class ShareCardDialog(
             Uri.parse(
                 MediaStore.Images.Media.insertImage(
                     resolver, file.path, file.name, null
-                )
+                ) ?: throw FileNotFoundException(file.path)
             ), arrayOf(MediaStore.Images.Media.DATA), null, null, null
         )
         if (cursor != null) {
             val column_index: Int =
                 cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-            cursor.moveToFirst()
-            val imgPath = cursor.getString(column_index)
+            val imgPath: String? = if (cursor.moveToFirst()) cursor.getString(column_index) else null
             cursor.close()
+            if (imgPath == null) return "游标为空, 保存失败"
 
             val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
             val uri = Uri.fromFile(File(imgPath))
