@@ -21,7 +21,7 @@ fun getGoodsTag(view: TextView, type: Int) {
             return
         }
     }
-    val background = view.background
+    val background = view.background?.mutate()
     if (background is GradientDrawable) background.setColor(Color.parseColor(color)) else view.setBackgroundColor(Color.parseColor(color))
     view.text = text
     view.visibility = View.VISIBLE
