@@ -63,8 +63,9 @@ fun TextView.spanString(textSize:Int = -1, style:Int = -1, start:Int, end:Int){
 
 //商品平台标签
 fun FastAlphaRoundTextView.getGoodsTag(type:Int){
-    // The background must be a GradientDrawable or the cast throws. Only unknown types change
-    // visibility.
+    // The background must be a GradientDrawable or the cast throws. Known types show the view
+    // and unknown types hide it.
+    visibility = View.VISIBLE
     when(type){
         1 -> {
             (background as GradientDrawable).setColor(Color.parseColor("#6455FF"))
