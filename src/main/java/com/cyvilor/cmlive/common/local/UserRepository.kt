@@ -88,6 +88,9 @@ class UserRepository private constructor() {
       if (value == null) {
         // Storing "" rather than removing the key is enough for isLogin() to report logged out.
         SPUtils.getInstance().put(SPTYPE_USER, "")
+        SPUtils.getInstance(
+          "FlutterSharedPreferences"
+        ).put("flutter.token", "")
         token = ""
       } else {
         val s = GsonHelper.toJson(value)
