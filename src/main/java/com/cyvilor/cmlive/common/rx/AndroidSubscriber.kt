@@ -50,12 +50,13 @@ class AndroidSubscriber<T>(
 
   override fun onSubscribe(subscription: Subscription) {
     this.subscription = subscription
+    subscription.request(Long.MAX_VALUE)
   }
 
   override fun onError(throwable: Throwable) {
     val errorMsg = if (throwable.message.isNullOrEmpty()) {
-      // With no message, the text of the first stack-trace line before "at" is used instead.
-      Log.getStackTraceString(throwable).substringBefore("at").trim()
+      // With no message, the text of the stack trace before the first "\tat " frame is used instead.
+      Log.getStackTraceString(throwable).substringBefore("\tat ").trim()
     } else {
       throwable.message
     }
