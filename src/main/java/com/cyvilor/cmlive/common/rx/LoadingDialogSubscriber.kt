@@ -50,7 +50,7 @@ class LoadingDialogSubscriber<T : Any>(
     // message can be toasted twice.
     if (toastErrorMsg) {
       val errorMsg = if (throwable.message.isNullOrEmpty()) {
-        Log.getStackTraceString(throwable).substringBefore("at").trim()
+        Log.getStackTraceString(throwable).substringBefore("\tat ").trim()
       } else {
         throwable.message
       }
