@@ -380,10 +380,12 @@ class AddAnnounceActivity : BaseActivity<ActivityAddAnnounceBinding>() {
                     )
                 }
                 // No limit applies here. The strip below is redrawn from
-                // mLiveModel.mCheckLiveGoodList, and goodList is left as it was.
+                // mLiveModel.mCheckLiveGoodList, and goodList is rebuilt from the selected items.
                 setOnItemRemoveGoodClickListener { position, bean ->
                     bean.isSelected = !bean.isSelected
                     mLiveModel.mCheckLiveGoodList.clear()
+                    mAddAnnounceModel.goodList.value =
+                        getDataList()?.filter { it.isSelected } ?: listOf()
                     getDataList()?.forEach {
                         if (it.isSelected) {
                             mLiveModel.mCheckLiveGoodList.add(it)
