@@ -22,6 +22,7 @@ class CouponAdapter(
 
     override fun convert(holder: ViewHolder, bean: TicketListBean) {
         with(holder.itemView) {
+            this.findViewById<CheckBox>(R.id.cbCouponCheck).setOnCheckedChangeListener(null)
             this.findViewById<CheckBox>(R.id.cbCouponCheck).isChecked = bean.isChecked
             // Keeps bean.isChecked in step with the box and picks its background from three cases:
             // checked and related, checked and unrelated, or unchecked.
@@ -44,8 +45,8 @@ class CouponAdapter(
             }
 
             // Related coupons are forced checked and locked. The box and the row are both
-            // disabled, so neither can uncheck them, and setting the box here runs the listener
-            // above to set the related background.
+            // disabled, so neither can uncheck them. The background is then set from the box state
+            // using the same three cases as the listener above.
             if (bean.haveRelated == 1) {
                 this.findViewById<CheckBox>(R.id.cbCouponCheck).isChecked = true
                 this.findViewById<CheckBox>(R.id.cbCouponCheck).isEnabled = false
@@ -54,6 +55,12 @@ class CouponAdapter(
                 this.findViewById<CheckBox>(R.id.cbCouponCheck).isEnabled = true
                 this.isEnabled = true
             }
+            val cbCheck = this.findViewById<CheckBox>(R.id.cbCouponCheck)
+            cbCheck.setBackgroundResource(
+                    if (cbCheck.isChecked && bean.haveRelated == 1) R.mipmap.ic_unused_choose_s
+                    else if (cbCheck.isChecked && bean.haveRelated == 0) R.mipmap.ic_use_choose_p
+                    else R.mipmap.ic_useunchecke_choose_n
+            )
 
             //优惠券面额
             this.findViewById<TextView>(R.id.tvCouponPrice).text = bean.strengthNum
