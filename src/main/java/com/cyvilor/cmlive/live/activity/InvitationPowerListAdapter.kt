@@ -26,6 +26,7 @@ class InvitationPowerListAdapter(
         // text, so index 3 shows "4".
         if (data.indexOf(bean) < 3) {
             holder.itemView.findViewById<ImageView>(R.id.ivInvitationLevel).visibility = View.VISIBLE
+            holder.itemView.findViewById<TextView>(R.id.tvInvitationNumber).visibility = View.GONE
             holder.itemView.findViewById<ImageView>(R.id.ivInvitationLevel).setImageResource(
                 when (data.indexOf(bean)) {
                     0 -> R.mipmap.ic_one
@@ -35,6 +36,7 @@ class InvitationPowerListAdapter(
             )
         } else {
             holder.itemView.findViewById<TextView>(R.id.tvInvitationNumber).visibility = View.VISIBLE
+            holder.itemView.findViewById<ImageView>(R.id.ivInvitationLevel).visibility = View.GONE
             holder.itemView.findViewById<TextView>(R.id.tvInvitationNumber).text = ((data.indexOf(bean) + 1).toString())
         }
 
