@@ -13,11 +13,18 @@ import com.cyvilor.cmlive.common.ext.blurBitmap
 internal class LiveEndBlurTask(private val url: String, private val activity: CameraAnchorActivity) : () -> kotlin.Unit {
     override fun invoke() {
         // Loads the image synchronously, so this runs off the main thread
-        val bitmap = Glide.with(activity).asBitmap().load(url)
-            .error(R.drawable.shape_live_end_dialog_bg)
-            .placeholder(R.drawable.shape_live_end_dialog_bg)
-            .submit()
-            .get()
+        val bitmap = try {
+            Glide.with(activity).asBitmap().load(url)
+                .error(R.drawable.shape_live_end_dialog_bg)
+                .placeholder(R.drawable.shape_live_end_dialog_bg)
+                .submit()
+                .get()
+        } catch (e: Exception) {
+            activity.runOnUiThread {
+                activity.findViewById<ConstraintLayout>(R.id.llLiveEndContainer).setBackgroundResource(R.drawable.shape_live_end_dialog_bg)
+            }
+            return
+        }
         val blurBitmap = bitmap.blurBitmap(activity)
 
         // The view is changed only on the UI thread, because this task runs on a background
