@@ -162,8 +162,9 @@ fun MarketingCouponsCreateEditFragment.showGoodsList(data: List<GoodsListItemBea
         // Prior selections are restored only when relatedProducts is non-empty. Otherwise each
         // item keeps its existing isCheck value.
         if (relatedProducts.isNotEmpty()) {
+            val selectedIds = relatedProducts.split(Regex("[\\[\\],\\s\"]+")).toSet()
             data.forEach {
-                it.isCheck = relatedProducts.contains(it.id)
+                it.isCheck = selectedIds.contains(it.id)
             }
         }
 
