@@ -6,6 +6,12 @@ import com.cyvilor.cmlive.R
 import com.cyvilor.cmlive.live.widget.MarqueeTextView
 
 internal class MarqueeTextObserver<T>(private val activity: CameraAnchorActivity) : Observer<String> {
+    private val hideRunnable = Runnable {
+        // A newer message cancels this callback before posting its own, so only the latest
+        // message is cleared.
+        activity.findViewById<MarqueeTextView>(R.id.marqueeTextView).text = ""
+        activity.findViewById<MarqueeTextView>(R.id.marqueeTextView).visibility = View.GONE
+    }
     override fun onChanged(t: String) {
         // Null or empty text hides the view and stops scrolling.
         if (t.isNullOrEmpty()) {
@@ -19,12 +25,8 @@ internal class MarqueeTextObserver<T>(private val activity: CameraAnchorActivity
             activity.findViewById<MarqueeTextView>(R.id.marqueeTextView).text = t
             activity.findViewById<MarqueeTextView>(R.id.marqueeTextView).visibility = View.VISIBLE
             // hide the message again after one second
-            activity.findViewById<MarqueeTextView>(R.id.marqueeTextView).postDelayed({
-                // This callback is never cancelled, so it also clears a newer message that arrives
-                // within that second.
-                activity.findViewById<MarqueeTextView>(R.id.marqueeTextView).text = ""
-                activity.findViewById<MarqueeTextView>(R.id.marqueeTextView).visibility = View.GONE
-            }, 1000)
+            activity.findViewById<MarqueeTextView>(R.id.marqueeTextView).removeCallbacks(hideRunnable)
+            activity.findViewById<MarqueeTextView>(R.id.marqueeTextView).postDelayed(hideRunnable, 1000)
         }
     }
 }
