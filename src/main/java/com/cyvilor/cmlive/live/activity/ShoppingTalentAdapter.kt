@@ -26,6 +26,7 @@ class ShoppingTalentAdapter(
         if (data.indexOf(bean) < 3) {
             // 0-2用图片
             holder.itemView.findViewById<ImageView>(R.id.ivShoppingLevel).visibility = View.VISIBLE
+            holder.itemView.findViewById<TextView>(R.id.tvShoppingNumber).visibility = View.GONE
             holder.itemView.findViewById<ImageView>(R.id.ivShoppingLevel).run {
                 setImageResource(
                     when (data.indexOf(bean)) {
@@ -36,11 +37,12 @@ class ShoppingTalentAdapter(
                 )
             }
         } else {
-            holder.itemView.findViewById<ImageView>(R.id.ivShoppingLevel).visibility = View.VISIBLE
+            holder.itemView.findViewById<ImageView>(R.id.ivShoppingLevel).visibility = View.GONE
             holder.itemView.findViewById<TextView>(R.id.tvShoppingNumber).run {
-                // From the fourth entry on, the zero-based index is shown, so the fourth entry
-                // reads "3".
-                text = "${data.indexOf(bean)}"
+                visibility = View.VISIBLE
+                // From the fourth entry on, the one-based rank is shown, so the fourth entry
+                // reads "4".
+                text = "${data.indexOf(bean) + 1}"
             }
         }
 
