@@ -93,7 +93,7 @@ class LiveTimeSelectHelper(val type: Int = 1) {
     private fun initThreeData() {
         initTwoData()
         // Add 1 because until excludes the end. The list runs from that day down to 1.
-        val curDay = TimeUtil.formatTime(mCalendar.timeInMillis, "dd").toInt() + 1
+        val curDay = TimeUtil.formatTime(System.currentTimeMillis(), "dd").toInt() + 1
         mDayList = (1 until curDay).map {
             "${it}日"
         }.reversed().toCollection(ArrayList())
