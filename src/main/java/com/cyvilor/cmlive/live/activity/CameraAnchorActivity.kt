@@ -489,8 +489,8 @@ class CameraAnchorActivity : BaseActivity<ActivityCameraAnchorBinding>(), ITXLiv
         tvShoppingList.isEnabled = false
         tvInviteRanking.isEnabled = false
         rvUser.visibility = View.GONE
-        // This throws if no user is stored.
-        Glide.with(this).load(UserRepository.instance.user!!.shop_logo).placeholder(R.mipmap.ic_headpic_n).error(R.mipmap.ic_headpic_n)
+        // With no user stored, the empty url shows the error image.
+        Glide.with(this).load(UserRepository.instance.user?.shop_logo ?: "").placeholder(R.mipmap.ic_headpic_n).error(R.mipmap.ic_headpic_n)
             .apply(RequestOptions.bitmapTransform(GlideCircleTransform())).into(ivShopIcon)
         // 在后台线程处理当前直播封面图
         if (mLiveModel.mLiveCoverUrl.value != null) {

@@ -116,7 +116,7 @@ class AddAnnounceModel(val announceId: String, val status: Int) : AutoDisposeVie
     // Sent as an empty string when no user is stored.
     val id = UserRepository.getInstance().user?.uid ?: ""
     // An empty shop name is sent as "匿名".
-    val name = if (UserRepository.getInstance().user!!.shopName.isNotEmpty()) UserRepository.getInstance().user!!.shopName else "匿名"
+    val name = UserRepository.getInstance().user?.shopName?.takeIf { it.isNotEmpty() } ?: "匿名"
     val icon = mLiveCoverUrl.value ?: ""
     val des = mLiveIntroduceLiveData.value ?: ""
     val year = Calendar.getInstance().get(Calendar.YEAR)

@@ -215,12 +215,12 @@ class LiveModel : AutoDisposeViewModel() {
     val mLiveSaleMsgLiveData = MutableLiveData<String>()
 
     /**
-     * shopId is never passed to the request. Even so, its default reads user!!, so calling without
-     * shopId throws if no user is logged in.
+     * shopId is never passed to the request. Its default is an empty string when no user is
+     * logged in.
      */
     fun requestMiniProgramQrcode(
         zbId: String = "",
-        shopId: String = UserRepository.getInstance().user!!.uid,
+        shopId: String = UserRepository.getInstance().user?.uid ?: "",
         successCallback: ((String) -> Unit)? = null
     ) {
         // zbId defaults to empty, and that value is sent unchanged.
