@@ -74,6 +74,7 @@ open class AndroidSubscriber<T>(block: AndroidSubscriber<T>.() -> Unit) : Observ
 
   override fun onSubscribe(subscription: Subscription) {
     this.subscription = subscription
+    subscription.request(Long.MAX_VALUE)
   }
 
   /**
