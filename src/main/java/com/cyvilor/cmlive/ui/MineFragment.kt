@@ -201,12 +201,15 @@ class MineFragment : AbstractFragment<LiveFragmentMineBinding>() {
 
     /** Signs out as the settings' performLogout does: the server ends the token, the session goes, login opens. */
     private fun logout() {
-        request(service.requestLogout()) {
+        service.requestLogout().ioAsyncScheduler()
+            .mapData()
+            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewLifecycleOwner)))
+            .subscribe({
             CmApplication.getInstance().logoutCallback()
             Toaster.s("退出成功")
             startActivity(Intent().setClassName(requireContext(), LOGIN_ACTIVITY)
                 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
-        }
+        }, { Toaster.s("退出失败") })
     }
 
     /** Opens the merchant orders on tab [index] (0 all, 1 to send, 2 to receive, 3 refunding, 4 done). */
