@@ -16,8 +16,9 @@ class AssetIntegralProportionFragment : AbstractFragment<FragmentAssetIntegralPr
     override fun resId(): Int = R.layout.fragment_asset_integral_proportion
 
     protected val model by activityViewModels<AssetManageModel>()
+    private var backListener: OnBackPressedListenner? = null
     override fun initVariables(savedInstanceState: Bundle?) {
-        (requireActivity() as AssetManageActivity).setOnBackPressedListenner(object :
+        backListener = object :
             OnBackPressedListenner {
             override fun onBackPressed(): Boolean {
                 // A hidden tvRight means edit mode is active.
@@ -30,7 +31,8 @@ class AssetIntegralProportionFragment : AbstractFragment<FragmentAssetIntegralPr
                 return false
             }
 
-        })
+        }
+        (requireActivity() as AssetManageActivity).setOnBackPressedListenner(backListener)
         requireView().ivBack.setOnClickListener {
             if (!requireView().tvRight.isShown) {
                 requireView().tvRight.visibility = View.VISIBLE
@@ -90,6 +92,11 @@ class AssetIntegralProportionFragment : AbstractFragment<FragmentAssetIntegralPr
             }
 
         })
+    }
+
+    override fun onStart() {
+        super.onStart()
+        (requireActivity() as AssetManageActivity).setOnBackPressedListenner(backListener)
     }
 
     // Clears the listener so back presses stop reaching this fragment once it is stopped.
