@@ -46,6 +46,7 @@ class AssetOrderDetailsFragment : AbstractFragment<ViewDataBinding>() {
             findNavController().popBackStack()
         }
         model.orderDetail {
+            if (view == null) return@orderDetail
             data = arrayListOf(
                 MineInfoItem(null, rightText = it.productName, leftText = "商品标题"),
                 MineInfoItem(null, rightText = getStatus(it), leftText = "交易状态"),

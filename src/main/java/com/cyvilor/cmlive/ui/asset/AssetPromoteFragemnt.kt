@@ -48,6 +48,7 @@ class AssetPromoteFragemnt : AbstractFragment<FragmentAssetPromoteBinding>() {
         // tvAllJifen is filled here, and both the tvAll check and the dialog read it back. So
         // "withdraw all" uses whatever value this callback last set.
         model.promotionIndex {
+            if (view == null) return@promotionIndex
             requireView().findViewById<TextView>(R.id.tvAllJifen).text = it.restShareWithdraw
             requireView().findViewById<TextView>(R.id.tvJine).text = it.waitSettledMoney
             requireView().findViewById<TextView>(R.id.tvShouyi).text = it.totalShareWithdraw

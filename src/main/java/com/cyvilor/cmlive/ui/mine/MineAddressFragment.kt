@@ -60,6 +60,7 @@ class MineAddressFragment: AbstractFragment<FragmentMineAddressBinding>() {
         // The matching item is marked here before binding. Items are only ever set to 1, never
         // reset to 0.
         model.shopDeliveryLists { bean ->
+            if (view == null) return@shopDeliveryLists
             if (bean.defaultId.isNotEmpty() && bean.list.isNotEmpty()) {
                 bean.list.forEach {
                     if (it.id == bean.defaultId) {
