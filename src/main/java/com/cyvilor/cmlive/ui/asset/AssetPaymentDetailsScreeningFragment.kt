@@ -118,8 +118,8 @@ class AssetPaymentDetailsScreeningFragment : AbstractFragment<ViewDataBinding>()
         }
 
         // Checking a box reports its index (0, 1 or 2) and unchecks the other two. Their uncheck
-        // callbacks only recolour, because block runs only when isCheck is true. Tapping the
-        // checked box off therefore leaves the model's value as it was.
+        // callbacks only recolour, because a sibling is then checked. Tapping the checked box
+        // off leaves none checked and reports 0, which means 全部.
         view.findViewById<CheckBox>(R.id.tvScreen1).let {
             it.setOnCheckedChangeListener { _, isCheck ->
                 if(isCheck){
@@ -127,6 +127,8 @@ class AssetPaymentDetailsScreeningFragment : AbstractFragment<ViewDataBinding>()
                     block.invoke(0,checkBox)
                     view.findViewById<CheckBox>(R.id.tvScreen2).isChecked = false
                     view.findViewById<CheckBox>(R.id.tvScreen3).isChecked = false
+                } else if (!view.findViewById<CheckBox>(R.id.tvScreen2).isChecked && !view.findViewById<CheckBox>(R.id.tvScreen3).isChecked) {
+                    block.invoke(0, view.findViewById<CheckBox>(R.id.tvScreen1))
                 }
                 // Runs for both states, so a box unchecked by a sibling or by reset goes back to
                 // grey.
@@ -141,6 +143,8 @@ class AssetPaymentDetailsScreeningFragment : AbstractFragment<ViewDataBinding>()
                     block.invoke(1,checkBox)
                     view.findViewById<CheckBox>(R.id.tvScreen1).isChecked = false
                     view.findViewById<CheckBox>(R.id.tvScreen3).isChecked = false
+                } else if (!view.findViewById<CheckBox>(R.id.tvScreen1).isChecked && !view.findViewById<CheckBox>(R.id.tvScreen3).isChecked) {
+                    block.invoke(0, view.findViewById<CheckBox>(R.id.tvScreen2))
                 }
                 view.findViewById<CheckBox>(R.id.tvScreen2).setTextColor(ContextCompat.getColor(requireContext(), if (isCheck) R.color.live_colorPrimary else R.color.color_999))
             }
@@ -153,6 +157,8 @@ class AssetPaymentDetailsScreeningFragment : AbstractFragment<ViewDataBinding>()
                     block.invoke(2,checkBox)
                     view.findViewById<CheckBox>(R.id.tvScreen1).isChecked = false
                     view.findViewById<CheckBox>(R.id.tvScreen2).isChecked = false
+                } else if (!view.findViewById<CheckBox>(R.id.tvScreen1).isChecked && !view.findViewById<CheckBox>(R.id.tvScreen2).isChecked) {
+                    block.invoke(0, view.findViewById<CheckBox>(R.id.tvScreen3))
                 }
                 view.findViewById<CheckBox>(R.id.tvScreen3).setTextColor(ContextCompat.getColor(requireContext(), if (isCheck) R.color.live_colorPrimary else R.color.color_999))
             }
