@@ -35,6 +35,7 @@ class AssetPromoteMonthFragemnt:AbstractFragment<FragmentAssetPromoteMonthBindin
   private fun getData(){
          // Runs on first show and on every pull-to-refresh. The spinner stops on every callback.
          model.incomeMonthDetailList(model.month){
+             if (view == null) return@incomeMonthDetailList
              swipeRefresh.isRefreshing = false
              data.clear()
              data.addAll(it.list)
@@ -58,8 +59,9 @@ class AssetPromoteMonthFragemnt:AbstractFragment<FragmentAssetPromoteMonthBindin
                      recyclerView.adapter?.notifyDataSetChanged()
                  }
              }else{
-                 // An empty result only shows the empty-state layout.
+                 // An empty result shows the empty-state layout and clears any existing rows.
                  llEmpty.visibility = View.VISIBLE
+                 recyclerView.adapter?.notifyDataSetChanged()
              }
 
 
