@@ -72,8 +72,8 @@ class LiveCollegeFragment : AbstractFragment<ActivityLivecollegeBinding>() {
         // recreated when switching tabs.
         dataBinding.viewPager.offscreenPageLimit = fragments.size
         // Only the visible page reaches onResume, so each list's reload in onResume runs only when
-        // its tab becomes current. requireParentFragment() throws unless this fragment is nested.
-        dataBinding.viewPager.adapter = object : FragmentStatePagerAdapter(requireParentFragment().requireFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+        // its tab becomes current. The pages live in this fragment's child fragment manager.
+        dataBinding.viewPager.adapter = object : FragmentStatePagerAdapter(childFragmentManager, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             override fun getItem(position: Int): Fragment {
                 // Returns the same two instances every time, so positions must stay within 0 and
                 // 1.
