@@ -74,6 +74,8 @@ class GoodsAddEditFragment : AbstractFragment<FragmentGoodsAddBinding>() {
     private val REQUEST_CAMERA_CODE = 257
     private val REQUEST_ALBUM_CODE = 258
 
+    private var backListener: OnBackPressedListenner? = null
+
     override fun initVariables(savedInstanceState: Bundle?) {
         RxBroadcast(requireActivity())
             .register(ShipTemplateActivity.ACTION_PICK_SHIP_TEMPLATE)
@@ -92,7 +94,7 @@ class GoodsAddEditFragment : AbstractFragment<FragmentGoodsAddBinding>() {
                 }
             }
 
-        (requireActivity() as GoodsActivity).setOnBackPressedListenner(object :
+        backListener = object :
             OnBackPressedListenner {
             override fun onBackPressed(): Boolean {
                 if (model.isXuanpin) {
@@ -107,7 +109,8 @@ class GoodsAddEditFragment : AbstractFragment<FragmentGoodsAddBinding>() {
                 // Returning true means this fragment always handles the back press itself.
                 return true
             }
-        })
+        }
+        (requireActivity() as GoodsActivity).setOnBackPressedListenner(backListener)
 
         requireView().findViewById<ImageView>(R.id.ivBack).setOnClickListener {
 
@@ -350,7 +353,7 @@ class GoodsAddEditFragment : AbstractFragment<FragmentGoodsAddBinding>() {
             showSelectCoverDialog(PIC_TYPE.COVER_PIC_THREE)
         }
 
-        model.intro.observe(this, Observer {
+        model.intro.observe(viewLifecycleOwner, Observer {
             if (model.intro.value!!.isNotEmpty()) {
                 dataBinding.tvCharacteristicInfo.text = "${it.length}/100"
             } else {
@@ -371,7 +374,7 @@ class GoodsAddEditFragment : AbstractFragment<FragmentGoodsAddBinding>() {
             }
         }
         // For picked products the fixed platform delivery text always overrides the template name.
-        model.mFreightTempNameLiveData.observe(this) {
+        model.mFreightTempNameLiveData.observe(viewLifecycleOwner) {
             if (model.isXuanpin) {
                 requireView().findViewById<TextView>(R.id.tvYunfeiInfo).text = "平台配送"
             } else {
@@ -466,8 +469,13 @@ class GoodsAddEditFragment : AbstractFragment<FragmentGoodsAddBinding>() {
 
     /**
      * Clearing the listener stops the activity's back presses from reaching this fragment after it
-     * stops.
+     * stops, until it starts again.
      */
+    override fun onStart() {
+        super.onStart()
+        backListener?.let { (requireActivity() as GoodsActivity).setOnBackPressedListenner(it) }
+    }
+
     override fun onStop() {
         (requireActivity() as GoodsActivity).setOnBackPressedListenner(null)
         super.onStop()

@@ -78,13 +78,13 @@ class LoginFragment : AbstractFragment<FragmentLoginBinding>() {
       }
     }
 
-    model.mobile.observe(this, Observer {
+    model.mobile.observe(viewLifecycleOwner, Observer {
       setLoginStatus()
     })
-    model.verificationCode.observe(this, Observer {
+    model.verificationCode.observe(viewLifecycleOwner, Observer {
       setLoginStatus()
     })
-    model.password.observe(this, Observer {
+    model.password.observe(viewLifecycleOwner, Observer {
       setLoginStatus()
       dataBinding.ivDelete.visibility = if (it.isNotEmpty()) View.VISIBLE else View.INVISIBLE
     })
@@ -104,7 +104,7 @@ class LoginFragment : AbstractFragment<FragmentLoginBinding>() {
         dataBinding.ivHide.setImageResource(R.mipmap.ic_eyeclose_grey)
       }
     }
-    model.loginBean.observe(this, Observer {
+    model.loginBean.observe(viewLifecycleOwner, Observer {
       UserRepository.instance.user = it
       val intent = Intent(Fast4Android.CONTEXT, LiveMainActivity::class.java)
       // Started from the application context, which requires FLAG_ACTIVITY_NEW_TASK. The login

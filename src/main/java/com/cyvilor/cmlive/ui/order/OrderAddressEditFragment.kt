@@ -81,10 +81,10 @@ class OrderAddressEditFragment : AbstractFragment<FragmentAddressEditBinding>() 
             }
         }
         // One observer on all four fields, so editing any of them re-checks the whole form.
-        model.receiverName.observe(this, preStatesInput)
-        model.receiverMobile.observe(this, preStatesInput)
-        model.receiverAddress.observe(this, preStatesInput)
-        model.receiverDetailedAddress.observe(this, preStatesInput)
+        model.receiverName.observe(viewLifecycleOwner, preStatesInput)
+        model.receiverMobile.observe(viewLifecycleOwner, preStatesInput)
+        model.receiverAddress.observe(viewLifecycleOwner, preStatesInput)
+        model.receiverDetailedAddress.observe(viewLifecycleOwner, preStatesInput)
 
     }
 
