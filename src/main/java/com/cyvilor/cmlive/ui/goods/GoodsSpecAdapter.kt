@@ -45,6 +45,9 @@ class GoodsSpecAdapter(
         // Editing is disabled only when isXuanpin is true. Null or false leaves it enabled.
         holder.itemView.findViewById<EditText>(R.id.etSpecName).isEnabled =
             model.isXuanpin != true
+        (holder.itemView.findViewById<EditText>(R.id.etSpecName).getTag(R.id.etSpecName) as? TextWatcher)?.let {
+            holder.itemView.findViewById<EditText>(R.id.etSpecName).removeTextChangedListener(it)
+        }
         holder.itemView.findViewById<EditText>(R.id.etSpecName).setText(bean.attr_name)
         holder.itemView.findViewById<EditText>(R.id.etSpecName)
             .addTextChangedListener(object : TextWatcher {
@@ -69,7 +72,7 @@ class GoodsSpecAdapter(
                     count: Int
                 ) {
                 }
-            })
+            }.also { holder.itemView.findViewById<EditText>(R.id.etSpecName).setTag(R.id.etSpecName, it) })
         // Checked collapses the params list and unchecked shows it again.
         holder.itemView.findViewById<CheckBox>(R.id.cbUpDown)
             .setOnCheckedChangeListener { _, isChecked ->
@@ -77,11 +80,13 @@ class GoodsSpecAdapter(
                     if (isChecked) View.GONE else View.VISIBLE
             }
         // One params row per existing attr_value entry, in list order.
+        holder.itemView.findViewById<LinearLayout>(R.id.llParams).removeAllViews()
         if (bean.attr_value.isNotEmpty()) {
             for (index in 0 until bean.attr_value.size) {
                 addSpecParams(holder, bean, index)
             }
         } else {
+            (bean.attr_value as ArrayList<AttributeSaveValueBean>).add(AttributeSaveValueBean())
             addSpecParams(holder, bean)
         }
 
