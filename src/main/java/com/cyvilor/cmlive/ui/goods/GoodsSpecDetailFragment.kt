@@ -79,7 +79,9 @@ class GoodsSpecDetailFragment : AbstractFragment<FragmentGoodsSpecdetailBinding>
                 // Navigates back 300 ms after a valid save.
                 model.saveSku {
                 dataBinding.rootView.postDelayed({
-                    findNavController().popBackStack()
+                    if (isAdded && view != null) {
+                        findNavController().popBackStack()
+                    }
                 }, 300)
                 }
             }
