@@ -333,7 +333,7 @@ class LiveDetailActivity : AbstractActivity<ActivityLiveDetailBinding>() {
     val shop = UserRepository.getInstance().user?.shopName ?: ""
     // With no live title, the title becomes the shop name plus "正在直播". The shop name is "" when no
     // user is stored.
-    val title = model.mLiveTitle ?: "${shop}正在直播"
+    val title = model.mLiveTitle.ifEmpty { "${shop}正在直播" }
     val url = model.mLiveCoverUrl
 
     ShareCardDialog(title, url, model.mLiveTime, model.announceId)
