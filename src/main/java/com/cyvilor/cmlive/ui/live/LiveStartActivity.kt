@@ -96,6 +96,7 @@ class LiveStartActivity : AbstractActivity<ActivityLiveStartBinding>() {
                 } else {
                     val operation = findViewById<ImageView>(R.id.ivDelete)
                     operation.visibility = View.INVISIBLE
+                    findViewById<FastAlphaRoundTextView>(R.id.tvNext).alpha = 0.6f
                 }
             }
 
@@ -178,7 +179,7 @@ class LiveStartActivity : AbstractActivity<ActivityLiveStartBinding>() {
                                 cancelBtnStr = "我知道了"
                                 okBtnStr = null
                             }.show(
-                                themeDialog.parentFragmentManager,
+                                this@LiveStartActivity.supportFragmentManager,
                                 ThemeDialog::class.java.simpleName
                             )
                         }
