@@ -49,6 +49,7 @@ class LoginModel : AutoDisposeViewModel() {
                     onSuccess = {
                         loginBean.postValue(it)
                     }
+                    onError = errorBlock
                 })
         }
     }
