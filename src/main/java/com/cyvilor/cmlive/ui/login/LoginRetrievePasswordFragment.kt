@@ -1,7 +1,9 @@
 package com.cyvilor.cmlive.ui.login
 
 import android.os.Bundle
+import android.text.Editable
 import android.text.InputType
+import android.text.TextWatcher
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
@@ -60,12 +62,17 @@ class LoginRetrievePasswordFragment : AbstractFragment<FragmentLoginRetrievePass
                     dataBinding.ivHide.setImageResource(R.mipmap.ic_eyeclose_grey)
                 }
             }
-            model.mobile.observe(this, {
-                setPwdStatus(it)
+            setPwdStatus(dataBinding.etPwd.text.toString())
+            dataBinding.etPwd.addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+                override fun afterTextChanged(s: Editable?) {
+                    setPwdStatus(s?.toString() ?: "")
+                }
             })
         } else {
             dataBinding.clPhone.visibility = View.VISIBLE
-            model.mobile.observe(this, {
+            model.mobile.observe(viewLifecycleOwner, {
                 setPhoneStatus(it)
             })
             dataBinding.tvNext.setOnClickListener {

@@ -10,6 +10,8 @@ import com.cyvilor.cmlive.common.http.RetrofitHelper
 import com.cyvilor.cmlive.common.widget.VerifyEditText
 import com.cyvilor.cmlive.frames
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,8 +44,11 @@ class RetrievePasswordTest {
         code.forEachIndexed { i, c -> (boxes.getChildAt(i) as EditText).setText(c.toString()) }
 
         val passwordStep = awaitFrames { shown<LoginRetrievePasswordFragment>(activity)?.takeIf { it !== phoneStep } }
+        // 完成 takes a tap only once a password of six or more is typed
+        assertFalse(passwordStep.requireView().findViewById<TextView>(R.id.tvNext).isClickable)
         passwordStep.requireView().findViewById<EditText>(R.id.etPwd).setText("fresh789")
         frames()
+        assertTrue(passwordStep.requireView().findViewById<TextView>(R.id.tvNext).isClickable)
         passwordStep.requireView().findViewById<TextView>(R.id.tvNext).performClick()
 
         // Back on the login page; the new password signs in, the old one no longer does.
