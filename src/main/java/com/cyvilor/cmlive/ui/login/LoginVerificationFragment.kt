@@ -82,7 +82,13 @@ class LoginVerificationFragment : AbstractFragment<FragmentLoginVerificationCode
                 dataBinding.tvLogin.postDelayed(runnable, 1000)
             }
         }
+        dataBinding.tvLogin.isClickable = false
 
+    }
+
+    override fun onDestroyView() {
+        dataBinding.tvLogin.removeCallbacks(runnable)
+        super.onDestroyView()
     }
 
 
