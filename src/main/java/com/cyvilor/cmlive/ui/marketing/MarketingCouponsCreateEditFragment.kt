@@ -92,13 +92,13 @@ class MarketingCouponsCreateEditFragment : AbstractFragment<ViewDataBinding>() {
                 }
                 // The adapter is built only after the goods request returns, so row 6 text is
                 // already settled on first bind.
-                val rlContent: RecyclerView = requireView().findViewById(R.id.rlContent)
+                val rlContent: RecyclerView = view?.findViewById(R.id.rlContent) ?: return@requestGoodDataList
                 initAdapter(rlContent, data)
             }
 
             // The button is dimmed to 0.6 alpha while the form cannot be submitted. Press alpha is
             // turned off below so it does not override this state.
-            model.canPush.observe(this) {
+            model.canPush.observe(viewLifecycleOwner) {
                 requireView().findViewById<FastAlphaRoundTextView>(R.id.tvNext).alpha =
                     if (it) 1f else 0.6f
             }
@@ -123,8 +123,8 @@ class MarketingCouponsCreateEditFragment : AbstractFragment<ViewDataBinding>() {
             // setDetailData must run before initAdapter. The rows' editTextBlocks are swapped for
             // read-only, prefilled ones that are applied on bind.
             model.couponsDetail {
+                val rlContent: RecyclerView = view?.findViewById(R.id.rlContent) ?: return@couponsDetail
                 setDetailData(it)
-                val rlContent: RecyclerView = requireView().findViewById(R.id.rlContent)
                 initAdapter(rlContent, data)
             }
             val tvRight = requireView().findViewById<TextView>(R.id.tvRight)
@@ -148,6 +148,7 @@ class MarketingCouponsCreateEditFragment : AbstractFragment<ViewDataBinding>() {
             editText.setText(it.name)
             editText.isEnabled = false
         }
+        if (it.type != "1") data[2] = MineInfoItem(null, "优惠力度(折)", "", false)
         data[2].editTextBlock = { editText ->
             editText.setText(if (it.type == "1") it.reductionAmount else (it.discountRate.toDouble() / 10).toString())
             editText.isEnabled = false
@@ -196,7 +197,7 @@ class MarketingCouponsCreateEditFragment : AbstractFragment<ViewDataBinding>() {
         requireView().findViewById<FastAlphaRoundTextView>(R.id.tvCouponsCount).text =
             if (it.count.isNotEmpty() && it.count.toInt() > 0) "剩余" + (it.count.toInt() - it.usedCount.toInt()) + "张" else "不限制"
         requireView().findViewById<TextView>(R.id.tvTime).text =
-            "有效期：自领取后" + it.expireDays + "天内"
+            "有效期：" + data[4].rightText
         requireView().findViewById<TextView>(R.id.tvGetConditions).text = "领取人条件：" + when (it.receiverCondition) {
             "0" -> "不限制"
             "1" -> "关注店铺"
@@ -335,8 +336,9 @@ class MarketingCouponsCreateEditFragment : AbstractFragment<ViewDataBinding>() {
 
                     // Each edited field also updates the coupon preview above the list and then
                     // calls model.check, which drives canPush.
-                    holder.itemView.findViewById<EditText>(R.id.etRight)
-                        .addTextChangedListener(object : TextWatcher {
+                    val etRight = holder.itemView.findViewById<EditText>(R.id.etRight)
+                    (etRight.getTag(R.id.etRight) as? TextWatcher)?.let { etRight.removeTextChangedListener(it) }
+                    etRight.setTag(R.id.etRight, object : TextWatcher {
                             override fun afterTextChanged(s: Editable?) {
                                 val newText = s.toString().trim()
 
@@ -410,6 +412,7 @@ class MarketingCouponsCreateEditFragment : AbstractFragment<ViewDataBinding>() {
                             ) {
                             }
                         })
+                    etRight.addTextChangedListener(etRight.getTag(R.id.etRight) as TextWatcher)
 
                     // 详情只能查看适用商品这一项
                     holder.itemView.setOnClickListener {
