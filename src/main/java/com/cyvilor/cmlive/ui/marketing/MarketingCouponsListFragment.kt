@@ -48,6 +48,7 @@ class MarketingCouponsListFragment : AbstractFragment<ViewDataBinding>() {
         model.status = type!!
         swipeRefresh.setOnRefreshListener {
             model.couponsLista {
+                if (view == null) return@couponsLista
                 // Clearing and refilling in place keeps the same list instance the adapter was
                 // built with, so notifyDataSetChanged shows the new rows.
                 data.clear()
@@ -55,6 +56,7 @@ class MarketingCouponsListFragment : AbstractFragment<ViewDataBinding>() {
                 if (data.isEmpty()) {
                     llEmpty.visibility = View.VISIBLE
                     rlContent.visibility = View.GONE
+                    rlContent.adapter?.notifyDataSetChanged()
                 } else {
                     llEmpty.visibility = View.GONE
                     rlContent.visibility = View.VISIBLE
@@ -66,6 +68,7 @@ class MarketingCouponsListFragment : AbstractFragment<ViewDataBinding>() {
             }
         }
         model.couponsLista {
+            if (view == null) return@couponsLista
             data.clear()
             data.addAll(it.list)
             if (data.isEmpty()) {
@@ -127,7 +130,7 @@ class MarketingCouponsListFragment : AbstractFragment<ViewDataBinding>() {
                     itemView.tvPrice.text = if (bean.type == "1") bean.reductionAmount else "${bean.discountRate.toDouble() / 10}"
                     itemView.tvConditions.text = "满${bean.threshold}可用"
                     itemView.tvName.text = bean.name
-                    itemView.tvTime.text = "有效期：自领取后${bean.expireDays}天内"
+                    itemView.tvTime.text = if (bean.expireDays.isNotEmpty()) "有效期：自领取后${bean.expireDays}天内" else "有效期：不限制"
                     // A count of null, empty or zero shows "不限制"; otherwise remaining = count -
                     // usedCount, e.g. count "50", usedCount "12" gives "剩余38张".
                     itemView.tvCouponsCount.text = if (bean.count.isNullOrEmpty().not() && bean.count.toInt() > 0) "剩余${bean.count.toInt() - bean.usedCount.toInt()}张" else "不限制"
