@@ -37,12 +37,13 @@ class MarketingFansFragment : AbstractFragment<ViewDataBinding>() {
         }
 
         model.getOrderExpress {
+            val root = view ?: return@getOrderExpress
             // A null list and an empty list are handled the same way: both show llEmpty.
             if (it.list == null || it.list.isEmpty()) {
-                requireView().findViewById<View>(R.id.llEmpty).visibility = View.VISIBLE
+                root.findViewById<View>(R.id.llEmpty).visibility = View.VISIBLE
             } else {
-                requireView().findViewById<View>(R.id.llEmpty).visibility = View.GONE
-                initAdapter(requireView().findViewById<RecyclerView>(R.id.rlContent), it.list)
+                root.findViewById<View>(R.id.llEmpty).visibility = View.GONE
+                initAdapter(root.findViewById<RecyclerView>(R.id.rlContent), it.list)
             }
         }
     }
