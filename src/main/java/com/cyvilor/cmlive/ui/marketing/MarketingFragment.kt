@@ -39,8 +39,8 @@ class MarketingFragment : AbstractFragment<ViewDataBinding>() {
         // Fills the fans label with the total follower count. For example, totalFollower 12 gives
         // "我的粉丝(12人)".
         model.interactionIndex {
-            if (requireView().findViewById<TextView>(R.id.tvMyFans) != null) {
-                requireView().findViewById<TextView>(R.id.tvMyFans).text = "我的粉丝(${it.totalFollower}人)"
+            if (view?.findViewById<TextView>(R.id.tvMyFans) != null) {
+                view?.findViewById<TextView>(R.id.tvMyFans)?.text = "我的粉丝(${it.totalFollower}人)"
             }
         }
     }
