@@ -65,21 +65,23 @@ class MineEditPhonePwdFragment : AbstractFragment<FragmentMineEditPhonePwdBindin
             dataBinding.tvTitle.text = "验证手机号"
             dataBinding.llEditPhone.visibility = View.VISIBLE
             dataBinding.tvSend.setOnClickListener {
-                // The countdown starts only when sendVerifySms invokes this callback. Until the
-                // first tick, tvSend stays clickable.
+                // The countdown starts only when sendVerifySms invokes this callback. From then on
+                // tvSend is not clickable until the countdown ends.
                 model.sendVerifySms(model.editMobile.value!!) {
+                    dataBinding.tvSend.isClickable = false
+                    dataBinding.tvSend.removeCallbacks(runnable)
                     dataBinding.tvSend.postDelayed(runnable, 1000)
                 }
             }
             dataBinding.ivDelete.setOnClickListener {
                 dataBinding.etPhone.setText("")
             }
-            model.editMobile.observe(this) {
+            model.editMobile.observe(viewLifecycleOwner) {
                 dataBinding.ivDelete.visibility =
                     if (it.isNotEmpty()) View.VISIBLE else View.INVISIBLE
                 setBindViewPhoneStatus()
             }
-            model.vercode.observe(this) {
+            model.vercode.observe(viewLifecycleOwner) {
                 setBindViewPhoneStatus()
             }
             //绑定
@@ -100,12 +102,12 @@ class MineEditPhonePwdFragment : AbstractFragment<FragmentMineEditPhonePwdBindin
             dataBinding.ivRePwdDelete.setOnClickListener {
                 dataBinding.etRePwd.setText("")
             }
-            model.pwd.observe(this) {
+            model.pwd.observe(viewLifecycleOwner) {
                 dataBinding.ivPwdDelete.visibility =
                     if (it.isNotEmpty()) View.VISIBLE else View.INVISIBLE
                 setBindViewPwdStatus()
             }
-            model.rePwd.observe(this) {
+            model.rePwd.observe(viewLifecycleOwner) {
                 dataBinding.ivRePwdDelete.visibility =
                     if (it.isNotEmpty()) View.VISIBLE else View.INVISIBLE
                 setBindViewPwdStatus()
