@@ -80,6 +80,9 @@ class MineModel : AutoDisposeViewModel() {
                 consigneePhone.value = ""
                 consigneeDetailAddress.value = "" //详细地址
                 consigneeAddress.value = ""
+                provinceCode = ""
+                cityCode = ""
+                adCode = ""
             } else {
                 id = bean.id.toInt()
                 isDefault = bean.isDefault
@@ -90,8 +93,8 @@ class MineModel : AutoDisposeViewModel() {
                 // "南山" gives "广东深圳南山".
                 consigneeAddress.value = "${bean.provinceName}${bean.cityName}${bean.areaName}"
 
-                // Region codes are copied only in this branch; a null bean leaves them at their
-                // previous values.
+                // Region codes are copied from the bean here; a null bean clears them to their
+                // initial empty values.
                 provinceCode = bean.province
                 cityCode = bean.city
                 adCode = bean.area
