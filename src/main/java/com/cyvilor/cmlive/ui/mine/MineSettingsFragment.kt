@@ -186,15 +186,17 @@ class MineSettingsFragment : AbstractFragment<FragmentMineSettingsBinding>() {
         // saves do not overwrite each other.
         val file = File(requireContext().filesDir, fileName)
         try {
-            val stream = FileOutputStream(file)
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
-            stream.close()
+            FileOutputStream(file).use { stream ->
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
+            }
 
             return updateGallery(file)
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
         } catch (e: IOException) {
             e.printStackTrace()
+        } finally {
+            file.delete()
         }
 
         // Reached only after a FileNotFoundException or IOException. Other exceptions propagate to
@@ -217,16 +219,17 @@ class MineSettingsFragment : AbstractFragment<FragmentMineSettingsBinding>() {
         val contentResolver = CmApplication.getInstance().contentResolver
 
         val cursor = contentResolver.query(
-            Uri.parse(MediaStore.Images.Media.insertImage(contentResolver, file.path, file.name, null)),
+            Uri.parse(MediaStore.Images.Media.insertImage(contentResolver, file.path, file.name, null)
+                ?: throw FileNotFoundException(file.path)),
             arrayOf(MediaStore.Images.Media.DATA), null, null, null
         )
 
         cursor?.let {
             val columnIndex = it.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
             // Only the first row is read; the query targets a single inserted image.
-            it.moveToFirst()
-            val imgPath = it.getString(columnIndex)
+            val imgPath = if (it.moveToFirst()) it.getString(columnIndex) else null
             it.close()
+            if (imgPath == null) return "游标为空, 保存失败"
 
             val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
             intent.data = Uri.fromFile(File(imgPath))
@@ -261,11 +264,18 @@ class MineSettingsFragment : AbstractFragment<FragmentMineSettingsBinding>() {
                             visibility = View.VISIBLE
                         }
                     }
+                    if (bean.iconUrl == null) {
+                        holder.itemView.findViewById<ImageView>(R.id.ivIcon).visibility = View.GONE
+                    }
 
                     if (bean.rightText.isNotEmpty()) {
                         val mRightText = holder.itemView.findViewById<TextView>(R.id.tvRight)
                         mRightText.visibility = View.VISIBLE
                         mRightText.text = bean.rightText
+                    } else {
+                        val mRightText = holder.itemView.findViewById<TextView>(R.id.tvRight)
+                        mRightText.visibility = View.GONE
+                        mRightText.text = ""
                     }
 
                     (holder.itemView.layoutParams as RecyclerView.LayoutParams).topMargin =
@@ -385,6 +395,7 @@ class MineSettingsFragment : AbstractFragment<FragmentMineSettingsBinding>() {
                     }
 
                     model.updateLogo(it) {
+                        if (!isAdded) return@updateLogo
                         this.myIvIcon?.run {
                             // Redraws from the local file rather than the uploaded URL. Nothing is
                             // drawn if the avatar row was never bound.
