@@ -22,7 +22,7 @@ class MineVerifyPhoneFragment : AbstractFragment<FragmentMineVerificationPhoneBi
         dataBinding.ivBack.setOnClickListener { findNavController().popBackStack() }
 
         dataBinding.tvInfo.text = "已向${model.mobile}发送验证码"
-        model.vercode.observe(this, Observer {
+        model.vercode.observe(viewLifecycleOwner, Observer {
             // Next is enabled only at exactly 4 characters.
             if (it.isEmpty() || it.length != 4) {
                 dataBinding.tvNext.alpha = 0.5f
@@ -34,6 +34,8 @@ class MineVerifyPhoneFragment : AbstractFragment<FragmentMineVerificationPhoneBi
         })
         dataBinding.tvSend.setOnClickListener {
             model.sendVerifySms {
+                dataBinding.tvSend.isClickable = false
+                dataBinding.tvSend.removeCallbacks(runnable)
                 dataBinding.tvSend.postDelayed(runnable, 1000)
             }
         }
