@@ -60,6 +60,7 @@ class OrderDeliveryDetailsFragment : AbstractFragment<FragmentOrderDeliveryDetai
                             // The first row has nothing above it, so its upper connector is
                             // hidden.
                             holder.itemView.findViewById<View>(R.id.viewTop).visibility = View.GONE
+                            holder.itemView.findViewById<View>(R.id.viewBottom).visibility = View.VISIBLE
                         } else {
                             holder.itemView.findViewById<TextView>(R.id.tvContent).setTextColor(ContextCompat.getColor(requireContext(), R.color.color_BEBEBE))
                             holder.itemView.findViewById<TextView>(R.id.tvTime1).setTextColor(ContextCompat.getColor(requireContext(), R.color.color_BEBEBE))
