@@ -38,6 +38,9 @@ class OrderDetailFragment : AbstractFragment<FragmentOrderDetailBinding>() {
      */
     private val model: OrderModel by activityViewModels()
 
+    // Set once the ship form fields have been cleared for this fragment instance.
+    private var expressFieldsReset = false
+
     override fun resId() = R.layout.fragment_order_detail
 
     @SuppressLint("SetTextI18n")
@@ -50,8 +53,11 @@ class OrderDetailFragment : AbstractFragment<FragmentOrderDetailBinding>() {
         if (model.isDeliverGoods) {
             // Starting both at empty keeps the ship button disabled until both are filled, and
             // gives setButtonStatus non-null values when the observers first fire.
-            model.expressNo.value=""
-            model.expressName.value=""
+            if (!expressFieldsReset) {
+                model.expressNo.value=""
+                model.expressName.value=""
+                expressFieldsReset = true
+            }
             dataBinding.flBottom.visibility = View.VISIBLE
             dataBinding.clExpress.visibility = View.VISIBLE
             model.getExpressType()
@@ -70,7 +76,7 @@ class OrderDetailFragment : AbstractFragment<FragmentOrderDetailBinding>() {
             dataBinding.clExpress.visibility = View.GONE
         }
         dataBinding.model = model
-        model.orderDetailBean.observe(this, Observer { orderBean ->
+        model.orderDetailBean.observe(viewLifecycleOwner, Observer { orderBean ->
             initView(orderBean)
         })
         model.orderDetail()
@@ -94,10 +100,10 @@ class OrderDetailFragment : AbstractFragment<FragmentOrderDetailBinding>() {
                 findNavController().popBackStack()
             }
         }
-        model.expressNo.observe(this, Observer {
+        model.expressNo.observe(viewLifecycleOwner, Observer {
             setButtonStatus()
         })
-        model.expressName.observe(this, Observer {
+        model.expressName.observe(viewLifecycleOwner, Observer {
             setButtonStatus()
         })
         dataBinding.clSendInfo.setOnClickListener {
@@ -113,7 +119,7 @@ class OrderDetailFragment : AbstractFragment<FragmentOrderDetailBinding>() {
         //收货地址信息
         dataBinding.tvShopInfo.text = "${orderBean.receiverName} ${orderBean.receiverMobile}"
         dataBinding.tvShopAddress.text = "${orderBean.receiverAddress}${orderBean.receiverDetailedAddress}"
-        dataBinding.tvShopName.text = UserRepository.getInstance().user!!.shopName
+        dataBinding.tvShopName.text = UserRepository.getInstance().user?.shopName ?: ""
         //商品信息
         Glide.with(this)
             .load(orderBean.coverImg)

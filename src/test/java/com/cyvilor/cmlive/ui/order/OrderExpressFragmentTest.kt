@@ -51,6 +51,8 @@ class OrderExpressFragmentTest {
         // The couriers come with the detail (the screens share the activity's order model).
         val model = ViewModelProvider(activity)[OrderModel::class.java]
         val detail = awaitFrames { (shown(activity) as? OrderDetailFragment)?.takeIf { model.express != null } }
+        // The waybill number is typed first; it stays while the courier is picked.
+        editTexts(detail.requireView()).first { it.id != R.id.etExpress }.setText("ZT7788990011")
         detail.requireView().findViewById<View>(R.id.viewExpressClick).performClick()
 
         val couriers = awaitFrames { (shown(activity) as? OrderExpressFragment)?.view?.findViewById<RecyclerView>(R.id.rv)?.takeIf { it.childCount > 0 } }
@@ -58,9 +60,9 @@ class OrderExpressFragmentTest {
             .first { it.findViewById<TextView>(R.id.tvExpress).text.toString() == "中通快递" }
         zto.performClick()
 
-        // Back on the detail the chosen courier is filled in; the waybill number is typed.
+        // Back on the detail the chosen courier is filled in beside the waybill number.
         val back = awaitFrames { (shown(activity) as? OrderDetailFragment)?.view?.takeIf { it.findViewById<EditText>(R.id.etExpress).text.toString() == "中通快递" } }
-        editTexts(back).first { it.id != R.id.etExpress }.setText("ZT7788990011")
+        assertEquals("ZT7788990011", editTexts(back).first { it.id != R.id.etExpress }.text.toString())
         frames()
         back.findViewById<View>(R.id.tvDeliverGoods).performClick()
 
