@@ -51,7 +51,7 @@ class OrderFragment : AbstractFragment<LiveFragmentOrderBinding>(){
 
     initViewPager()
     // Each added page gets the new keywords and reloads; pages not yet added are skipped.
-    model.keywords.observe(this, Observer { it ->
+    model.keywords.observe(viewLifecycleOwner, Observer { it ->
       fragments.forEach { f ->
         if (f.isAdded) {
           f.model.keywords.value = it
