@@ -153,6 +153,8 @@ class OrderListFragment : AbstractFragment<FragmentOrderListBinding>() {
                         }else{
                             binding.tvDeliverGoods.visibility = View.GONE
                         }
+                    } else {
+                        binding.tvRefund.visibility = View.GONE
                     }
                     Glide.with(this@OrderListFragment)
                         .load(item.coverImg)

@@ -1,6 +1,7 @@
 package com.cyvilor.cmlive.ui.order
 
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -43,5 +44,7 @@ class OrderListFragmentTest {
         }
         // The refund under review is in the refund tab, the shipped one in "to receive".
         assertEquals(listOf("订单号SO20261201001" to "待发货"), rows(list))
+        // with no refund, the row has no refund tag
+        assertEquals(View.GONE, list.getChildAt(0).findViewById<View>(R.id.tvRefund).visibility)
     }
 }
