@@ -68,20 +68,24 @@ class CropImageView : AppCompatImageView {
             // Before the first onSizeChanged both view sizes are 0, so the ratio is NaN, the
             // comparison is false, and the else branch is taken.
             if (bitmapWidth / bitmapHeight > imageViewWidth / imageViewHeight) {
+                val cropWidth = minOf(it.width * 1f, it.height * 1f / 3 * 4)
+                val cropHeight = minOf(it.height * 1f, cropWidth / 4 * 3)
                 Bitmap.createBitmap(
                     it,
-                    (it.width * 1f / 2 - (it.height * 1f / 3 * 4)/2).toInt(),
-                    0,
-                    (it.height * 1f / 3 * 4).toInt(),
-                    it.height
+                    ((it.width - cropWidth) / 2).toInt(),
+                    ((it.height - cropHeight) / 2).toInt(),
+                    cropWidth.toInt(),
+                    cropHeight.toInt()
                 )
             } else {
+                val cropHeight = minOf(it.height * 1f, it.width * 1f / 3 * 4)
+                val cropWidth = minOf(it.width * 1f, cropHeight / 4 * 3)
                 Bitmap.createBitmap(
                     it,
-                    0,
-                    (it.height * 1f / 2 - (it.width * 1f / 3 * 4) / 2).toInt(),
-                    it.width,
-                    (it.width * 1f / 3 * 4).toInt()
+                    ((it.width - cropWidth) / 2).toInt(),
+                    ((it.height - cropHeight) / 2).toInt(),
+                    cropWidth.toInt(),
+                    cropHeight.toInt()
                 )
             }
         }
