@@ -56,6 +56,7 @@ class PreviewVideoFragment : BaseFragment<ViewDataBinding>(), MediaPlayer.OnErro
 
         tvConfirm.setOnClickListener(this)
         ibLeftBack.setOnClickListener(this)
+        ivPlay.setOnClickListener(this)
 
         // On API 29 and above the path goes in as a parsed Uri. Below that it goes in as a plain
         // path.
