@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.util.Log
+import android.util.Property
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
@@ -72,7 +73,10 @@ class ScaleImageView @JvmOverloads constructor(
     // come after onSizeChanged, and later size changes do not reach it.
     ObjectAnimator.ofFloat(
       this,
-      "currentScale",
+      object : Property<ScaleImageView, Float>(Float::class.javaObjectType, "currentScale") {
+        override fun get(view: ScaleImageView): Float = view.currentScale
+        override fun set(view: ScaleImageView, value: Float) = view.setCurrentScale(value)
+      },
       minScale,
       maxScale
     )
@@ -84,7 +88,7 @@ class ScaleImageView @JvmOverloads constructor(
   private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
   /**
-   * ObjectAnimator finds this setter by the property name "currentScale". Each frame sets the
+   * The scale animator calls this setter through its "currentScale" Property. Each frame sets the
    * scale and redraws.
    */
   private fun setCurrentScale(s: Float) {
