@@ -27,6 +27,12 @@ public class TXVideoEditer {
     return 0;
   }
 
+  /** Drops the source and the listener; the editor is not used after this. */
+  public void release() {
+    generateListener = null;
+    videoPath = null;
+  }
+
   public interface TXVideoGenerateListener {
     void onGenerateProgress(float progress);
 

@@ -115,4 +115,10 @@ class SelectorCoverFragment: BaseBindingFragment<ViewDataBinding>() {
   override fun onDestroyView() {
     super.onDestroyView()
   }
+
+  override fun onDestroy() {
+    cideoEditer.setTXVideoGenerateListener(null)
+    cideoEditer.release()
+    super.onDestroy()
+  }
 }
