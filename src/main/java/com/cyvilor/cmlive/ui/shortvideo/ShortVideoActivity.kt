@@ -45,11 +45,13 @@ class ShortVideoActivity : AppCompatActivity() {
         // MediaStore DATA column.
         if (!file.exists() || !file.isFile) {
             val proj = arrayOf(MediaStore.Images.Media.DATA)
-            val actualimagecursor = managedQuery(Uri.parse(selectList[0].path), proj, null, null, null)
+            val actualimagecursor = managedQuery(Uri.parse(selectList[0].path), proj, null, null, null) ?: return
             var actual_image_column_index =
               actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-            actualimagecursor.moveToFirst()
-            val path = actualimagecursor.getString(actual_image_column_index)
+            if (!actualimagecursor.moveToFirst()) {
+              return
+            }
+            val path = actualimagecursor.getString(actual_image_column_index) ?: return
             file = File(path)
            // If the path still does not resolve, the method returns without navigating.
            if (!file.exists() || !file.isFile) {
