@@ -62,6 +62,7 @@ class ShortVideoCreateFragment : BaseFragment<ViewDataBinding>() {
                         }
 
                         override fun onError(code: Int, message: String?) {
+                            ToastUtil.show("视频上传失败")
                         }
                     })
             }
