@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.net.http.SslError
 import android.os.Bundle
 import android.view.View
@@ -36,12 +37,19 @@ class WebviewActivity : AbstractActivity<ViewDataBinding>() {
 
     private lateinit var tvTitle: TextView
 
+    @Volatile
+    private var startHost: String? = null
+
+    @Volatile
+    private var pageHost: String? = null
+
     override fun resId(): Int = R.layout.cmlive_activity_webview
 
     override fun initVariables(savedInstanceState: Bundle?) {
         setStatusBarLight()
 
         val url = intent.getStringExtra(KEY_URL) ?: ""
+        startHost = Uri.parse(url).host
         val title = intent.getStringExtra(KEY_TITLE) ?: ""
         val textZoom = intent.getIntExtra(KEY_TEXTZOOM, DEFAULT_TEXTZOOM)
 
@@ -66,6 +74,7 @@ class WebviewActivity : AbstractActivity<ViewDataBinding>() {
         webView.webViewClient = object : WebViewClient() {
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
+                pageHost = url?.let { Uri.parse(it).host }
             }
 
             override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
@@ -114,6 +123,11 @@ class WebviewActivity : AbstractActivity<ViewDataBinding>() {
         super.onPause()
     }
 
+    private fun isStartHostPage(): Boolean {
+        val start = startHost ?: return false
+        return start.equals(pageHost, ignoreCase = true)
+    }
+
     override fun onDestroy() {
         if (this::webView.isInitialized) {
             webView.removeJavascriptInterface(JS_OBJECT_NAME)
@@ -136,11 +150,13 @@ class WebviewActivity : AbstractActivity<ViewDataBinding>() {
 
         @JavascriptInterface
         fun getUser(): String {
+            if (!isStartHostPage()) return ""
             return GsonHelper.toJson(UserRepository.getInstance().user)
         }
 
         @JavascriptInterface
         fun updateUserInfo(json: String) {
+            if (!isStartHostPage()) return
             val loginBean = GsonHelper.fromJson(json, LoginBean::class.java)
             UserRepository.getInstance().user = loginBean
         }
