@@ -175,7 +175,9 @@ class WebviewFragment : AbstractFragment<ViewDataBinding>(), View.OnClickListene
         @JavascriptInterface
         fun setTitle(title: String) {
             if (title.isNotEmpty()) {
-                requireView().findViewById<TextView>(R.id.tvTitle).text = title
+                requireActivity().runOnUiThread {
+                    requireView().findViewById<TextView>(R.id.tvTitle).text = title
+                }
             }
         }
         @JavascriptInterface
@@ -204,6 +206,9 @@ class WebviewFragment : AbstractFragment<ViewDataBinding>(), View.OnClickListene
     }
 
     override fun onDestroy() {
+        softKeyBoardListener?.let { softKeyBoardView?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        softKeyBoardListener = null
+        softKeyBoardView = null
         agentWeb.webLifeCycle.onDestroy()
         super.onDestroy()
     }
@@ -287,8 +292,15 @@ class WebviewFragment : AbstractFragment<ViewDataBinding>(), View.OnClickListene
                 agentWeb.jsAccessEntrace.quickCallJs("androidBlur")
             }
         }
+        softKeyBoardListener?.let { softKeyBoardView?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
         contentView.viewTreeObserver.addOnGlobalLayoutListener(listener)
+        softKeyBoardView = contentView
+        softKeyBoardListener = listener
     }
+
+    private var softKeyBoardView: View? = null
+
+    private var softKeyBoardListener: OnGlobalLayoutListener? = null
     companion object {
         const val KEY_URL = "url"
 
