@@ -59,9 +59,10 @@ open class UserInfoEntity {
             user.wxNumber = userInfo.wxNumber
             user.tutorWxNumber = userInfo.tutorWxNumber
             user.isHostVerification = userInfo.isVerifyed
-            // Cards are appended to the list loaded from storage, which is not emptied first. A
+            // Cards replace the list loaded from storage. A
             // null or empty list leaves the stored cards as they are.
             if (!userInfo.bankInfo.isNullOrEmpty()){
+                user.bankInfo.clear()
                 for (b in userInfo.bankInfo!!){
                     val inf = BankInfoEntity()
                     inf.bankCardId = b.bankCardId
@@ -100,6 +101,7 @@ open class UserInfoEntity {
             user.wxNumber = userInfo.wxNumber
             user.tutorWxNumber = userInfo.tutorWxNumber
             if (!userInfo.bankInfo.isNullOrEmpty()){
+                user.bankInfo.clear()
                 for (b in userInfo.bankInfo!!){
                     val inf = BankInfoEntity()
                     inf.bankCardId = b.bankCardId
