@@ -267,7 +267,8 @@ class ShareManager {
      * first, not the order of the input.
      */
     fun downLoadImages(images: List<String>, callback: (ArrayList<Uri>?) -> Unit) {
-        Observable.create<Uri> { emitter ->
+        Observable.create<Uri> { source ->
+            val emitter = source.serialize()
             images.forEach {
                 val imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(it))
                     .setProgressiveRenderingEnabled(true)
@@ -276,10 +277,13 @@ class ShareManager {
                     imageRequest,
                     Fast4Android.CONTEXT
                 ).subscribe(object : BaseBitmapDataSubscriber() {
-                    // Emits nothing here. The buffered list only arrives once every image has
-                    // emitted a Uri.
+                    // Signals an error so the callback receives null instead of waiting for a
+                    // batch that can never fill.
                     override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {
                         ToastUtil.S("图片保存失败")
+                        if (!emitter.isDisposed) {
+                            emitter.onError(Exception())
+                        }
                     }
 
                     override fun onNewResultImpl(bitmap: Bitmap?) {
@@ -298,12 +302,12 @@ class ShareManager {
                                     resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
                                 // If insert returns null, nothing is emitted for this image.
                                 imageUri?.also {
-                                    val fos = resolver.openOutputStream(imageUri)
-                                    // PNG is lossless, so the quality argument of 100 has no
-                                    // effect.
-                                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
-                                    fos?.flush()
-                                    fos?.close()
+                                    resolver.openOutputStream(imageUri).use { fos ->
+                                        // PNG is lossless, so the quality argument of 100 has no
+                                        // effect.
+                                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                                        fos?.flush()
+                                    }
 
                                     emitter.onNext(imageUri)
                                 }
@@ -315,12 +319,12 @@ class ShareManager {
                                     // already exist.
                                     dir.mkdir()
                                 }
-                                val fileName = "LX_${System.currentTimeMillis()}}.png"
-                                val fos = FileOutputStream(File(dirPath, fileName))
+                                val file = File.createTempFile("LX_${System.currentTimeMillis()}_", ".png", dir)
+                                val fos = FileOutputStream(file)
                                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
                                 fos.flush()
                                 fos.close()
-                                emitter.onNext(Uri.fromFile(File(dirPath, fileName)))
+                                emitter.onNext(Uri.fromFile(file))
                             }
                         }
                     }
@@ -377,7 +381,8 @@ class ShareManager {
     ) {
         // There is no compose to a scheduler here, unlike downLoadImages. Items are emitted from
         // the Schedulers.io() thread inside saveBitmap, so the callback runs off the main thread.
-        Observable.create<File> { emitter ->
+        Observable.create<File> { source ->
+            val emitter = source.serialize()
             images.forEach { url ->
                 val imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
                     .setProgressiveRenderingEnabled(true)
@@ -442,10 +447,10 @@ class ShareManager {
         Schedulers.io().scheduleDirect {
             val file = getUrlFile(picUrl)
             try {
-                val fos = FileOutputStream(file)
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
-                fos.flush()
-                fos.close()
+                FileOutputStream(file).use { fos ->
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                    fos.flush()
+                }
                 callback.invoke(file)
             } catch (e: IOException) {
                 AndroidSchedulers.mainThread().scheduleDirect {
