@@ -52,6 +52,8 @@ class MainActivity : AbstractActivity<ViewDataBinding>() {
 
     private val homeService by lazy { getComponentService(NetworkManager::class.java).getService(HomeService::class.java) }//首页相关接口
 
+    private var paySuccessDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
+
     override fun getResId(): Int = R.layout.activity_main
 
     internal val container by FindViewById<FrameLayout>(R.id.container)
@@ -116,7 +118,7 @@ class MainActivity : AbstractActivity<ViewDataBinding>() {
         })
         // The Consumer is fully qualified because this subject takes an RxJava 3 Consumer, while
         // the imported one is RxJava 2.
-        PaySuccessActivity.replaySubject.subscribe(object : io.reactivex.rxjava3.functions.Consumer<Intent> {
+        paySuccessDisposable = PaySuccessActivity.replaySubject.subscribe(object : io.reactivex.rxjava3.functions.Consumer<Intent> {
             override fun accept(t: Intent) {
                 when (t.action) {
                     "action_route_personal_mask" -> bottomLayout.postDelayed({ bottomLayout.setCurrentPosition(4) }, 800L)
@@ -254,6 +256,8 @@ class MainActivity : AbstractActivity<ViewDataBinding>() {
         super.onDestroy()
         // Pairs with AppStateTracker.track in initVariables.
         AppStateTracker.distrack()
+        paySuccessDisposable?.dispose()
+        paySuccessDisposable = null
     }
 
     private fun requestUserActive() {
