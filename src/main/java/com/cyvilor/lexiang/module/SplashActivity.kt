@@ -85,8 +85,9 @@ class SplashActivity : AppCompatActivity() {
           super.onSuccess(resp)
           if (resp.data != null && resp.data.isNotEmpty()) {
             for (item in resp.data) {
-              if (item.tag_zone_id == "11") {
+              if (item.tag_zone_id == "11" && item.tags_list.isNotEmpty()) {
                 route(AdActivity::class.java, "section" to Gson().toJson(item.tags_list[0] as Section))
+                finish()
                 return
               }
             }

@@ -10,6 +10,7 @@ import com.cyvilor.lexiang.module.guide.AdActivity
 import com.cyvilor.lexiang.module.home.NewHomeContainerFragment
 import com.cyvilor.lexiang.module.login.LoginSelectorActivity
 import com.cyvilor.lexiang.utilities.SPUtils
+import com.google.gson.JsonArray
 import com.google.gson.JsonParser
 import io.github.evnevan.android.widget.BottomTabLayout
 import org.junit.Assert.assertEquals
@@ -80,6 +81,17 @@ class AppStartTest {
         assertEquals("1101", section["tag_id"].asString)
         val ad = Robolectric.buildActivity(AdActivity::class.java, next).setup().get()
         ad.findViewById<TextView>(R.id.tvTime).performClick()
+        assertEquals(MainActivity::class.java.name, nextStartedActivity().component?.className)
+    }
+
+    /** A splash-ad zone holding no ad opens the main screen straight away. */
+    @Test
+    fun anEmptySplashAdZoneOpensTheMainScreen() {
+        TestServer.use().store.seedArray("zones").map { it.asJsonObject }.first { it["tag_zone_id"].asString == "11" }.add("tags_list", JsonArray())
+        SPUtils.getInstance().put("pref_agree_privacy", true)
+
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+
         assertEquals(MainActivity::class.java.name, nextStartedActivity().component?.className)
     }
 }
