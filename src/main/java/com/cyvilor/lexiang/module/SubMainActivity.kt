@@ -19,6 +19,7 @@ class SubMainActivity: AbstractActivity<ViewDataBinding>() {
    * throwing when state was already saved.
    */
   override fun initVariables(savedInstanceState: Bundle?) {
+    if (savedInstanceState != null) return
     supportFragmentManager.beginTransaction()
       .add(R.id.container, HomeContainerFragment.newInstance())
       .commitAllowingStateLoss()

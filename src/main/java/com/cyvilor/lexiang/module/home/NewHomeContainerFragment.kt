@@ -48,7 +48,7 @@ class NewHomeContainerFragment : AbstractFragment<FragmentNewHomeBinding>() {
     }
 
     override fun initVariables(container: View, savedInstanceState: Bundle?) {
-        initView()
+        initView(savedInstanceState)
         initOnClickListener()
         subscribeOnUI()
         // Login and logout broadcasts refresh the login display. The direct call below covers the
@@ -117,13 +117,14 @@ class NewHomeContainerFragment : AbstractFragment<FragmentNewHomeBinding>() {
             })
     }
 
-    private fun initView() {
+    private fun initView(savedInstanceState: Bundle?) {
         val layoutParams =
             dataBinding.tvLocation.layoutParams as ConstraintLayout.LayoutParams
         // Pushes the location text below the status bar.
         layoutParams.topMargin = ImmersionBar.getStatusBarHeight(requireActivity())
         dataBinding.tvLocation.layoutParams = layoutParams
         setStatusTextColor(false)
+        if (savedInstanceState != null) return
         childFragmentManager.beginTransaction()
             .add(R.id.fragmentContainer, NewHomeFeaturedFragment())
             .commitAllowingStateLoss()

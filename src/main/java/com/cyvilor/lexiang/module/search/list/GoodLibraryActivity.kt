@@ -26,6 +26,7 @@ class GoodLibraryActivity : AbstractActivity<ViewDataBinding>() {
         // A missing tag_name extra gives an empty title rather than null.
         titleBar.setTitle(intent.getStringExtra("tag_name") ?: "")
 
+        if (savedInstanceState != null) return
         val tagType = intent.getStringExtra("type_search")
         // Only "jd" and "pdd" are matched; any other value, or no extra at all, falls back to the
         // JD container.

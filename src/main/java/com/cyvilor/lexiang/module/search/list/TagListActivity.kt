@@ -20,6 +20,7 @@ class TagListActivity : AbstractActivity<ViewDataBinding>() {
         // A missing tag_name leaves the title empty.
         mTitleBar.setTitle(intent.getStringExtra("tag_name") ?: "")
 
+        if (savedInstanceState != null) return
         // tag_id defaults to -1 and the search type to "good_list" when the extras are absent.
         val fragment = TagListFragment.newInstance(
             intent.getIntExtra("tag_id", -1),
