@@ -41,7 +41,7 @@ class AdCountdownView : View {
 
     // Starts at 90 degrees (bottom of the oval) and sweeps clockwise; progress 0.25 draws a
     // 90-degree quarter arc.
-    canvas?.drawArc(strokeWidth, strokeWidth, width - strokeWidth * 2, height - strokeWidth * 2,
+    canvas?.drawArc(strokeWidth, strokeWidth, width - strokeWidth, height - strokeWidth,
         90f, 360 * progress, false, paint)
   }
 }
