@@ -117,6 +117,7 @@ class AdShowActivity: AbstractActivity<ActivityAdShowBinding>() {
       fun onDestroy(){
         // 取消计时器
         valueAnimator?.cancel()
+        redAnimatorSet?.cancel()
 
         // The player can't be used after release.
         simpleExoPlayer.release()
@@ -159,6 +160,7 @@ class AdShowActivity: AbstractActivity<ActivityAdShowBinding>() {
     clickedInfo?.let { clickedInfo ->
       if(clickedInfo.receive_number >= clickedInfo.total){
         // 已经消耗完了，那么就不要再计时了
+        valueAnimator?.cancel()
         return
       }
     }?: return
