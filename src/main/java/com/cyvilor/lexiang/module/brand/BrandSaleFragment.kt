@@ -69,6 +69,7 @@ class BrandSaleFragment : AbstractAgentFragment<ViewDataBinding>() {
                     super.onSuccess(resp)
                     // Fragments and titles are both built from resp.data in the same order, so
                     // page i shows title i.
+                    fragments.clear()
                     for (name in resp.data) {
                         fragments.add(BrandShopFragment.getInstance(name.id))
                     }
