@@ -68,12 +68,14 @@ abstract class AbstractBottomSharePlatformUI {
                 copyTextToClipboard(copyContent)
                 ShareManager.getInstance().shareSystemImages(urls) {
                     loadingFragment.dismissAllowingStateLoss()
-                    it?.let {
+                    if (it != null) {
                         ToastUtil.S("图片保存成功")
+                        // Completion and the toast are reported only for a non-null result; a null
+                        // result is reported as an error.
+                        listener.onComplete(null, 0, null)
+                    } else {
+                        listener.onError(null, -1, Exception("图片保存失败"))
                     }
-                    // Completion is reported whether or not the save returned a result. The toast
-                    // appears only for a non-null result.
-                    listener.onComplete(null, 0, null)
                 }
             }
             //分享QQ分享
@@ -117,10 +119,12 @@ abstract class AbstractBottomSharePlatformUI {
                     ShareManager.getInstance().apply {
                         shareSystemImages(urls) { files ->
                             qqSpaceShareBypassApproval(true)
-                            // If saving returns null, nothing is shared and the listener is never
-                            // notified.
+                            // If saving returns null, nothing is shared and the listener is told
+                            // of the error.
                             if (files != null) {
                                 shareImageArray2Qzone(files.map { file -> file.absolutePath }, listener)
+                            } else {
+                                listener.onError(null, -1, Exception("图片保存失败"))
                             }
                         }
                     }
