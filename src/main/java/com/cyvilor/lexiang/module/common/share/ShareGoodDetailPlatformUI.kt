@@ -46,19 +46,21 @@ class ShareGoodDetailPlatformUI : AbstractBottomSharePlatformUI() {
     }
 
     val platformActionListener: PlatformActionListener = object : PlatformActionListener {
-      override fun onComplete(p0: Platform, p1: Int, p2: HashMap<String, Any>?) {
+      override fun onComplete(p0: Platform?, p1: Int, p2: HashMap<String, Any>?) {
         loadingFragment.dismissAllowingStateLoss()
 
         Logger.d("onComplete p0 : $p0 p1 : $p1")
       }
 
-      override fun onCancel(p0: Platform, p1: Int) {
+      override fun onCancel(p0: Platform?, p1: Int) {
         loadingFragment.dismissAllowingStateLoss()
 
         Logger.d("onCancel p0 : $p0 p1 : $p1")
       }
 
-      override fun onError(p0: Platform, p1: Int, p2: Throwable) {
+      override fun onError(p0: Platform?, p1: Int, p2: Throwable?) {
+        loadingFragment.dismissAllowingStateLoss()
+
         Logger.d("onError p0 : $p0 p1 : $p1 p2 :${p2}")
       }
     }
