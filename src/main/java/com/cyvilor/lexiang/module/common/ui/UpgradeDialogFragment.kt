@@ -208,10 +208,25 @@ class UpgradeDialogFragment : AbstractDialogFragment<ViewDataBinding>(), DialogQ
         }
     }
 
+    @TargetApi(26)
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && requestCode == INSTALL_PACKAGES_REQUEST_CODE) {
+            if (Fast4Android.CONTEXT.packageManager.canRequestPackageInstalls()) {
+                install()
+            }
+        }
+    }
+
     private fun install() {
         val url = arguments!!.getString("url", "")
         RxDownload.extension(url, ApkInstallExtension::class.java)
                 .subscribe()
+    }
+
+    override fun onDestroyView() {
+        disposable?.dispose()
+        super.onDestroyView()
     }
 
     override fun onDismiss(dialog: DialogInterface) {
