@@ -426,7 +426,9 @@ class WebviewActivity : AbstractActivity<ActivityWebViewBinding>(), View.OnClick
 
             val activity = activityRef.get()
             if (activity != null && activity.dataBinding != null && activity.dataBinding.container != null) {
-                activity.dataBinding.container.setPadding(0, height, 0, 0)
+                activity.runOnUiThread {
+                    activity.dataBinding.container.setPadding(0, height, 0, 0)
+                }
             }
 
         }
