@@ -70,14 +70,14 @@ class ArticleCommentDialog : AbstractDialogFragment<DialogArticleCommentBinding>
     }
 
     /**
-     * The keyboard is toggled only while the input method is active, and before the dialog is torn
+     * The keyboard is hidden only while the input method is active, and before the dialog is torn
      * down.
      */
     override fun onDismiss(dialog: DialogInterface) {
         val manager = dataBinding.tvInput.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         if (manager.isActive) {
-            manager.toggleSoftInput(
-                0,
+            manager.hideSoftInputFromWindow(
+                dataBinding.tvInput.windowToken,
                 InputMethodManager.HIDE_NOT_ALWAYS
             )
         }
@@ -90,8 +90,8 @@ class ArticleCommentDialog : AbstractDialogFragment<DialogArticleCommentBinding>
     override fun onTouchOutside() {
         val manager = dataBinding.tvInput.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         if (manager.isActive) {
-            manager.toggleSoftInput(
-                0,
+            manager.hideSoftInputFromWindow(
+                dataBinding.tvInput.windowToken,
                 InputMethodManager.HIDE_NOT_ALWAYS
             )
         }
