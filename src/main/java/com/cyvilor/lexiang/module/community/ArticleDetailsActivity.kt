@@ -27,6 +27,8 @@ class ArticleDetailsActivity : AbstractActivity<ActivityArticleDetailsBinding>()
     }
 
     private var communityShareDialogFragment: CommunityShareDialogFragment? = null
+    private var commentTotalCallback: Observable.OnPropertyChangedCallback? = null
+    private var likeTotalCallback: Observable.OnPropertyChangedCallback? = null
     /**
      * One dialog instance is reused for every tap on bg2.
      */
@@ -46,8 +48,8 @@ class ArticleDetailsActivity : AbstractActivity<ActivityArticleDetailsBinding>()
             if (action == Intent.ACTION_VIEW) {
                 // opened from an app link: the article id comes from the query string
                 val uri = data
-                // A missing articleId falls back to "0". toInt throws on a non-numeric value.
-                val articleId = (uri?.getQueryParameter("articleId") ?: "0").toInt()
+                // A missing or non-numeric articleId falls back to 0.
+                val articleId = (uri?.getQueryParameter("articleId") ?: "0").toIntOrNull() ?: 0
                 model.articleId.set(articleId)
                 model.articleUrl.set("http://app.portal.example//view/article_detail/index.html?articleId=$articleId")
                 model.articleShareUrl = "http://app.portal.example//view/article_page/index.html?articleId=$articleId"
@@ -132,7 +134,7 @@ class ArticleDetailsActivity : AbstractActivity<ActivityArticleDetailsBinding>()
             ) {
                 dataBinding.tvArticleComment.text = model.articleCommentTotal.get().fixArticleCount()
             }
-        })
+        }.also { commentTotalCallback = it })
 
         model.articleLikeTotal.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(
@@ -141,7 +143,7 @@ class ArticleDetailsActivity : AbstractActivity<ActivityArticleDetailsBinding>()
             ) {
                 dataBinding.tvArticleLike.text = model.articleLikeTotal.get().fixArticleCount()
             }
-        })
+        }.also { likeTotalCallback = it })
 
         model.requestArticleDetails()
     }
@@ -150,6 +152,12 @@ class ArticleDetailsActivity : AbstractActivity<ActivityArticleDetailsBinding>()
         super.onResume()
         // The share dialog is closed every time the activity resumes.
         communityShareDialogFragment?.dismissAllowingStateLoss()
+    }
+
+    override fun onDestroy() {
+        commentTotalCallback?.let { model.articleCommentTotal.removeOnPropertyChangedCallback(it) }
+        likeTotalCallback?.let { model.articleLikeTotal.removeOnPropertyChangedCallback(it) }
+        super.onDestroy()
     }
 
     override fun finish() {
