@@ -157,13 +157,17 @@ class ArticleDetailsModel(owner: LifecycleOwner) : LifeCycleViewModule(
             })
     }
 
+    private var likeRequesting = false
+
     private fun likeArticle() {
+        likeRequesting = true
         communityService
             .requestLikeArticle(
                 NetworkServiceProvider.buildRequest(
                     "article_id" to articleId.get()
                 )
             ).compose(observableBindLifecycleWithSwitchSchedule())
+            .doAfterTerminate { likeRequesting = false }
             .subscribe(object : AndroidSubscriber<BaseResponse<Any>>() {
                 override fun onSuccess(resp: BaseResponse<Any>) {
                     super.onSuccess(resp)
@@ -182,7 +186,7 @@ class ArticleDetailsModel(owner: LifecycleOwner) : LifeCycleViewModule(
         override fun onClick(p0: View?) {
             // Taps on an article that is already liked are ignored. No unlike request is made
             // here.
-            if (isLikeStatus.get()) {
+            if (isLikeStatus.get() || likeRequesting) {
                 return
             }
 
