@@ -88,6 +88,8 @@ class BeginnerGuideActivity : AbstractSwipeBackActivity<ViewDataBinding>(), Refr
 
   var tagId: Int = DEFAULT_TAG_ID
 
+  private var likeReceiver: BroadcastReceiver? = null
+
   /*--------------------------------- view ----------------------------------*/
 
   val recyclerView by FindViewById<RecyclerView>(R.id.recyclerView)
@@ -170,7 +172,7 @@ class BeginnerGuideActivity : AbstractSwipeBackActivity<ViewDataBinding>(), Refr
               }
             }
           }
-        }, IntentFilter("action_like_article"))
+        }.also { likeReceiver = it }, IntentFilter("action_like_article"))
 
     // The first load runs after the receiver is registered.
     onLoad(creator.refreshLoadMoreAdapter, creator.refreshLoadMoreAdapter.pager)
@@ -249,5 +251,11 @@ class BeginnerGuideActivity : AbstractSwipeBackActivity<ViewDataBinding>(), Refr
             }
           }
         })
+  }
+
+  override fun onDestroy() {
+    likeReceiver?.let { LocalBroadcastManager.getInstance(this).unregisterReceiver(it) }
+    likeReceiver = null
+    super.onDestroy()
   }
 }
