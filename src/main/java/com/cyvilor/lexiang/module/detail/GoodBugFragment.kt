@@ -96,7 +96,7 @@ class GoodBugFragment: AbstractDialogFragment<ViewDataBinding>() {
             // therefore always maps to skuInfo[N].
             skuInfo.forEachIndexed { index, info ->
                 // Preselect one unit of the first child for these goods types
-                if (index == 0 && this.vipGoodsType == "1" || (this.vipGoodsType == "2" && !info.child.isEmpty())) {
+                if ((index == 0 && this.vipGoodsType == "1" || this.vipGoodsType == "2") && !info.child.isEmpty()) {
                     info.child[0].observableCount = ObservableInt(1)
                 }
 
