@@ -94,7 +94,7 @@ class GoodSpecificationCountFragment:AbstractFragment<ViewDataBinding>() {
                     holder.setText(R.id.tvCurrentPrice, "${child.salePrice}/${child.unit}")
                     holder.setText(R.id.tvOriginPrice, "${child.originalPrice}/${child.unit}")
                     val originTVTextView = holder.findViewById<TextView>(R.id.tvOriginPrice)
-                    originTVTextView.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                    originTVTextView.paint.flags = originTVTextView.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
 
                     val btnPlus = holder.findViewById<AppCompatButton>(R.id.btnPlus)
                     val btnCut = holder.findViewById<AppCompatButton>(R.id.btnCut)
@@ -146,13 +146,13 @@ class GoodSpecificationCountFragment:AbstractFragment<ViewDataBinding>() {
                             }
                         }
                     }
-                    // Hiding the keyboard clears focus on etCount, which triggers the focus-loss
+                    // Hiding the keyboard clears focus on whichever row's etCount holds it, which triggers the focus-loss
                     // commit above. This cast requires the host activity to be GoodDetailActivity.
                     ImmersionBar.with(requireActivity() as GoodDetailActivity)
                         .setOnKeyboardListener(object : OnKeyboardListener {
                             override fun onKeyboardChange(isShow: Boolean, height: Int) {
                                 if(!isShow){
-                                    etCount.clearFocus()
+                                    recyclerView.rootView.findFocus()?.clearFocus()
                                 }
                             }
                         })
