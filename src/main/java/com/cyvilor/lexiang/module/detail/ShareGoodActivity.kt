@@ -54,8 +54,16 @@ class ShareGoodActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
       .get(ShareGoodModel::class.java)
   }
 
+  private val callbackRemovals = mutableListOf<() -> Unit>()
+
   override fun getResId(): Int {
     return R.layout.activity_share_good
+  }
+
+  override fun onDestroy() {
+    callbackRemovals.forEach { it() }
+    callbackRemovals.clear()
+    super.onDestroy()
   }
 
   override fun initVariables(savedInstanceState: Bundle?) {
@@ -140,12 +148,12 @@ class ShareGoodActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
         val count = model.sharePics.count { (_, bos) -> bos }
         tvSelectedPicCountTip.text = "(已选择${count}张图片)"
       }
-    })
+    }.also { cb -> callbackRemovals.add { model.sharePics.removeOnListChangedCallback(cb) } })
     model.template.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
       override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
         tvTemplate.text = model.template.get()
       }
-    })
+    }.also { cb -> callbackRemovals.add { model.template.removeOnPropertyChangedCallback(cb) } })
 
     model.commentInfo.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
       override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
@@ -160,7 +168,7 @@ class ShareGoodActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
           model.comment.set(newComment)
         }
       }
-    })
+    }.also { cb -> callbackRemovals.add { model.commentInfo.removeOnPropertyChangedCallback(cb) } })
 
 
     // The checkbox only writes the observable; the callback below is what rewrites the template.
@@ -187,7 +195,7 @@ class ShareGoodActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
             model.template.set(model.templateOrigin)
           }
         }
-      })
+      }.also { cb -> callbackRemovals.add { model.isSelectedIncome.removeOnPropertyChangedCallback(cb) } })
 
     tvShareTip.setOnClickListener {
       routeScrollImageView(
