@@ -64,7 +64,7 @@ class PreviewOrderActivity : AbstractActivity<ViewDataBinding>() {
                 dialogFragment.dismissAllowingStateLoss()
                 model.createOrder(payWay, this)
             }
-            payWayDialog.show(supportFragmentManager, DialogSelectorPayWay::class.java.simpleName)
+            if (!payWayDialog.isAdded) payWayDialog.showNow(supportFragmentManager, DialogSelectorPayWay::class.java.simpleName)
         }
 
         // Renders, for example, "共3件 合计(含运费):" in 12sp grey, "¥" in 12sp bold and "99.00" in 16sp

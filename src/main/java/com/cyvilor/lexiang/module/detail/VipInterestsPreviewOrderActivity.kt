@@ -162,7 +162,7 @@ class VipInterestsPreviewOrderActivity : AbstractSwipeBackActivity<ActivityVipIn
                     f.dismissAllowingStateLoss()
                     model.createOrder(i, this@VipInterestsPreviewOrderActivity)
                 }
-                f.show(supportFragmentManager, DialogSelectorPayWay::class.java.simpleName)
+                if (!f.isAdded) f.showNow(supportFragmentManager, DialogSelectorPayWay::class.java.simpleName)
             }
         })
     }

@@ -77,7 +77,8 @@ class VipGiftPackOrderTest {
         val preview = Robolectric.buildActivity(VipInterestsPreviewOrderActivity::class.java, TestServer.await { shadowOf(app).nextStartedActivity }).setup().get()
         assertEquals("赵六", preview.findViewById<TextView>(R.id.tvName).text.toString())
         assertEquals("合计：¥99.00", preview.findViewById<TextView>(R.id.tvAmount).text.toString())
-        preview.findViewById<View>(R.id.tvPay).performClick()
+        // a quick second tap on 支付 opens the same pay-way dialog once
+        repeat(2) { preview.findViewById<View>(R.id.tvPay).performClick() }
         TestServer.await { preview.supportFragmentManager.findFragmentByTag("DialogSelectorPayWay")?.view }.findViewById<View>(R.id.btnSure).performClick()
 
         val params = TestServer.await { opened.firstOrNull() }
