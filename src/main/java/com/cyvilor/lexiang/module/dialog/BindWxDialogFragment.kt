@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.LifecycleOwner
 import com.cyvilor.lexiang.R
 import com.cyvilor.lexiang.data.entity.BaseResponse
 import com.cyvilor.lexiang.data.local.UserRepository
@@ -61,12 +60,12 @@ object BindWxDialogFragment : AbstractDialogFragment<ViewDataBinding>() {
                                         // locally. The broadcast then tells other screens to
                                         // refresh.
                                         UserRepository.getInstance().upDateWxNumbser(etWxCode.text.toString())
-                                        RxBroadcast(this@BindWxDialogFragment.requireActivity() as LifecycleOwner).sendBordCast(
+                                        RxBroadcast(this@BindWxDialogFragment).sendBordCast(
                                                 "action_modify_wx_number")
                                         // The response arrives asynchronously, possibly after the
-                                        // state was saved, so this uses the state-loss-tolerant
-                                        // dismiss.
-                                        dismissAllowingStateLoss()
+                                        // state was saved or the dialog was closed, so this uses
+                                        // the state-loss-tolerant dismiss while the dialog is added.
+                                        if (isAdded) dismissAllowingStateLoss()
                                     }
                                 })
 
