@@ -67,4 +67,9 @@ class AdActivity : AbstractActivity<ViewDataBinding>() {
      */
     override fun onBackPressed() {
     }
+
+    override fun onDestroy() {
+        timer?.cancel()
+        super.onDestroy()
+    }
 }
