@@ -14,6 +14,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.cyvilor.cmlive.common.app.CmApplication
 import com.cyvilor.cmlive.common.utils.DeviceIdUtil
+import com.cyvilor.lexiang.BuildConfig
 import com.cyvilor.lexiang.data.entity.BaseResponse
 import com.cyvilor.lexiang.data.exp.ArgumentsParserErrorException
 import com.cyvilor.lexiang.data.exp.BeeStatusException
@@ -82,10 +83,10 @@ class NetworkServiceProvider(context: Context) : ComponentServiceProvider<Networ
                 params["device"] = "android"
                 params["package_name"] = Fast4Android.CONTEXT.applicationInfo.packageName
                 params["system_v"] = Build.VERSION.RELEASE
-                params["self_v"] = "3.0.2"
+                params["self_v"] = BuildConfig.VERSION_NAME
                 params["token"] = UserRepository.instance.getUser().token
                 params["uuid"] = DeviceIdUtil.getDeviceId(CmApplication.instance)
-                params["version"] = "3.0.2"
+                params["version"] = BuildConfig.VERSION_NAME
                 params["device_mode"] = params["model"]
                 params["device_id"] = params["uuid"]
                 params["device_token"] = ""

@@ -241,7 +241,7 @@ class NewHomeFeaturedModel constructor(owner: LifecycleOwner) :
         homeService.requestNewVersion(
             buildRequest(
                 Pair("vertype", BuildConfig.OS_FLAG.toString()),
-                Pair("ver", "3.0.2"),
+                Pair("ver", BuildConfig.VERSION_NAME),
                 Pair("versions", "Android")
             )
         )
