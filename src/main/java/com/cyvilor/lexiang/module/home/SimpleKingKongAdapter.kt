@@ -65,13 +65,13 @@ class SimpleKingKongAdapter(
             }
 
         holder.setText(R.id.tvTitle, data[position].title)
+        val section = data[position]
         holder.itemView.setOnClickListener {
-            // data[position] is read when the click happens, using the position captured in this
-            // render call.
-            val eventParams = hashMapOf("name" to data[position].title)
+            // The Section bound in this render call is used, matching what the row shows.
+            val eventParams = hashMapOf("name" to section.title)
             MobclickAgent.onEvent(Fast4Android.CONTEXT, "event22", eventParams)
             // Every Section in data must also be a JumpModel, or this cast throws.
-            routeBySectionJumpType(data[position] as JumpModel)
+            routeBySectionJumpType(section as JumpModel)
         }
     }
 

@@ -28,12 +28,13 @@ class SelfTagAdapter(val context: Context, val data: ObservableList<SelfCategory
         val imageView = holder.findViewById<MiddlewareView>(R.id.imageView)
         ImageLoaderManager.instance.showImageView(imageView, data[position].img)
         holder.setText(R.id.tvTitle, data[position].name)
+        val category = data[position]
         holder.itemView.setOnClickListener {
             // The id is narrowed to Int before routing, and "self_good_list" is passed along as
             // the source tag.
             routeTagList(
-                data[position].id.toInt(),
-                data[position].name,
+                category.id.toInt(),
+                category.name,
                 "self_good_list"
             )
         }

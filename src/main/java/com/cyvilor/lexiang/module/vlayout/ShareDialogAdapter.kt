@@ -37,6 +37,7 @@ class ShareDialogAdapter(
         val image = holder.findViewById<AppCompatImageView>(R.id.ivImg)
         image.setImageDrawable(ContextCompat.getDrawable(context, data[position].iconId))
         holder.setText(R.id.tvName, data[position].name)
+        val entity = data[position]
         holder.itemView.setOnClickListener {
             // Every tap requests the poster again, with a progress dialog during the request. The
             // context is cast to FragmentActivity for that dialog.
@@ -53,7 +54,7 @@ class ShareDialogAdapter(
                         ImageLoaderManager.instance.getBitmap(context, resp.data.shareImg, { bitmap ->
                             if (bitmap != null) {
                                 //根据id来区分分享渠道
-                                when (data[position].id) {
+                                when (entity.id) {
                                     // The entity id picks the channel. Ids 0, 1 and 2 share the
                                     // bitmap, 3 and 4 share the poster URL, and any other id does
                                     // nothing.
