@@ -39,6 +39,7 @@ class BindPhoneActivity : AbstractActivity<ViewDataBinding>() {
         // format.
         tvGetCode.setOnClickListener{
             model.requestVerificationCode(etInputPhone.text.toString())
+                    .subscribe({ }, { })
         }
     }
 
