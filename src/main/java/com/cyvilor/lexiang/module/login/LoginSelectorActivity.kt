@@ -268,6 +268,7 @@ class LoginSelectorActivity : AbstractSwipeBackActivity<ViewDataBinding>(), Plat
                                              BindInvitationCodeActivity.launch(this@LoginSelectorActivity)
                                          }
                                      }, {
+                                         ToastUtil.S(it.message)
                                      })
                          }
                      }, {
