@@ -155,6 +155,7 @@ class PhoneLoginActivity : AbstractActivity<ViewDataBinding>(), PlatformActionLi
     btnLogin.setOnClickListener {
       loginPhone()
     }
+    btnLogin.isClickable = false
 
     // The timer is cancelled on destroy so later ticks do not update views of a finished activity.
     lifecycle.addObserver(object : LifecycleObserver {

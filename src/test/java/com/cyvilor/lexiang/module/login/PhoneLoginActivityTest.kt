@@ -12,6 +12,7 @@ import com.cyvilor.lexiang.data.local.UserInfoEntity
 import com.cyvilor.lexiang.data.local.UserRepository
 import com.cyvilor.lexiang.module.search.tapRow
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,9 +48,12 @@ class PhoneLoginActivityTest {
     fun signsInWithTheCodeTheServerIssued() {
         val server = TestServer.use()
         val activity = startLogin()
+        // 登录 takes no tap until a phone and a code are typed
+        assertFalse(activity.findViewById<Button>(R.id.btnLogin).isClickable)
 
         val code = activity.requestCode(seedPhone)
         activity.findViewById<EditText>(R.id.etVerificationCode).setText(code)
+        assertTrue(activity.findViewById<Button>(R.id.btnLogin).isClickable)
         ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, "登录", View.FIND_VIEWS_WITH_TEXT) }.first { it is Button }.performClick()
 
         val user = server.store.userByPhone(seedPhone, false)!!
