@@ -4,6 +4,7 @@ import android.os.Build
 import android.text.Html
 import androidx.lifecycle.ViewModelProviders
 import com.cyvilor.lexiang.R
+import com.cyvilor.lexiang.data.entity.message.CommonMessageEntity
 import com.cyvilor.lexiang.module.common.ui.AbstractListActivity
 import com.cyvilor.lexiang.utilities.bindPageLayoutRefreshAction
 import com.cyvilor.lexiang.utilities.formatDate
@@ -22,6 +23,8 @@ import io.github.evnevan.pineapple.ImageLoaderManager
 import io.github.evnevan.pineapple.MiddlewareView
 
 class ConsumerMessageActivity : AbstractListActivity() {
+    private var removeMessageCallback: (() -> Unit)? = null
+
     /**
      * Lazy, so the ViewModel is fetched on first use in initView, once the activity is attached,
      * not during construction.
@@ -59,7 +62,9 @@ class ConsumerMessageActivity : AbstractListActivity() {
             init {
                 // Forwards changes of model.message to this adapter; registered in init so rows
                 // track the list from creation.
-                model.message.addOnListChangedCallback(RecyclerViewChangeAdapter(this))
+                val callback = RecyclerViewChangeAdapter<CommonMessageEntity>(this)
+                model.message.addOnListChangedCallback(callback)
+                removeMessageCallback = { model.message.removeOnListChangedCallback(callback) }
             }
 
             override fun getItemCount(): Int = model.message.size
@@ -89,5 +94,11 @@ class ConsumerMessageActivity : AbstractListActivity() {
 
     override fun onLoad(adapters: RefreshWithLoadMoreAdapter, pager: Pager) {
         model.messageListLoad.onLoad(adapters, pager)
+    }
+
+    override fun onDestroy() {
+        removeMessageCallback?.invoke()
+        removeMessageCallback = null
+        super.onDestroy()
     }
 }

@@ -2,6 +2,7 @@ package com.cyvilor.lexiang.module.message
 
 import androidx.lifecycle.ViewModelProviders
 import com.cyvilor.lexiang.R
+import com.cyvilor.lexiang.data.entity.message.CommonMessageEntity
 import com.cyvilor.lexiang.module.common.ui.AbstractListActivity
 import com.cyvilor.lexiang.utilities.bindPageLayoutRefreshAction
 import com.cyvilor.lexiang.utilities.loadErrorLayout
@@ -16,6 +17,8 @@ import io.github.evnevan.android.load.Pager
 import io.github.evnevan.android.load.RefreshWithLoadMoreAdapter
 
 class MerchantMessageActivity : AbstractListActivity() {
+    private var removeMessageCallback: (() -> Unit)? = null
+
     val model: MessageModel by lazy {
         ViewModelProviders.of(this, LifecycleViewModelFactory(this)).get(MessageModel::class.java)
     }
@@ -44,7 +47,9 @@ class MerchantMessageActivity : AbstractListActivity() {
             init {
                 // Keeps rows in step with model.message by forwarding each change of the
                 // observable list to this adapter.
-                model.message.addOnListChangedCallback(RecyclerViewChangeAdapter(this))
+                val callback = RecyclerViewChangeAdapter<CommonMessageEntity>(this)
+                model.message.addOnListChangedCallback(callback)
+                removeMessageCallback = { model.message.removeOnListChangedCallback(callback) }
             }
 
             override fun getItemCount(): Int = model.message.size
@@ -63,5 +68,11 @@ class MerchantMessageActivity : AbstractListActivity() {
 
     override fun onLoad(adapters: RefreshWithLoadMoreAdapter, pager: Pager) {
         model.messageListLoad.onLoad(adapters, pager)
+    }
+
+    override fun onDestroy() {
+        removeMessageCallback?.invoke()
+        removeMessageCallback = null
+        super.onDestroy()
     }
 }
