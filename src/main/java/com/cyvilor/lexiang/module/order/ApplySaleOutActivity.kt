@@ -109,7 +109,7 @@ class ApplySaleOutActivity : AbstractActivity<ActivityApplySaleOutBinding>(), Vi
         tvApply.setOnClickListener(this)
         
         pvOptions.setPicker(accept)
-        etPrice.inputType = InputType.TYPE_NUMBER_FLAG_DECIMAL
+        etPrice.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
         etPrice.filters = arrayOf<InputFilter>(CashierInputFilter())
 
         etReasonExp.addTextChangedListener(object : TextWatcher {

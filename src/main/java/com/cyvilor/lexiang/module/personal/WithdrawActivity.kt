@@ -108,9 +108,9 @@ class WithdrawActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
         bindAccountBalance.ableEdit(false)
 
         bindWithdraw.ableEdit(true)
-        bindWithdraw.inputView.inputType = InputType.TYPE_NUMBER_FLAG_DECIMAL
+        bindWithdraw.inputView.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
         bindWithdraw.inputView.filters = arrayOf<InputFilter>(CashierInputFilter())
-        bindWithdraw.inputView.setRawInputType(InputType.TYPE_CLASS_NUMBER)
+        bindWithdraw.inputView.setRawInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
         bindWithdraw.inputView.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // Any non-empty text enables submit. Clearing the field disables it and restores
