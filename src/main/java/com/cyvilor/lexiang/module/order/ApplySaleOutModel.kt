@@ -238,7 +238,7 @@ class ApplySaleOutModel(owner: LifecycleOwner) :
                 // example, quantities 2 and 3 need goodTotalCount == 5.
                 val total = goodList.map {
                     it.quantity.toInt()
-                }.reduce { acc, i ->
+                }.fold(0) { acc, i ->
                     acc + i
                 }
                 if (goodTotalCount.get() != total) {
