@@ -56,7 +56,7 @@ class AboutActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
             homeService.requestNewVersion(
                     NetworkServiceProvider.buildRequest(
                             "vertype" to BuildConfig.OS_FLAG.toInt().toString(),
-                            "ver" to "3.0.2",
+                            "ver" to (packageInfo.versionName ?: ""),
                             "versions" to "Android"
                     )
             ).compose(RxTransUtil.rxObservableScheduler())
