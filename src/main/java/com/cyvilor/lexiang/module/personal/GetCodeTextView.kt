@@ -136,6 +136,11 @@ class GetCodeTextView : TextView {
     }
   }
 
+  override fun onDetachedFromWindow() {
+    super.onDetachedFromWindow()
+    restCodeText()
+  }
+
   fun restCodeText() {
     isClickable = true
     // Cancels the timer so a manual reset isn't undone by a pending tick that disables the view
