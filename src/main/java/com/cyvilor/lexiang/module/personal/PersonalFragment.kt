@@ -43,6 +43,7 @@ import io.github.evnevan.android.Fast4Android
 import io.github.evnevan.android.ext.LifecycleViewModelFactory
 import io.github.evnevan.android.ext.dp2px
 import io.github.evnevan.pineapple.ImageLoaderManager
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.functions.Consumer
 import kotlin.math.min
 
@@ -51,7 +52,20 @@ class PersonalFragment : AbstractAgentFragment<FragmentPersonalBinding>() {
     private val soundPool: SoundPool by lazy { SoundPool(100, AudioManager.STREAM_MUSIC, 0) }
     var soundId: Int = 0
 
+    private var replayDisposable: Disposable? = null
+
     override fun getResId() = R.layout.fragment_personal
+
+    override fun onDestroyView() {
+        replayDisposable?.dispose()
+        replayDisposable = null
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        soundPool.release()
+        super.onDestroy()
+    }
 
     val model: PersonalModel by lazy {
         ViewModelProviders.of(this, LifecycleViewModelFactory(this)).get(PersonalModel::class.java)
@@ -76,7 +90,8 @@ class PersonalFragment : AbstractAgentFragment<FragmentPersonalBinding>() {
         // for the value the model already holds.
         model.userInfo.notifyChange()
 
-        PaySuccessActivity.replaySubject.subscribe {
+        replayDisposable?.dispose()
+        replayDisposable = PaySuccessActivity.replaySubject.subscribe {
             if (it.action == "action_route_personal_mask") {
                 // After 800 ms the scroll view jumps to the top, so tvSwitch, which the guide
                 // highlights, is on screen when the mask appears.
