@@ -73,7 +73,7 @@ class SharePosterAdapter(
             lastSelection = currentSelection.get()
             currentSelection.set(position)
 
-            data[lastSelection].isSelected = false
+            if (lastSelection != position) data[lastSelection].isSelected = false
         }
 
     }
