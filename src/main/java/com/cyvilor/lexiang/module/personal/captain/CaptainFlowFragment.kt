@@ -37,6 +37,8 @@ class CaptainFlowFragment : AbstractFragment<ViewDataBinding>() {
 
   private val root by FindViewById<ConstraintLayout>(R.id.root)
 
+  private var dateCallback: Observable.OnPropertyChangedCallback? = null
+
   val model by lazy {
     ViewModelProviders.of(this, LifecycleViewModelFactory(this))
         .get(CaptainFlowListModel::class.java)
@@ -79,7 +81,7 @@ class CaptainFlowFragment : AbstractFragment<ViewDataBinding>() {
   private fun subscribeOnUI() {
     val flowActivity = requireActivity()
     if (flowActivity is CaptainWithdrawFlowActivity) {
-      flowActivity.currentDate.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+      val callback = object : Observable.OnPropertyChangedCallback() {
         override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
           // Only the visible fragment reloads on a date change. Hidden siblings catch up in
           // setUserVisibleHint when they are shown.
@@ -90,8 +92,20 @@ class CaptainFlowFragment : AbstractFragment<ViewDataBinding>() {
             model.flowListRefresh.onLoad(creator.refreshLoadMoreAdapter, creator.refreshLoadMoreAdapter.pager)
           }
         }
-      })
+      }
+      dateCallback = callback
+      flowActivity.currentDate.addOnPropertyChangedCallback(callback)
     }
+  }
+
+  override fun onDestroyView() {
+    val flowActivity = activity
+    val callback = dateCallback
+    if (flowActivity is CaptainWithdrawFlowActivity && callback != null) {
+      flowActivity.currentDate.removeOnPropertyChangedCallback(callback)
+    }
+    dateCallback = null
+    super.onDestroyView()
   }
 
   override fun getResId(): Int {
