@@ -143,9 +143,9 @@ class CaptainLocalActivity : AbstractActivity<ViewDataBinding>(), AMap.OnMyLocat
 
                                 keyWord.onItemClickListener = object : AdapterView.OnItemClickListener {
                                     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                                        // The position indexes the listString captured with this
-                                        // adapter, so it matches the names shown.
-                                        doSearchByKeyWord(listString[position])
+                                        // The position indexes the adapter's filtered items, so the
+                                        // name is read back from the adapter.
+                                        doSearchByKeyWord(aAdapter.getItem(position) ?: listString[position])
                                     }
                                 }
                                 aAdapter.notifyDataSetChanged()
@@ -230,7 +230,9 @@ class CaptainLocalActivity : AbstractActivity<ViewDataBinding>(), AMap.OnMyLocat
             // Runs after every camera stop, whether dragged or moved in code. It bounces the pin
             // and searches around the new center.
             override fun onCameraChangeFinish(position: CameraPosition) {
-                startJumpAnimation()
+                if (::screenMarker.isInitialized) {
+                    startJumpAnimation()
+                }
                 doSearchQuery(LatLonPoint(position.target.latitude, position.target.longitude))
             }
         })
