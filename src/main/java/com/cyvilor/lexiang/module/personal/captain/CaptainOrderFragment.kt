@@ -23,6 +23,7 @@ class CaptainOrderFragment : AbstractFragment<ViewDataBinding>() {
     private val pageStateLayout by FindViewById<PageStateLayout>(R.id.pageStateLayout)
     private val refreshLayout by FindViewById<SmartRefreshLayout>(R.id.refreshLayout)
     private val recyclerView by FindViewById<RecyclerView>(R.id.recyclerView)
+    private var propertyCallback: Observable.OnPropertyChangedCallback? = null
 
     val model by lazy {
         ViewModelProviders.of(this, LifecycleViewModelFactory(this)).get(CaptainOrderModel::class.java)
@@ -40,6 +41,8 @@ class CaptainOrderFragment : AbstractFragment<ViewDataBinding>() {
         creator.bind(recyclerView, refreshLayout)
         pageStateLayout.bindPageLayoutRefreshAction(model.pageStateObservable) { reload() }
         val host = requireActivity() as CaptainOrderActivity
+        host.currentDate.get()?.let { model.date = it }
+        model.keyword = host.keyWord.get() ?: ""
         val callback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 model.date = host.currentDate.get()!!
@@ -49,6 +52,18 @@ class CaptainOrderFragment : AbstractFragment<ViewDataBinding>() {
         }
         host.currentDate.addOnPropertyChangedCallback(callback)
         host.keyWord.addOnPropertyChangedCallback(callback)
+        propertyCallback = callback
+    }
+
+    override fun onDestroyView() {
+        propertyCallback?.let { callback ->
+            (activity as? CaptainOrderActivity)?.let { host ->
+                host.currentDate.removeOnPropertyChangedCallback(callback)
+                host.keyWord.removeOnPropertyChangedCallback(callback)
+            }
+        }
+        propertyCallback = null
+        super.onDestroyView()
     }
 
     override fun lazyLoad(container: View?) {
