@@ -65,6 +65,14 @@ class ApplyCaptainActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
   private val tvCommit: TextView by FindViewById(R.id.tvCommit)
   private val tvGetCode: GetCodeTextView by FindViewById(R.id.tvGetCode)
 
+  private var localCallback: Observable.OnPropertyChangedCallback? = null
+
+  override fun onDestroy() {
+    localCallback?.let { model.local.removeOnPropertyChangedCallback(it) }
+    localCallback = null
+    super.onDestroy()
+  }
+
   override fun getResId(): Int = R.layout.activity_apply_captain
 
   override fun initVariables(savedInstanceState: Bundle?) {
@@ -96,7 +104,7 @@ class ApplyCaptainActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
     })
     // Picking a location overwrites any address typed by hand with the picked place's direction
     // text.
-    model.local.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+    val callback = object : Observable.OnPropertyChangedCallback() {
       override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
         // Either part may be missing and becomes empty. The two are joined with no separator.
         val district = model.local.get()?.cityName ?: ""
@@ -104,7 +112,9 @@ class ApplyCaptainActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
         tvArea.text = district + directName
         bindAddress.setText(model.local.get()?.direction ?: "")
       }
-    })
+    }
+    localCallback = callback
+    model.local.addOnPropertyChangedCallback(callback)
     conArea.setOnClickListener {
       // Both location permissions must be granted before the picker opens. Even then, it only
       // opens when GPS is on.

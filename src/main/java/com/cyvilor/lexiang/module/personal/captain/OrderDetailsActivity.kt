@@ -67,6 +67,14 @@ class OrderDetailsActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
 
     private val imgManager: ImageLoader = ImageLoaderManager.getInstance()
 
+    private var orderDetailCallback: Observable.OnPropertyChangedCallback? = null
+
+    override fun onDestroy() {
+        orderDetailCallback?.let { model.orderDetail.removeOnPropertyChangedCallback(it) }
+        orderDetailCallback = null
+        super.onDestroy()
+    }
+
     override fun getResId(): Int {
         return R.layout.activity_captain_order_details
     }
@@ -105,7 +113,7 @@ class OrderDetailsActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
     }
 
     private fun subscribeOnUI() {
-        model.orderDetail.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        val callback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 // The `!!` assumes the callback only fires after orderDetail holds a value; a
                 // change back to null would throw here.
@@ -128,7 +136,9 @@ class OrderDetailsActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
                     }
                 }
             }
-        })
+        }
+        orderDetailCallback = callback
+        model.orderDetail.addOnPropertyChangedCallback(callback)
     }
 
     private fun bindOrderCommonInfo(it: CaptainOrderDetailEntity) {
