@@ -165,7 +165,7 @@ class RecommendUserActivity : AbstractSwipeBackActivity<ViewDataBinding>(),
             }
 
             // Later pages are appended after the items already shown, so the header stays first.
-            data.addAll(resp.data.inviteList)
+            data.addAll(inviteList)
 
             // The page advances only after a success, for example 1 to 2. A failed request keeps
             // the same page, so a retry fetches it again.
