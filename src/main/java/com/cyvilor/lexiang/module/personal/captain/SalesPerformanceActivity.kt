@@ -30,6 +30,7 @@ class SalesPerformanceActivity : AbstractSwipeBackActivity<ViewDataBinding>(), V
 
     private val programRepository: ProgramRepository by lazy { ProgramRepository.getInstance() }
     lateinit var pageStateObservable: PageStateObservable
+    private var currentType: Int = 1
 
     override fun 
             initVariables(savedInstanceState: Bundle?) {
@@ -38,10 +39,10 @@ class SalesPerformanceActivity : AbstractSwipeBackActivity<ViewDataBinding>(), V
         // response arrives.
         pageStateObservable =
             PageStateObservable(pageStateLayout, PageState.LOADING)
-        // A refresh from the page-state layout calls requestCaptainPerformance() with its default
-        // type 1.
+        // A refresh from the page-state layout calls requestCaptainPerformance() with the type
+        // of the last request.
         pageStateLayout.bindPageLayoutRefreshAction(pageStateObservable) {
-            requestCaptainPerformance()
+            requestCaptainPerformance(currentType)
         }
         initView()
     }
@@ -122,6 +123,7 @@ class SalesPerformanceActivity : AbstractSwipeBackActivity<ViewDataBinding>(), V
      * 队长业绩数据
      */
     private fun requestCaptainPerformance(type: Int = 1) {
+        currentType = type
         programRepository
             .requestCaptainPerformance("type" to type)
             .compose(NetworkServiceProvider.commonCompose(this))
