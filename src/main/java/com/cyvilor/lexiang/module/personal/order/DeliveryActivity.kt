@@ -75,8 +75,6 @@ class DeliveryActivity : AbstractSwipeBackActivity<ActivityDeliveryBinding>() {
         model.queryLogisticCompany()
     }
 
-    private lateinit var adapter: DeliveryItemAdapter
-
     private fun initView() {
         RxBroadcast(this).register(
                 "action_pay_finish",
@@ -90,11 +88,9 @@ class DeliveryActivity : AbstractSwipeBackActivity<ActivityDeliveryBinding>() {
 
                 "action_refresh_order_details" -> {
                     hideView()
-                    // Only a paused timer is cancelled here. A running one keeps ticking until
-                    // bindView replaces it.
-                    timer?.takeIf {
-                        it.isPaused
-                    }?.cancel()
+                    // Any running or paused timer is cancelled here; bindView starts a new one
+                    // if the order still awaits payment.
+                    timer?.cancel()
                     model.queryOrderDetail()
                     model.queryDelivery()
                     model.queryLogisticCompany()
@@ -108,7 +104,6 @@ class DeliveryActivity : AbstractSwipeBackActivity<ActivityDeliveryBinding>() {
                 }
             }
         }
-        adapter = DeliveryItemAdapter(this, model.deliveryList)
 
         dataBinding.tvCopy.setOnClickListener {
             if (!TextUtils.isEmpty(model.deliveryNo.value)) {
@@ -207,9 +202,16 @@ class DeliveryActivity : AbstractSwipeBackActivity<ActivityDeliveryBinding>() {
             dataBinding.tvLogic.text = it?.companyName
         })
         // Each loaded detail shows the order's state.
-        model.orderDetail.addOnPropertyChangedCallback(object : androidx.databinding.Observable.OnPropertyChangedCallback() {
+        val orderDetailCallback = object : androidx.databinding.Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: androidx.databinding.Observable?, propertyId: Int) {
                 model.orderDetail.get()?.let { bindView(it) }
+            }
+        }
+        model.orderDetail.addOnPropertyChangedCallback(orderDetailCallback)
+        this.lifecycle.addObserver(object : LifecycleObserver {
+            @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+            fun onDestroy() {
+                model.orderDetail.removeOnPropertyChangedCallback(orderDetailCallback)
             }
         })
     }
@@ -394,6 +396,9 @@ class DeliveryActivity : AbstractSwipeBackActivity<ActivityDeliveryBinding>() {
             }
         }
         recyclerView.adapter = adapter
+        popupWindow.setOnDismissListener {
+            model.logisticsCompanyList.removeOnListChangedCallback(adapter.listChangedCallback)
+        }
         recyclerView.layoutManager = LinearLayoutManager(this)
 
         val array = IntArray(2)
@@ -426,10 +431,12 @@ class DeliveryActivity : AbstractSwipeBackActivity<ActivityDeliveryBinding>() {
 
     inner class LogisCompanyAdapter : AbstractSubAdapter() {
 
+        val listChangedCallback = RecyclerViewChangeAdapter<LogisticsCompany>(this)
+
         init {
             // Keeps the popup list in step with additions and removals in logisticsCompanyList.
             model.logisticsCompanyList.addOnListChangedCallback(
-                    RecyclerViewChangeAdapter<LogisticsCompany>(this)
+                    listChangedCallback
             )
         }
 
