@@ -93,15 +93,18 @@ class DeliveryModel(owner: LifecycleOwner) :
                         deliveryNo.value = item.logisticsId
                         deliveryCompany.value = item.logisticsCompany
                         goodImgUrl.value = item.imgUrl
-                        // Null steps are treated as empty. Steps are appended and the list is not
-                        // cleared first, so each call adds to what is already there.
+                        // Null steps are treated as empty. The list is cleared first, so each call
+                        // replaces what is already there.
+                        deliveryList.clear()
                         deliveryList.addAll(item.logisticsSteps ?: Collections.emptyList())
                     } else {
-                        // With no trace, the three fields are set to empty strings. Bound views
-                        // then show blank text instead of keeping earlier values.
+                        // With no trace, the three fields are set to empty strings and the steps
+                        // are cleared. Bound views then show blank text instead of keeping earlier
+                        // values.
                         deliveryNo.value = ""
                         deliveryCompany.value = ""
                         goodImgUrl.value = ""
+                        deliveryList.clear()
                     }
                 }
             })
