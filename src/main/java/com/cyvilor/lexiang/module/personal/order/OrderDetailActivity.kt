@@ -63,6 +63,8 @@ class OrderDetailActivity : AbstractActivity<ViewDataBinding>() {
   private val tvApplyReturn by FindViewById<TextView>(R.id.tvApplyReturn)
   private val tvRevokeReturn by FindViewById<TextView>(R.id.tvRevokeReturn)
 
+  private var orderDetailCallback: Observable.OnPropertyChangedCallback? = null
+
   override fun initVariables(savedInstanceState: Bundle?) {
     val orderId = intent.getStringExtra("order_id")
     model.orderId.value = orderId
@@ -248,6 +250,12 @@ class OrderDetailActivity : AbstractActivity<ViewDataBinding>() {
           }
         }
       }
-    })
+    }.also { orderDetailCallback = it })
+  }
+
+  override fun onDestroy() {
+    orderDetailCallback?.let { model.orderDetail.removeOnPropertyChangedCallback(it) }
+    orderDetailCallback = null
+    super.onDestroy()
   }
 }
