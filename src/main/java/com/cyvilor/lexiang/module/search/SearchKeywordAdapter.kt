@@ -29,23 +29,25 @@ open class SearchKeywordAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolder {
         val viewHolder = super.onCreateViewHolder(parent, viewType)
         with(viewHolder.findViewById<TextView>(R.id.tvContent)) {
-            this.maxHeight = screenWith - dp2px(32)
+            this.maxWidth = screenWith - dp2px(32)
         }
         viewHolder.itemView.setOnClickListener {
             // The position is read at click time, not bind time, because rows can move after
             // binding.
             val adapterPosition = viewHolder.adapterPosition
+            if (adapterPosition < 0) return@setOnClickListener
+            val keyword = keywords[adapterPosition].keyword
             // The keyword is saved to history only when isInsertKeyword is set, and this happens
             // before navigation.
             if (isInsertKeyword) {
                 with(model) {
-                    insertSearchRecord(keywords[adapterPosition].keyword)
+                    insertSearchRecord(keyword)
                 }
             }
 
             routeKeywordSearchList(
                 model.platform.get()!!.toInt(),
-                keywords[adapterPosition].keyword
+                keyword
             )
         }
         return viewHolder

@@ -56,8 +56,18 @@ class SearchTest {
         val again = openSearch()
         val history = again.findViewById<RecyclerView>(R.id.rvSearchRecord)
         TestServer.await { textsUnder(history).takeIf { it == listOf("保温杯大容量") } }
-        again.findViewById<View>(R.id.ivDelete).performClick()
-        TestServer.await { textsUnder(history).takeIf { it.isEmpty() } }
+        // a later search goes on top; the earlier one, tapped below it, still opens its own results
+        again.findViewById<EditText>(R.id.etInput).setText("不锈钢保温杯")
+        again.findViewById<TextView>(R.id.tvSearch).performClick()
+        startedNext(SearchListActivity::class.java)
+        val third = openSearch()
+        val kept = third.findViewById<RecyclerView>(R.id.rvSearchRecord)
+        TestServer.await { textsUnder(kept).takeIf { it == listOf("不锈钢保温杯", "保温杯大容量") } }
+        tapRow(third, "保温杯大容量", kept)
+        val earlier = startedNext(SearchListActivity::class.java)
+        TestServer.await { titlesShown(earlier, goods).takeIf { it == listOf("保温杯大容量") } }
+        third.findViewById<View>(R.id.ivDelete).performClick()
+        TestServer.await { textsUnder(kept).takeIf { it.isEmpty() } }
     }
 
     /** An empty keyword searches nothing. */
