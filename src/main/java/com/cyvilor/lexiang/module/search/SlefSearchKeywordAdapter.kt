@@ -18,16 +18,18 @@ class SlefSearchKeywordAdapter(private val keywords: ObservableList<SearchKeywor
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolder {
     return super.onCreateViewHolder(parent, viewType).apply {
       val textView = findViewById(R.id.tvContent) as TextView
-      textView.maxHeight = (getScreenWith() - dp2px(32))
+      textView.maxWidth = (getScreenWith() - dp2px(32))
       itemView.setOnClickListener {
         // The position is read at click time because the holder is recycled across rows.
         val position = adapterPosition
+        if (position < 0) return@setOnClickListener
+        val keyword = keywords[position].keyword
         // The keyword is stored in the history before navigating, so the record exists when the
         // search list opens.
         if (isInsertKeyword) {
-          model.insertSearchRecord(keywords[position].keyword)
+          model.insertSearchRecord(keyword)
         }
-        routeKeywordSearchList(18, keywords[position].keyword)
+        routeKeywordSearchList(18, keyword)
       }
     }
   }
