@@ -68,6 +68,7 @@ class MemberRankModel(owner: LifecycleOwner) : AbstractSearchListModel<MemberRan
                     }
 
                     override fun onError(throwable: Throwable) {
+                        super.onError(throwable)
                         Logger.e(Log.getStackTraceString(throwable))
                         // IOException is treated as a connectivity failure; every other error is a
                         // load error.

@@ -67,6 +67,7 @@ class AliTagListModel(owner: LifecycleOwner) : AbstractSearchListModel<CommonSor
                 // An IOException shows the no-network state; any other failure shows the generic
                 // load error.
                 override fun onError(throwable: Throwable) {
+                    super.onError(throwable)
                     if (throwable is IOException) {
                         this@AliTagListModel.pageState.pageState = PageState.NO_NETWORK
                     } else {

@@ -66,10 +66,10 @@ class JDTagListModel(owner: LifecycleOwner) : AbstractSearchListModel<CommonSort
                     super.doOnSuccess(resp, pager)
                 }
 
-                // This handler replaces the base one (super is not called). IOException maps to
-                // NO_NETWORK and every other error to LOAD_ERROR. Only this path logs the stack
-                // trace.
+                // The base handler runs first. IOException maps to NO_NETWORK and every other error
+                // to LOAD_ERROR. Only this path also logs the stack trace through Logger.
                 override fun onError(throwable: Throwable) {
+                    super.onError(throwable)
                     Logger.e(Log.getStackTraceString(throwable))
                     if (throwable is IOException) {
                         pageState.pageState = PageState.NO_NETWORK
@@ -104,6 +104,7 @@ class JDTagListModel(owner: LifecycleOwner) : AbstractSearchListModel<CommonSort
                 }
 
                 override fun onError(throwable: Throwable) {
+                    super.onError(throwable)
                     if (throwable is IOException) {
                         pageState.pageState = PageState.NO_NETWORK
                     } else {

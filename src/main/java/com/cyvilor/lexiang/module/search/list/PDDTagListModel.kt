@@ -89,6 +89,7 @@ class PDDTagListModel(lifecycleOwner: LifecycleOwner) :
                 // Page state depends only on the error type. An IOException shows the no-network
                 // state and any other error shows a load error.
                 override fun onError(throwable: Throwable) {
+                    super.onError(throwable)
                     if (throwable is IOException) {
                         pageState.pageState = PageState.NO_NETWORK
                     } else {
