@@ -131,6 +131,7 @@ class SelfContainerItemModel constructor(application: Application) : AndroidView
           }
           // An empty first page turns off load-more entirely.
           if (resp.second.goodsList.isEmpty()) {
+            goodList.update(ArrayList<CommonGoodsList>())
             adapters.loadMoreAdapter.isEnableLoadMore = false
             adapters.loadMoreEnd()
           } else {
