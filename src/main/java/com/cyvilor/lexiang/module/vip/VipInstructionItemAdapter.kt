@@ -52,7 +52,10 @@ class VipInstructionItemAdapter(val context: Context,
             // Must run before set(), because the property callback reads lastPosition to refresh
             // the previously selected row.
             lastPosition = selectedPosition.get()
-            selectedPosition.set(position)
+            val currentPosition = data.indexOfFirst { it === vipInstructionItem }
+            if (currentPosition >= 0) {
+                selectedPosition.set(currentPosition)
+            }
         }
         val findViewById = holder.findViewById<TextView>(R.id.tvVipExp)
         // Both branches set the background and text colour because holders are recycled. A reused
