@@ -109,10 +109,10 @@ class VipModel(owner: LifecycleOwner) : LifeCycleViewModule(Fast4Android.CONTEXT
                         // Defaults are filled only when nothing is selected yet, so a repeated
                         // request keeps the tab and title the user already chose.
                         if (selectorTabName.get() == null){
-                            selectorTabName.set(resp.data.first().vipTypename)
+                            resp.data.firstOrNull()?.let { selectorTabName.set(it.vipTypename) }
                         }
                         if (selectorTitle.get() == null){
-                            selectorTitle.set(resp.data.first().title)
+                            resp.data.firstOrNull()?.let { selectorTitle.set(it.title) }
                         }
                     }
                 })
