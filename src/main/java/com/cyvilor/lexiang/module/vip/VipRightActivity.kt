@@ -46,6 +46,7 @@ class VipRightActivity :
 
     private var isFirstLoad = true
     private var timer = Timer()
+    private var heartbeatTask: TimerTask? = null
 
     lateinit var noticeLayoutManager: LinearLayoutManager
 
@@ -223,11 +224,12 @@ class VipRightActivity :
     }
 
     fun startTask(webSocket: WebSocket) {
+        heartbeatTask?.cancel()
         timer.schedule(object : TimerTask() {
             override fun run() {
                 webSocket.send("txb")
             }
-        }, 15 * 1000L, 15 * 1000L)
+        }.also { heartbeatTask = it }, 15 * 1000L, 15 * 1000L)
     }
 
     private fun startPlay() {
