@@ -66,7 +66,7 @@ class ActivityAdapter(val items: ObservableList<Section>) : AbstractSubAdapter(5
         if (TextUtils.isEmpty(data.bg_color)) {
             rootView.setBackgroundColor(Color.parseColor("#FFFFFF"))
         } else {
-            rootView.setBackgroundColor(Color.parseColor("#${items[0].bg_color}"))
+            rootView.setBackgroundColor(Color.parseColor("#${data.bg_color}"))
         }
 
         val imageView = holder.findViewById<MiddlewareView>(R.id.imageView)
