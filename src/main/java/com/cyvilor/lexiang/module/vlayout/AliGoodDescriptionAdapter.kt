@@ -151,6 +151,7 @@ class AliGoodDescriptionAdapter(
                 }
             } else {
                 // Expired or non-activity goods show an all-zero timer instead of a running one.
+                holder.findViewById<CountdownView>(R.id.countView).stop()
                 holder.findViewById<CountdownView>(R.id.countView).allShowZero()
             }
 
@@ -269,9 +270,8 @@ class AliGoodDescriptionAdapter(
 
             holder.findViewById<TextView>(R.id.tvOriginPrice).apply {
                 text = "¥${aliGoodDetail.originalPrice}"
-                // Assigning the flags replaces every existing paint flag with strike-through
-                // alone.
-                paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                // Strike-through is added to the existing paint flags.
+                paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             }
 
             holder.setText(R.id.tvSales, "已售:${aliGoodDetail.sales}  库存:${aliGoodDetail.amountOnSale}")

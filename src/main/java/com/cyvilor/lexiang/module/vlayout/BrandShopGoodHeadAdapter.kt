@@ -75,7 +75,8 @@ class BrandShopGoodHeadAdapter(
     val ivShopBg = holder.findViewById<MiddlewareView>(R.id.ivShopBg)
     val ivShopImg = holder.findViewById<MiddlewareView>(R.id.ivShopImg)
 
-    // Reset first, so a null value leaves the countdown at zero.
+    // Stopped and reset first, so a null value or a past end leaves the countdown at zero.
+    countDownView.stop()
     countDownView.allShowZero()
     brandShopList.value?.run {
       ImageLoaderManager.getInstance().showImageView(ivShopBg, banner) {
