@@ -32,7 +32,7 @@ class CaptainRecommendAdapter(val context: Context) : MultiTypeAdapter.SubMultiT
             it.setScaleType(ImageLoaderOptions.ScaleType.CENTER_CROP)
         }
         holder.setText(R.id.tvDate, data.createTime)
-        if (position == itemCount) holder.setVisibility(R.id.line, false)
+        holder.setVisibility(R.id.line, position != itemCount - 1)
     }
 
     override fun getLayoutId(): Int = R.layout.item_captain_recommend
