@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import androidx.databinding.ObservableList
 import com.cyvilor.lexiang.R
@@ -40,6 +41,8 @@ class CommissionMessageAdapter(val context: Context, val data: ObservableList<Me
     }
 
     val group = holder.findViewById<Group>(R.id.groups)
+    val orderIdCaption = layoutCaption(holder, R.id.tvOrderIdExp)
+    val orderTypeCaption = layoutCaption(holder, R.id.tvOrderTypeExp)
     // An empty or null orderId marks a withdrawal entry. The order-only group is hidden, and the
     // order id and type slots are reused for amount and source.
     if (TextUtils.isEmpty(messageEntity.orderId)) {
@@ -52,6 +55,8 @@ class CommissionMessageAdapter(val context: Context, val data: ObservableList<Me
       holder.setText(R.id.tvMessageContent, messageEntity.messageContent)
     } else {
       group.visibility = View.VISIBLE
+      holder.findViewById<TextView>(R.id.tvOrderIdExp).text = orderIdCaption
+      holder.findViewById<TextView>(R.id.tvOrderTypeExp).text = orderTypeCaption
 
       holder.setText(R.id.tvMessageContent, messageEntity.messageContent)
       holder.setText(R.id.tvOrderId, messageEntity.orderId)
@@ -72,5 +77,12 @@ class CommissionMessageAdapter(val context: Context, val data: ObservableList<Me
   }
 
   override fun getLayoutId(): Int = R.layout.item_message_list
+
+  // Keeps the caption from the inflated layout on the view, so it can be shown again after reuse.
+  private fun layoutCaption(holder: RecyclerViewHolder, id: Int): CharSequence {
+    val view = holder.findViewById<TextView>(id)
+    if (view.tag == null) view.tag = view.text
+    return view.tag as CharSequence
+  }
 
 }
