@@ -58,6 +58,7 @@ class CommonOrderAdapter(val fragmentActivity: FragmentActivity, val model: Comm
         holder.setText(R.id.tvPlatFrom,item.platformName)
 
         val tvCountdown = holder.findViewById<TextView>(R.id.tvCountdown)
+        (tvCountdown.getTag(R.id.tvCountdown) as? CountDownTimer)?.cancel()
         // payEndTime is in seconds and is scaled to milliseconds for the comparison. For example,
         // 1700000000 becomes 1700000000000. Only status 1 with a deadline still in the future
         // shows a countdown.
@@ -77,6 +78,7 @@ class CommonOrderAdapter(val fragmentActivity: FragmentActivity, val model: Comm
                 }
             }
             tvCountdown.visibility = View.VISIBLE
+            tvCountdown.setTag(R.id.tvCountdown, countDown)
             countDown.start()
         } else {
             // INVISIBLE rather than GONE keeps the row layout from shifting.
