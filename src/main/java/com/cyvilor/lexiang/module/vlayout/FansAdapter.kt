@@ -43,8 +43,9 @@ class FansAdapter(val context: Context, val data: ObservableList<FansEntity>) : 
         holder.setText(R.id.tvFansCount, "粉丝数:${data.pCount}")
 
         holder.itemView.setOnClickListener {
-            // The position is the one captured when the row was bound.
-            onItemClickListener?.invoke(it, position)
+            // The position is looked up from the list when the row is clicked.
+            val index = this@FansAdapter.data.indexOf(data)
+            if (index >= 0) onItemClickListener?.invoke(it, index)
         }
     }
 
