@@ -92,7 +92,7 @@ class HistoryReceiverActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
                         // Returns the row as ReceiverInfo JSON under "receiver" with RESULT_OK,
                         // then closes.
                         Intent().apply {
-                            putExtra("receiver", Gson().toJson(model.receiverInfos[position]))
+                            putExtra("receiver", Gson().toJson(info))
                             setResult(Activity.RESULT_OK, this)
                             finish()
                         }

@@ -43,13 +43,13 @@ class FriendListAdapter(
         ImageLoaderManager.getInstance().showImageView(imageView, teamMember.photo) {
             circleImage = true
         }
-        // The member is looked up again on click, using the position captured at render time. Its
+        // The member shown in this row is used on click. Its
         // uid and photo are passed to FriendPayActivity.
         holder.itemView.setOnClickListener {
             route(
                 FriendPayActivity::class.java,
-                "selectedId" to list[position].uid,
-                "selectedUrl" to list[position].photo
+                "selectedId" to teamMember.uid,
+                "selectedUrl" to teamMember.photo
             )
         }
     }
