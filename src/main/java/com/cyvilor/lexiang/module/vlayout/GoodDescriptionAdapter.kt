@@ -79,7 +79,7 @@ class GoodDescriptionAdapter(
 
             })
 
-            setVisibility(R.id.flUpgradeLayout, false)
+            setVisibility(R.id.flUpgradeLayout, true)
             if (nextLevelText == "主播") {
                 val span = SpanUtils(CONTEXT)
                     .append("升级主播预计全年可省")
@@ -118,9 +118,8 @@ class GoodDescriptionAdapter(
             )
             val tvOriginPrice = findViewById<TextView>(R.id.tvOriginPrice)
             tvOriginPrice.text = "¥${data.originalPrice}"
-            // Assigning flags replaces every paint flag with strike-through alone, rather than
-            // adding to them.
-            tvOriginPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            // Strike-through is added to the existing paint flags.
+            tvOriginPrice.paint.flags = tvOriginPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             setText(R.id.tvSales, "月销${data.sales}")
 
             setVisibility(R.id.tvGoodSpecialTag, !TextUtils.isEmpty(data.promotion))
