@@ -99,9 +99,35 @@ class GoodDetailLooperAdapter(
         val holder = super.onCreateViewHolder(parent, viewType)
         // getItemCount is always 1, so this single holder's view is the one the runnable drives.
         looperViewLayout = holder.itemView as LoopViewLayout
-        // With no images at creation time, the pager gets no adapter.
+        // With no images at creation time, the pager gets its adapter once the list is filled.
         if (images.isNotEmpty()) {
             looperViewLayout.setAdapter(GoodDetailLooperItemAdapter(images), viewPool)
+        } else {
+            val itemAdapter = GoodDetailLooperItemAdapter(images)
+            itemAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                override fun onChanged() {
+                    attachWhenFilled()
+                }
+
+                override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                    attachWhenFilled()
+                }
+
+                private fun attachWhenFilled() {
+                    if (images.isEmpty()) {
+                        return
+                    }
+                    itemAdapter.unregisterAdapterDataObserver(this)
+                    looperViewLayout.setAdapter(itemAdapter, viewPool)
+                    if (images.size > 1) {
+                        isStart = true
+                        if (lifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                            weakHandler.removeCallbacks(runnable)
+                            weakHandler.postDelayed(runnable, delayTime)
+                        }
+                    }
+                }
+            })
         }
         val indicatorContainer = looperViewLayout.findViewById<View>(R.id.llIndicatorContainer)
         val layoutParams = indicatorContainer.layoutParams as FrameLayout.LayoutParams
