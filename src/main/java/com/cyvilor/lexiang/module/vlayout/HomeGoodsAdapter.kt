@@ -74,10 +74,11 @@ class HomeGoodsAdapter(
 
         val tvTitle = holder.findViewById<TextView>(R.id.tvTitle)
         tvTitle.text = good.title
+        tvTitle.tag = good
         // The plain title is set first so text shows even if the hot icon never loads. A non-null
-        // bitmap then replaces it with icon plus title.
+        // bitmap then replaces it with icon plus title while the row still shows this entry.
         ImageLoaderManager.getInstance().getBitmap(context, good.hot, { bitmap: Bitmap? ->
-            if (bitmap != null) {
+            if (bitmap != null && tvTitle.tag === good) {
                 tvTitle.setDrawableText(BitmapDrawable(context.resources, bitmap), good.title)
             }
         })
