@@ -34,11 +34,15 @@ class HomeKingKongAdapter(
      */
     var viewPager: ViewPager2? = null
 
+    /** The tab row from the last created holder, so list changes can update its visibility. */
+    private var tabs: TabLayout? = null
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolder {
         val view = LayoutInflater.from(context).inflate(getLayoutId(), parent, false)
         val holder = RecyclerViewHolder(view)
         viewPager = holder.findViewById<ViewPager2>(R.id.viewPager)
         val tabLayout = holder.findViewById<TabLayout>(R.id.tabLayout)
+        tabs = tabLayout
         // The page adapter gets the same data list, so a notify is enough to show new sections.
         viewPager?.adapter = KingKongViewPager2Adapter(context, data, model)
         // Tabs are only shown when there is more than one page
@@ -96,6 +100,7 @@ class HomeKingKongAdapter(
             ) {
                 // Rebuilds every page rather than just the removed range.
                 viewPager?.adapter?.notifyDataSetChanged()
+                tabs?.visibility = if (data.size > 1) View.VISIBLE else View.GONE
             }
 
             override fun onItemRangeInserted(
@@ -104,6 +109,7 @@ class HomeKingKongAdapter(
                 itemCount: Int
             ) {
                 viewPager?.adapter?.notifyDataSetChanged()
+                tabs?.visibility = if (data.size > 1) View.VISIBLE else View.GONE
             }
         })
     }

@@ -56,6 +56,8 @@ class SubMainTest {
         assertEquals("复制商品标题，搜隐藏优惠券，拿红包", sub.findViewById<TextView>(R.id.txt_hint).text.toString())
         val featured = textsOfList(page(HomeFeaturedFragment::class.java)) { s -> s.any { "家用空气炸锅" in it } }
         assertTrue(featured.any { "夏季纯棉短袖T恤" in it })
+        // the server's two icon pages, at the top, get their page tabs
+        TestServer.await { page(HomeFeaturedFragment::class.java).also { it.findViewById<RecyclerView>(R.id.recyclerView).scrollBy(0, -100_000) }.findViewById<View>(R.id.tabLayout)?.takeIf { it.visibility == View.VISIBLE } }
 
         sub.findViewById<View>(R.id.tvSign).performClick()
         val sign = TestServer.await { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
