@@ -23,13 +23,18 @@ import io.github.evnevan.android.adapter.RecyclerViewHolder
  */
 class HomeStaticAdapter(val activity: Activity, val model: NewHomeFeaturedModel) : AbstractSubAdapter(533) {
 
+    private var fuliCallback: Observable.OnPropertyChangedCallback? = null
+    private var homeCallback: Observable.OnPropertyChangedCallback? = null
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolder {
         val viewHolder = super.onCreateViewHolder(parent, viewType)
         val liveView = viewHolder.findViewById<ImageView>(R.id.home_static_live)
         val topGroup = viewHolder.findViewById<ViewGroup>(R.id.home_static_top)
-        // The callback fires only on later changes, so a value set before this holder exists isn't
-        // shown until the next update.
-        model.fuliIcons.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        fuliCallback?.let { model.fuliIcons.removeOnPropertyChangedCallback(it) }
+        homeCallback?.let { model.homeIcons.removeOnPropertyChangedCallback(it) }
+        // Each callback is run once right after it is added, so a value set before this holder
+        // exists is shown at once.
+        fuliCallback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 // A null icon leaves the previous image and click target in place.
                 model.fuliIcons.get()?.let { homeIcon: HomeIcon ->
@@ -39,8 +44,8 @@ class HomeStaticAdapter(val activity: Activity, val model: NewHomeFeaturedModel)
                     }
                 }
             }
-        })
-        model.homeIcons.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        }.also { model.fuliIcons.addOnPropertyChangedCallback(it); it.onPropertyChanged(null, 0) }
+        homeCallback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 val inflate = LayoutInflater.from(parent.context)
                 // Clearing first means each update replaces the row instead of appending to it; a
@@ -65,7 +70,7 @@ class HomeStaticAdapter(val activity: Activity, val model: NewHomeFeaturedModel)
                     }
                 }
             }
-        })
+        }.also { model.homeIcons.addOnPropertyChangedCallback(it); it.onPropertyChanged(null, 0) }
         return viewHolder
     }
 
