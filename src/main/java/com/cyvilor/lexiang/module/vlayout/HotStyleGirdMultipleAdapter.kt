@@ -69,7 +69,7 @@ class HotStyleGirdMultipleAdapter(
                 val tvLabel = holder.itemView.findViewById<TextView>(R.id.tvLabel)
                 val ivSellOut = holder.itemView.findViewById<View>(R.id.ivSellOut)
                 val sellOutBackground = holder.itemView.findViewById<View>(R.id.sellOutBackground)
-                if (data.goodList.first().couponPrice == "0.00") {
+                if (item.couponPrice == "0.00") {
                     tvLabel.visibility = View.GONE
                     ivSellOut.visibility = View.VISIBLE
                     sellOutBackground.visibility = View.VISIBLE
