@@ -38,10 +38,10 @@ class ImageEditAdapter constructor(val context: Context, val images: ObservableA
             }
 
             override fun onItemRangeRemoved(sender: androidx.databinding.ObservableList<Uri>?, positionStart: Int, itemCount: Int) {
-                // Empty and full lists are redrawn whole instead of being notified by range.
+                // Empty lists and lists that were full are redrawn whole instead of being notified by range.
                 when {
                     images.size == 0 -> notifyDataSetChanged()
-                    images.size == MAX_COUNT -> notifyDataSetChanged()
+                    images.size + itemCount >= MAX_COUNT -> notifyDataSetChanged()
                     else -> super.onItemRangeRemoved(sender, positionStart, itemCount)
                 }
             }
