@@ -52,14 +52,15 @@ class KingKongHorRecyclerAdapter constructor(val items: ObservableList<Section>)
 
         holder.setText(R.id.tvTitle, items[position].title)
 
+        val section = items[position]
         holder.itemView.setOnClickListener {
             // Each click reports the section title to analytics under event22, then routes by the
             // section's jump type.
             val map = HashMap<String, String>()
-            map["name"] = items[position].title
+            map["name"] = section.title
             MobclickAgent.onEvent(Fast4Android.CONTEXT, "event22", map)
-            // Uses the position bound in render, not the holder's current position.
-            routeBySectionJumpType(items[position])
+            // Uses the section bound in render, which is the one this cell shows.
+            routeBySectionJumpType(section)
         }
     }
 
