@@ -42,7 +42,9 @@ class LiveAdapter(val context: Context, data: ObservableList<HostLiveItem>) :
         val ivLiveStatus =
             holder.findViewById<MiddlewareView>(R.id.ivLiveStatus)
         // State 0 shows a preview with its time, 1 shows live with an animated icon, and 3 shows a
-        // replay. Any other value changes neither the status icon nor its text.
+        // replay. Any other value hides the status icon and its text.
+        holder.setVisibility(R.id.ivLiveStatus, true)
+        holder.setVisibility(R.id.tvLiveStatus, true)
         when (item.state) {
             0 -> {
                 // isLoadGif is off for the static mipmap icons and on only for the live GIF
@@ -98,6 +100,8 @@ class LiveAdapter(val context: Context, data: ObservableList<HostLiveItem>) :
                 )
             }
             else -> {
+                holder.setVisibility(R.id.ivLiveStatus, false)
+                holder.setVisibility(R.id.tvLiveStatus, false)
             }
         }
 
