@@ -32,9 +32,10 @@ class MapPoiAdapter(
         val item = data[position]
         holder.setText(R.id.tvPoiName, item.title)
         holder.setText(R.id.tvPoiAddress, item.snippet)
-        // The callback gets the clicked view and the position captured when this row was bound.
+        // The callback gets the clicked view and the row's current position in the list.
         holder.itemView.setOnClickListener {
-            onItemClickListener?.invoke(it, position)
+            val current = data.indexOf(item)
+            if (current >= 0) onItemClickListener?.invoke(it, current)
         }
     }
 }
