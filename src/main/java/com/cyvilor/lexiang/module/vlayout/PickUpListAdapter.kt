@@ -141,12 +141,14 @@ class PickUpListAdapter(val context: Context, val data: ObservableList<PickUpOrd
         tvHide.setOnClickListener {
             // The expanded state is stored on the entity rather than the view, so it survives
             // recycling. Rebinding the row makes the other branch render.
-            data[position].isOpen = false
-            notifyItemChanged(position)
+            element.isOpen = false
+            val current = data.indexOfFirst { it === element }
+            if (current >= 0) notifyItemChanged(current)
         }
         tvMore.setOnClickListener {
-            data[position].isOpen = true
-            notifyItemChanged(position)
+            element.isOpen = true
+            val current = data.indexOfFirst { it === element }
+            if (current >= 0) notifyItemChanged(current)
         }
     }
 
