@@ -38,6 +38,9 @@ class RecommendUserHeadAdapter(val context: Context) : MultiTypeAdapter.SubMulti
     if (data.totalCount.toInt() == 0) {
       holder.setVisibility(R.id.tvRecommendExp, false)
       holder.setVisibility(R.id.line4, false)
+    } else {
+      holder.setVisibility(R.id.tvRecommendExp, true)
+      holder.setVisibility(R.id.line4, true)
     }
   }
 
