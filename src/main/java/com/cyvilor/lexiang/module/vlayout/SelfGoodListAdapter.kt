@@ -44,11 +44,12 @@ class SelfGoodListAdapter(val context: Context, val data: ObservableList<CommonG
         ImageLoaderManager.instance.showImageView(imageView, commonCommoditiesModel.smallPic)
         val tvTitle = holder.findViewById<TextView>(R.id.tvTitle)
         tvTitle.text = commonCommoditiesModel.title
+        tvTitle.tag = commonCommoditiesModel
         // The label bitmap loads asynchronously. When it arrives, the title is rewritten with the
         // drawable beside it. If it comes back null, the plain title set above stays.
         ImageLoaderManager.instance
             .getBitmap(context, commonCommoditiesModel.label, { bitmap ->
-                if (bitmap != null) {
+                if (bitmap != null && tvTitle.tag === commonCommoditiesModel) {
                     val bitmapDrawable = BitmapDrawable(context.resources, bitmap)
                     setDrawableText(tvTitle, bitmapDrawable, commonCommoditiesModel.title)
                 }
@@ -79,7 +80,7 @@ class SelfGoodListAdapter(val context: Context, val data: ObservableList<CommonG
             //路由到商品详情详情
             if (isLogin()) {
                 if (isVip()) {
-                    routeDetail(commonCommoditiesModel.goodsId, commonCommoditiesModel.type)
+                    routeDetail(commonCommoditiesModel.goodsId, commonCommoditiesModel.type, selectedId)
                 } else {
                     // The dialog needs a fragment manager, so for any other context type this tap
                     // does nothing.
