@@ -45,7 +45,7 @@ class SpecialIndexHomeAdapter(val data: ObservableField<SpecialIndexSection>) :
             model.active?.let { activeList ->
                 if (activeList.size < 3) return
                 val binding = holder.viewDataBinding as ItemHomeSpecialIndexBinding
-                binding.fourItem = activeList.size == 4
+                binding.fourItem = activeList.size >= 4
                 // Exactly 3 entries use the three-image views. Any other size from 4 up fills four
                 // views, so entries after the fourth are never shown. The four-view set reuses
                 // homeSpecialIndex2 and homeSpecialIndex3 as its last two slots.
