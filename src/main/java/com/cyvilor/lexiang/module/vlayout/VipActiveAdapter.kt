@@ -50,8 +50,9 @@ class VipActiveAdapter(
       holder.setText(R.id.tvTag, data[position].jump_desc)
     }
 
+    val section = data[position]
     holder.itemView.setOnClickListener {
-      routeBySectionJumpType(data[position])
+      routeBySectionJumpType(section)
     }
   }
 
