@@ -44,8 +44,9 @@ class RvCommentAdapter(val data: ObservableList<String>) : AbstractSubAdapter() 
             }
         }
         // This copies the row's content, not the button label.
+        val content = data[position]
         textView.setOnClickListener {
-            copyTextToClipboard(data[position])
+            copyTextToClipboard(content)
         }
     }
 

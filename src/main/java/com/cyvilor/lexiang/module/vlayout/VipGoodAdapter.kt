@@ -47,8 +47,9 @@ class VipGoodAdapter(
         // The price is prefixed with the yuan sign, e.g. salePrice 9.9 shows "¥9.9". The lint
         // suppression covers this concatenation.
         holder.setText(R.id.tvGoodPrice, "¥" + data[position].salePrice)
+        val goodsId = data[position].goodsId
         holder.itemView.setOnClickListener {
-            routeDetail(data[position].goodsId, 5)
+            routeDetail(goodsId, 5)
         }
     }
 }
