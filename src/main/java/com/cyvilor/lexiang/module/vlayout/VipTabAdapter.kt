@@ -56,6 +56,7 @@ class VipTabAdapter(val context: Context, val model: VipModel) : AbstractSubAdap
     override fun render(holder: RecyclerViewHolder, position: Int) {
         val tabLayout = holder.findViewById<TabLayout>(R.id.tabLayout)
         // Tabs are rebuilt from vipTabList on every render.
+        tabLayout.clearOnTabSelectedListeners()
         tabLayout.removeAllTabs()
 
         model.vipTabList.forEach {
