@@ -71,7 +71,12 @@ public class CashierInputFilter implements InputFilter {
     }
 
     // Values above Integer.MAX_VALUE are refused by keeping the replaced range unchanged.
-    double newValue = Double.parseDouble(destText + source.toString());
+    double newValue;
+    try {
+      newValue = Double.parseDouble(destText + source.toString());
+    } catch (NumberFormatException e) {
+      return dest.subSequence(dstart, dend);
+    }
     if (newValue > MAX_VALUE) {
       return dest.subSequence(dstart, dend);
     }

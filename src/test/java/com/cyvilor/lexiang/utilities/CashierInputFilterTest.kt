@@ -27,6 +27,7 @@ class CashierInputFilterTest {
     assertEquals("", type("", "."))        // no leading point
     assertEquals("", type("0", "5"))       // no leading zero before other digits
     assertEquals("", type("1.5", "."))     // one point only
+    assertEquals("", type("1.5", "2.3"))   // nor a second one pasted in
     assertEquals("", type("1.25", "7"))    // two decimals at most
     assertEquals("", type("12", "a"))      // digits and point only
     assertEquals("", type("2147483647", "0")) // above the largest amount
