@@ -52,10 +52,10 @@ class ImageUtils {
                     // The file name is the current millisecond time, so two saves in the same
                     // millisecond share one name.
                     val file = File(path, "${System.currentTimeMillis()}.jpg")
-                    val fos = FileOutputStream(file)
-                    bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-                    fos.flush()
-                    fos.close()
+                    FileOutputStream(file).use { fos ->
+                        bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                        fos.flush()
+                    }
                     // 最后通知图库更新
                     val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
                     val uri = Uri.fromFile(file)
@@ -87,6 +87,7 @@ class ImageUtils {
             options.inJustDecodeBounds = false
             options.inPreferredConfig = Bitmap.Config.ARGB_8888
             val bitmap = BitmapFactory.decodeFile(filePath, options)
+                    ?: throw IOException("Unable to decode image: $filePath")
             val bos = ByteArrayOutputStream()
             var quality = 100
             val base: Int = 20
@@ -109,10 +110,10 @@ class ImageUtils {
             try {
                 destPath = context.externalCacheDir.toString() + "/" + UUID.randomUUID() + ".jpeg"
                 Log.i(this.javaClass.name,"destPath=$destPath")
-                val fos = FileOutputStream(destPath)
-                fos.write(bos.toByteArray())
-                fos.flush()
-                fos.close()
+                FileOutputStream(destPath).use { fos ->
+                    fos.write(bos.toByteArray())
+                    fos.flush()
+                }
             } catch (e: Exception) {
                 Log.e(this.javaClass.name,"Error on saving file")
                 destPath = filePath
