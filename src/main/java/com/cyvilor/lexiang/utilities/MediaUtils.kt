@@ -36,6 +36,7 @@ object MediaUtils {
         mimeType: String
     ): String? {
         var stream: FileOutputStream? = null
+        var tmp: File? = null
         return try {
             // The name is the current millis plus the MIME type with "/" turned into ".", so
             // "image/png" gives "<millis>_image.png".
@@ -44,6 +45,7 @@ object MediaUtils {
             // A random UUID under cache "tmp" gives each call its own temp file, so two saves at
             // the same time do not write into one file.
             val tmpFile = File(context.externalCacheDir, "tmp/${UUID.randomUUID()}")
+            tmp = tmpFile
             if (!tmpFile.parentFile!!.exists()) {
                 tmpFile.parentFile?.mkdirs()
             }
@@ -74,6 +76,7 @@ object MediaUtils {
             null
         } finally {
             stream?.closeQuietly()
+            tmp?.delete()
         }
     }
 
