@@ -20,6 +20,7 @@ import com.zhpan.bannerview.transform.toPx
 import io.github.evnevan.android.Fast4Android
 import io.github.evnevan.pineapple.ImageLoaderManager
 import io.github.evnevan.pineapple.MiddlewareView
+import java.util.WeakHashMap
 
 @BindingAdapter("circleUrl")
 fun bindMiddlewareViewCircleImg(view: MiddlewareView, circleUrl: String?) {
@@ -116,6 +117,8 @@ fun setOrderDetailAttributes(
     }
 }
 
+private val countDownTimers = WeakHashMap<TextView, CountDownTimer>()
+
 @BindingAdapter("bindCountDownTime", "bindCountDownStatus")
 fun bindCountDownTimeAndStatus(
     view: TextView,
@@ -124,6 +127,7 @@ fun bindCountDownTimeAndStatus(
 ) {
     // text holds an end time in epoch seconds. Only status "1" with a future end starts a
     // countdown, otherwise the raw text is shown.
+    countDownTimers.remove(view)?.cancel()
     if (status == null || text == null) {
         return
     }
@@ -132,12 +136,15 @@ fun bindCountDownTimeAndStatus(
             // ×1000 turns seconds into millis. With 90 s left, the timer runs 90 000 ms and
             // updates each second.
             if (status == "1" && text.toLong() * 1000 > System.currentTimeMillis()) {
-                object : CountDownTimer(
+                countDownTimers[view] = object : CountDownTimer(
                     text.toLong() * 1000 - System.currentTimeMillis(),
                     1000
                 ) {
                     override fun onFinish() {
                         cancel()
+                        if (countDownTimers[view] === this) {
+                            countDownTimers.remove(view)
+                        }
                         // When the countdown ends, a local broadcast asks the order details to
                         // refresh.
                         LocalBroadcastManager.getInstance(Fast4Android.CONTEXT)
