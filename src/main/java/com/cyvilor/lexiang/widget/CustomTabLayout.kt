@@ -47,6 +47,8 @@ class CustomTabLayout @JvmOverloads constructor(
         override fun onChanged() = notifyDataSetChanged()
     }
 
+    private val adapterChangeListener = ViewPager.OnAdapterChangeListener { _, _, newAdapter -> watchAdapter(newAdapter) }
+
     private val pageListener = object : ViewPager.OnPageChangeListener {
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             currentTab = position
@@ -70,9 +72,10 @@ class CustomTabLayout @JvmOverloads constructor(
     fun setViewPager(vp: ViewPager?) {
         requireNotNull(vp) { "ViewPager can not be null" }
         viewPager?.removeOnPageChangeListener(pageListener)
+        viewPager?.removeOnAdapterChangeListener(adapterChangeListener)
         viewPager = vp
         vp.addOnPageChangeListener(pageListener)
-        vp.addOnAdapterChangeListener { _, _, newAdapter -> watchAdapter(newAdapter) }
+        vp.addOnAdapterChangeListener(adapterChangeListener)
         watchAdapter(vp.adapter)
     }
 
