@@ -31,7 +31,7 @@ class GoodDetailsTitle : ConstraintLayout {
         const val SELECTOR_DETAIL = 0x02
     }
 
-    private var currentSelector: Int = 0
+    private var currentSelector: Int = -1
 
     constructor(context: Context) : this(context, null)
 
@@ -82,13 +82,13 @@ class GoodDetailsTitle : ConstraintLayout {
      */
     fun selectionView(selector: Int) {
         try {
-            tvGood.isSelected = false
-            tvRecommend.isSelected = false
-            tvDetail.isSelected = false
-
             if (currentSelector == selector) {
                 return
             }
+
+            tvGood.isSelected = false
+            tvRecommend.isSelected = false
+            tvDetail.isSelected = false
 
 
             when (selector) {
