@@ -129,7 +129,6 @@ class UIBindInfoView @JvmOverloads constructor(context: Context, attrs: Attribut
         if (content.isNotEmpty() && content==etInput.text.toString())
             return
         etInput.setText(content)
-        onContentedListener?.onContentChanged()
     }
 
 
