@@ -40,7 +40,7 @@ class UILineTitleBar @JvmOverloads constructor(context: Context, attrs: Attribut
 
         // resources.obtainAttributes reads only the XML attributes, so defStyleAttr and theme
         // styles are not applied. The TypedArray must be recycled after the loop.
-        context.resources.obtainAttributes(attrs, R.styleable.UILineTitleBar).apply {
+        attrs?.let { context.resources.obtainAttributes(it, R.styleable.UILineTitleBar) }?.apply {
             for (index in 0 until indexCount) {
                 when (getIndex(index)) {
                     R.styleable.UILineTitleBar_ui_line_title -> {

@@ -24,7 +24,7 @@ class UIMessageView @JvmOverloads constructor(context: Context, attrs: Attribute
         val tvContent = findViewById<TextView>(R.id.tvContent)
         val icon = findViewById<AppCompatImageView>(R.id.icon)
         // Only XML attributes are read here; defStyleAttr and theme styles are not applied.
-        context.resources.obtainAttributes(attrs, R.styleable.UIMessageView).apply {
+        attrs?.let { context.resources.obtainAttributes(it, R.styleable.UIMessageView) }?.apply {
             for (index in 0 until indexCount) {
                 when (getIndex(index)) {
                     // A missing or null string attribute becomes "", so the TextView is cleared

@@ -30,14 +30,14 @@ class UISettingView @JvmOverloads constructor(
     LayoutInflater.from(context).inflate(R.layout.ui_layout_setting_view, this, true)
     // obtainAttributes reads only the values written on this view's tag. Theme and style values
     // are not applied, unlike obtainStyledAttributes.
-    val a: TypedArray = resources.obtainAttributes(attrs,
-        R.styleable.UISettingView)
+    val a: TypedArray? = attrs?.let { resources.obtainAttributes(it,
+        R.styleable.UISettingView) }
     // Only attributes present in the XML are visited, so an absent attribute leaves the inflated
     // layout's own state. The fallbacks below apply only when a present attribute yields no value.
-    val size = a.indexCount
+    val size = a?.indexCount ?: 0
     // Attributes are applied in the order getIndex returns them, so each setter here must work
     // without the others having run.
-    for (i in 0 until size) {
+    if (a != null) for (i in 0 until size) {
       val index = a.getIndex(i)
       if (index == R.styleable.UISettingView_ui_setting_left_text) { //左文本
         setLeftText(a.getString(index) ?: "")
@@ -74,7 +74,7 @@ class UISettingView @JvmOverloads constructor(
       }
     }
     // The array must not be read after this.
-    a.recycle()
+    a?.recycle()
   }
 
   private fun setLeftIconSrc(drawable: Drawable) {

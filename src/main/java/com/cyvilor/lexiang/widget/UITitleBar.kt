@@ -38,9 +38,9 @@ class UITitleBar @JvmOverloads constructor(
         val size: Int
         // As with obtainAttributes elsewhere, theme and style values are not applied; only
         // attributes set on the tag are visited.
-        val a = context.resources.obtainAttributes(attrs, R.styleable.UITitleBar)
-        size = a.indexCount
-        for (i in 0 until size) {
+        val a = attrs?.let { context.resources.obtainAttributes(it, R.styleable.UITitleBar) }
+        size = a?.indexCount ?: 0
+        if (a != null) for (i in 0 until size) {
             val index = a.getIndex(i)
             if (index == R.styleable.UITitleBar_ui_title) { //标题
                 titleView.text = a.getString(index)
@@ -66,7 +66,7 @@ class UITitleBar @JvmOverloads constructor(
                 }
             }
         }
-        a.recycle()
+        a?.recycle()
     }
 
     fun setTitle(title: String) {

@@ -90,10 +90,10 @@ class UIPlatformPopView @JvmOverloads constructor(
             hidden()
         }
 
-        val ta = resources.obtainAttributes(attrs, LibUiR.styleable.UIWithPlatformSearchBar)
+        val ta = attrs?.let { resources.obtainAttributes(it, LibUiR.styleable.UIWithPlatformSearchBar) }
         // Platform flags come from the layout attribute at index 1; the default 0 adds no items.
-        setPlatformFlags(ta.getInt(1, 0))
-        ta.recycle()
+        setPlatformFlags(ta?.getInt(1, 0) ?: 0)
+        ta?.recycle()
     }
 
     private fun addItemView(platform: String, @DrawableRes platformResId: Int, tag: Int) {

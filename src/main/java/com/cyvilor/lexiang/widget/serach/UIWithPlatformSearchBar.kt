@@ -44,19 +44,19 @@ class UIWithPlatformSearchBar @JvmOverloads constructor(
     val ivPlatform by lazy { findViewById<ImageView>(R.id.ivPlatform) }
 
     init {
-        val array = resources.obtainAttributes(attrs, com.triumen.libui.R.styleable.UIWithPlatformSearchBar)
+        val array = attrs?.let { resources.obtainAttributes(it, com.triumen.libui.R.styleable.UIWithPlatformSearchBar) }
         // -1 means the attribute is absent and the default is kept.
-        val platform = array.getInt(1, -1)
+        val platform = array?.getInt(1, -1) ?: -1
         // Runs after the parent's init, so false hides the button even if the parent's flag showed
         // it.
-        if (!array.getBoolean(0, true)) {
+        if (array?.getBoolean(0, true) == false) {
             tvSearch.visibility = View.GONE
         }
         if (platform != -1) {
             // The change listener is still null here, so construction never triggers a callback.
             this.platform = platform
         }
-        array.recycle()
+        array?.recycle()
     }
 
     override fun onInflateLayout() {
