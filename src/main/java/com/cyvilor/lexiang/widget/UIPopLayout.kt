@@ -21,7 +21,7 @@ class UIPopLayout @JvmOverloads constructor(context: Context,
 
     val layoutContainer: FrameLayout by lazy { findViewById<FrameLayout>(R.id.layoutContainer) }
 
-    private val showAnimator: AnimatorSet by lazy { AnimatorSet() }
+    private var showAnimator: AnimatorSet = AnimatorSet()
 
     var isShowing = false
 
@@ -42,9 +42,11 @@ class UIPopLayout @JvmOverloads constructor(context: Context,
         // distance above its resting place.
         val dimensionPixelSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 115f, resources.displayMetrics)
         val down = ObjectAnimator.ofFloat(layoutContainer, "translationY", -dimensionPixelSize, 0f).setDuration(500L)
-        // Drops the listener added by hidden(); otherwise the end of this show would set the view
+        // Drops the listener added by hidden(); otherwise cancelling the hide would set the view
         // back to GONE.
         showAnimator.removeAllListeners()
+        showAnimator.cancel()
+        showAnimator = AnimatorSet()
         showAnimator.duration = 500L
         showAnimator.playTogether(alpha, down)
         showAnimator.start()
@@ -55,6 +57,9 @@ class UIPopLayout @JvmOverloads constructor(context: Context,
         val alpha = ObjectAnimator.ofFloat(this, "alpha", 1f, 0f).setDuration(500L)
         val dimensionPixelSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 115f, resources.displayMetrics)
         val down = ObjectAnimator.ofFloat(layoutContainer, "translationY", 0f, -dimensionPixelSize).setDuration(500L)
+        showAnimator.removeAllListeners()
+        showAnimator.cancel()
+        showAnimator = AnimatorSet()
         // Visibility becomes GONE only when the animation ends, while isShowing is already false
         // at start.
         showAnimator.addListener(object : AnimatorListenerAdapter() {
