@@ -92,7 +92,7 @@ class DiffObservableList<T> @JvmOverloads constructor(
         get() = items.size
 
     override fun add(index: Int, element: T) {
-        items.add(index, element)
+        synchronized(lock) { items.add(index, element) }
         modCount++
         listeners.notifyInserted(this, index, 1)
     }
@@ -100,7 +100,7 @@ class DiffObservableList<T> @JvmOverloads constructor(
     override fun addAll(elements: Collection<T>): Boolean = addAll(items.size, elements)
 
     override fun addAll(index: Int, elements: Collection<T>): Boolean {
-        val added = items.addAll(index, elements)
+        val added = synchronized(lock) { items.addAll(index, elements) }
         if (added) {
             modCount++
             listeners.notifyInserted(this, index, elements.size)
@@ -109,13 +109,13 @@ class DiffObservableList<T> @JvmOverloads constructor(
     }
 
     override fun set(index: Int, element: T): T {
-        val old = items.set(index, element)
+        val old = synchronized(lock) { items.set(index, element) }
         listeners.notifyChanged(this, index, 1)
         return old
     }
 
     override fun removeAt(index: Int): T {
-        val old = items.removeAt(index)
+        val old = synchronized(lock) { items.removeAt(index) }
         modCount++
         listeners.notifyRemoved(this, index, 1)
         return old
@@ -124,7 +124,7 @@ class DiffObservableList<T> @JvmOverloads constructor(
     override fun clear() {
         val count = items.size
         if (count == 0) return
-        items.clear()
+        synchronized(lock) { items.clear() }
         modCount++
         listeners.notifyRemoved(this, 0, count)
     }
