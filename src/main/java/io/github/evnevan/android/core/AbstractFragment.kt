@@ -149,8 +149,9 @@ abstract class AbstractFragment<DB : ViewDataBinding> : Fragment() {
      */
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        if (isVisibleToUser && isOnAttach && !isInit) {
-            // view is null here if the fragment is attached but onCreateView has not run yet.
+        if (isVisibleToUser && isOnAttach && !isInit && view != null && parentFragment?.userVisibleHint != false) {
+            // view is null if the fragment is attached but onCreateView has not run yet; lazyLoad
+            // then waits for onViewCreated.
             lazyLoad(view)
             isInit = true
         }
