@@ -19,6 +19,7 @@ object BindEditText {
         "drawableLeftWidth",
         "drawableLeftHeight"
     )
+    @JvmStatic
     fun drawableLeft(editText: EditText, @DrawableRes drawableId: Int, drawableWidth: Float, drawableHeight: Float) {
         val drawables = editText.compoundDrawables
         val drawableTop = drawables[1]
@@ -38,6 +39,7 @@ object BindEditText {
         "drawableTopWidth",
         "drawableTopHeight"
     )
+    @JvmStatic
     fun drawableTop(editText: EditText, @DrawableRes drawableId: Int, drawableWidth: Float, drawableHeight: Float) {
         val drawables = editText.compoundDrawables
         val drawableLeft = drawables[0]
@@ -56,6 +58,7 @@ object BindEditText {
         "drawableRightWidth",
         "drawableRightHeight"
     )
+    @JvmStatic
     fun drawableRight(editText: EditText, @DrawableRes drawableId: Int, drawableWidth: Float, drawableHeight: Float) {
         val drawables = editText.compoundDrawables
 
@@ -74,6 +77,7 @@ object BindEditText {
         "drawableBottomWidth",
         "drawableBottomHeight"
     )
+    @JvmStatic
     fun drawableBottom(editText: EditText, @DrawableRes drawableId: Int, drawableWidth: Float, drawableHeight: Float) {
         val drawables = editText.compoundDrawables
         val drawableLeft = drawables[0]
