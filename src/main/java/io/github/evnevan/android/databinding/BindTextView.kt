@@ -37,6 +37,7 @@ object BindTextView {
             "drawableTopWidth",
             "drawableTopHeight"
     )
+    @JvmStatic
     fun drawableTop(textView: TextView, @DrawableRes drawableId: Int, drawableWidth: Float, drawableHeight: Float) {
         val drawables = textView.compoundDrawables
         val drawableLeft = drawables[0]
@@ -56,6 +57,7 @@ object BindTextView {
             "drawableRightWidth",
             "drawableRightHeight"
     )
+    @JvmStatic
     fun drawableRight(textView: TextView, drawable: Drawable, drawableWidth: Float, drawableHeight: Float) {
         val drawables = textView.compoundDrawables
 
@@ -73,6 +75,7 @@ object BindTextView {
             "drawableBottomWidth",
             "drawableBottomHeight"
     )
+    @JvmStatic
     fun drawableBottom(textView: TextView, @DrawableRes drawableId: Int, drawableWidth: Float, drawableHeight: Float) {
         val drawables = textView.compoundDrawables
         val drawableLeft = drawables[0]
