@@ -1,6 +1,8 @@
 package io.github.evnevan.android.ext
 
+import android.app.Activity
 import android.app.Application
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -22,14 +24,15 @@ open class LifeCycleViewModule(application: Application, val owner: LifecycleOwn
 
     private val subject: BehaviorSubject<LifecycleEvent> = BehaviorSubject.create()
 
-    private val observer = LifecycleEventObserver { _, event ->
+    private val observer = LifecycleEventObserver { source, event ->
         when (event) {
             Lifecycle.Event.ON_CREATE -> subject.onNext(LifecycleEvent.CREATE)
             Lifecycle.Event.ON_START -> subject.onNext(LifecycleEvent.START)
             Lifecycle.Event.ON_RESUME -> subject.onNext(LifecycleEvent.RESUME)
             Lifecycle.Event.ON_PAUSE -> subject.onNext(LifecycleEvent.PAUSE)
             Lifecycle.Event.ON_STOP -> subject.onNext(LifecycleEvent.STOP)
-            Lifecycle.Event.ON_DESTROY -> subject.onNext(LifecycleEvent.DESTROY)
+            Lifecycle.Event.ON_DESTROY ->
+                if ((source as? Activity ?: (source as? Fragment)?.activity)?.isChangingConfigurations != true) subject.onNext(LifecycleEvent.DESTROY)
             else -> Unit
         }
     }

@@ -51,6 +51,19 @@ class ReceiverActivityTest {
         assertTrue(texts.contains("广东省广州市天河区体育西路1号"))
     }
 
+    /** E1: turned, the address screen lists what the server holds now, not only what it showed before. */
+    @Test
+    fun turnedScreenListsAnAddressSavedMeanwhile() {
+        TestServer.use().signIn("13800000043")
+        saveAddress("王五", "体育西路1号", 1)
+        routeHistoryReceiver(false)
+        val screen = Robolectric.buildActivity(HistoryReceiverActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
+        TestServer.await { textsOf(screen.get().findViewById(R.id.recyclerView)).takeIf { "王五" in it } }
+        saveAddress("赵六", "体育西路2号", 0)
+        screen.recreate()
+        TestServer.await { textsOf(screen.get().findViewById(R.id.recyclerView)).takeIf { "赵六" in it } }
+    }
+
     /** Taps [name] in the region picker's list. */
     private fun pick(name: String) {
         val row = TestServer.await {
