@@ -15,6 +15,7 @@ import io.reactivex.ObservableTransformer
 import io.reactivex.Single
 import io.reactivex.SingleSource
 import io.reactivex.SingleTransformer
+import java.util.concurrent.CancellationException
 import org.reactivestreams.Publisher
 
 /**
@@ -35,7 +36,10 @@ class LifecycleTransformer<T> internal constructor(private val stop: Observable<
     override fun apply(upstream: Maybe<T>): MaybeSource<T> = upstream.takeUntil(stop.firstElement())
 
     override fun apply(upstream: Completable): CompletableSource =
-        Completable.ambArray(upstream, stop.firstElement().ignoreElement())
+        Completable.ambArray(
+            upstream,
+            stop.firstElement().flatMapCompletable { Completable.error(CancellationException()) }
+        )
 }
 
 object RxLifecycle {
