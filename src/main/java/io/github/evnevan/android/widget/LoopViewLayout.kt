@@ -30,6 +30,7 @@ class LoopViewLayout @JvmOverloads constructor(
     /** Shows [adapter]'s pages; [pool] (optional) is shared with other pagers. */
     @JvmOverloads
     fun setAdapter(adapter: RecyclerView.Adapter<out RecyclerView.ViewHolder>, pool: RecyclerView.RecycledViewPool? = null) {
+        loopAdapter?.release()
         @Suppress("UNCHECKED_CAST")
         val loop = LoopAdapter(adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>)
         loopAdapter = loop
@@ -64,15 +65,19 @@ class LoopViewLayout @JvmOverloads constructor(
         val start: Int
             get() = if (real.itemCount <= 1) 0 else real.itemCount * LOOPS
 
-        init {
-            real.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-                override fun onChanged() = notifyDataSetChanged()
-                override fun onItemRangeChanged(positionStart: Int, itemCount: Int) = notifyDataSetChanged()
-                override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = notifyDataSetChanged()
-                override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = notifyDataSetChanged()
-                override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) = notifyDataSetChanged()
-            })
+        private val observer = object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() = notifyDataSetChanged()
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) = notifyDataSetChanged()
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = notifyDataSetChanged()
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = notifyDataSetChanged()
+            override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) = notifyDataSetChanged()
         }
+
+        init {
+            real.registerAdapterDataObserver(observer)
+        }
+
+        fun release() = real.unregisterAdapterDataObserver(observer)
 
         override fun getItemCount(): Int {
             val count = real.itemCount
