@@ -17,6 +17,10 @@ open class FastAlphaRoundButton @JvmOverloads constructor(
 
     private val alphaHelper = FastAlphaViewHelper(this)
 
+    init {
+        if (!isEnabled) alphaHelper.onEnabledChanged(this, false)
+    }
+
     override fun setPressed(pressed: Boolean) {
         super.setPressed(pressed)
         alphaHelper.onPressedChanged(this, pressed)
@@ -24,7 +28,8 @@ open class FastAlphaRoundButton @JvmOverloads constructor(
 
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
-        alphaHelper.onEnabledChanged(this, enabled)
+        @Suppress("UNNECESSARY_SAFE_CALL")
+        alphaHelper?.onEnabledChanged(this, enabled)
     }
 
     fun setChangeAlphaWhenPress(changeAlphaWhenPress: Boolean) {
