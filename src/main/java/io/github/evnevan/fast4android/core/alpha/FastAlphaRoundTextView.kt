@@ -20,6 +20,7 @@ open class FastAlphaRoundTextView @JvmOverloads constructor(
     init {
         // Like the framework's round views, it draws its own rounded background (a GradientDrawable) from the start.
         setRadius(0)
+        if (!isEnabled) alphaHelper.onEnabledChanged(this, false)
     }
 
     override fun setPressed(pressed: Boolean) {
@@ -29,7 +30,9 @@ open class FastAlphaRoundTextView @JvmOverloads constructor(
 
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
-        alphaHelper.onEnabledChanged(this, enabled)
+        // The base constructor may call this before alphaHelper is assigned.
+        @Suppress("SENSELESS_COMPARISON")
+        if (alphaHelper != null) alphaHelper.onEnabledChanged(this, enabled)
     }
 
     fun setChangeAlphaWhenPress(changeAlphaWhenPress: Boolean) {
