@@ -70,6 +70,9 @@ class FastTabSegmentLayout @JvmOverloads constructor(
         viewPager = pager
         if (pager != null) {
             pager.addOnPageChangeListener(pageListener)
+            scrollPosition = pager.currentItem
+            scrollOffset = 0f
+            if (adapter == null) selected = pager.currentItem
             select(pager.currentItem, fromPager = true)
         }
     }
