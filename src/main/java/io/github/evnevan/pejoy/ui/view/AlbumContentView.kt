@@ -41,14 +41,16 @@ class AlbumContentView @JvmOverloads constructor(
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
         // Runs only when bounds change; the panel takes 45% of this view's height, e.g. 1000px
-        // gives 450px, and is shifted down by that much so it starts fully off-screen below the
+        // gives 450px, and while hidden is shifted down by that much so it sits fully off-screen below the
         // bottom edge.
         if (changed) {
             val height = (measuredHeight * 0.45f).toInt()
 
             val layoutParams: ViewGroup.LayoutParams = listView!!.layoutParams
             layoutParams.height = height
-            listView!!.translationY = height.toFloat()
+            if (hidden) {
+                listView!!.translationY = height.toFloat()
+            }
         }
     }
 
