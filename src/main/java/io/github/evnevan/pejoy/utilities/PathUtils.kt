@@ -12,7 +12,7 @@ object PathUtils {
     /**
      * The path of the file behind [uri]: a file Uri's own path; for a content Uri the media
      * store's file path where it gives one, else a copy of the content in the app's cache (named
-     * after the Uri's last segment), so the caller can always read a file.
+     * after the whole Uri and its last segment), so the caller can always read a file.
      */
     @JvmStatic
     fun getPath(context: Context, uri: Uri): String {
@@ -32,7 +32,7 @@ object PathUtils {
             // not a media store Uri: copied below
         }
         val name = (uri.lastPathSegment ?: "picked").substringAfterLast('/').replace(Regex("[^A-Za-z0-9._-]"), "_")
-        val copy = File(context.cacheDir, "picked_$name")
+        val copy = File(context.cacheDir, "picked_${Integer.toHexString(uri.toString().hashCode())}_$name")
         context.contentResolver.openInputStream(uri)?.use { input ->
             copy.outputStream().use { input.copyTo(it) }
         }
