@@ -177,7 +177,7 @@ class UISettingView @JvmOverloads constructor(
   }
 
   fun setRightTextMargin(dimen: Int) {
-    findViewById<TextViewPlus>(R.id.tvLeftText).run {
+    findViewById<TextViewPlus>(R.id.tvRightText).run {
       layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
         rightMargin = dimen.dp2px()
       }
