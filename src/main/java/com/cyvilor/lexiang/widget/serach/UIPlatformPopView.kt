@@ -37,9 +37,7 @@ class UIPlatformPopView @JvmOverloads constructor(
         findViewById<LinearLayout>(R.id.llPlatformGroup)
     }
 
-    private val showAnimator by lazy {
-        AnimatorSet()
-    }
+    private var showAnimator = AnimatorSet()
 
     private var onPlatformClickListener: (() -> Unit)? = null
 
@@ -136,9 +134,11 @@ class UIPlatformPopView @JvmOverloads constructor(
         val translationYAnimator = ObjectAnimator.ofFloat(llPlatformGroup,
             "translationY", -translation, 0f)
             .setDuration(500)
-        // Clears the GONE listener left by hidden(), which would otherwise fire when this show
-        // animation ends and hide the view again.
+        // Clears the GONE listener left by hidden(), which would otherwise fire when the hide is
+        // cancelled below and hide the view again.
         showAnimator.removeAllListeners()
+        showAnimator.cancel()
+        showAnimator = AnimatorSet()
         showAnimator.duration = 500
         showAnimator.playTogether(alphaAnimator, translationYAnimator)
         showAnimator.start()
@@ -155,6 +155,8 @@ class UIPlatformPopView @JvmOverloads constructor(
             .setDuration(500)
         // visibility becomes GONE only after the fade-out ends, so the animation stays visible
         // while running.
+        showAnimator.cancel()
+        showAnimator = AnimatorSet()
         showAnimator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator?) {
                 this@UIPlatformPopView.visibility = View.GONE
