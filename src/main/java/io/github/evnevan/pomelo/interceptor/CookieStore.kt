@@ -2,9 +2,8 @@ package io.github.evnevan.pomelo.interceptor
 
 import android.content.Context
 import io.github.evnevan.android.Fast4Android
-import java.text.ParsePosition
-import java.text.SimpleDateFormat
-import java.util.Locale
+import okhttp3.Cookie
+import okhttp3.HttpUrl.Companion.toHttpUrl
 
 /**
  * Cookies by host, in the shared preferences "evnevan_cookies" (name=value pairs; a later cookie
@@ -27,23 +26,11 @@ internal object CookieStore {
             val name = nameValue[0].trim()
             if (name.isEmpty()) continue
             val value = nameValue.getOrElse(1) { "" }
-            val expired = isExpired(parts)
+            // OkHttp reads Max-Age and Expires; a Max-Age of 0 or less, or a past date, has expired
+            val expired = Cookie.parse("http://$host/".toHttpUrl(), header)?.let { it.expiresAt <= System.currentTimeMillis() } ?: false
             if (value.isEmpty() || expired) map.remove(name) else map[name] = value
         }
         prefs.edit().putString(host, map.entries.joinToString("\n") { "${it.key}=${it.value}" }).apply()
-    }
-
-    private fun isExpired(parts: List<String>): Boolean {
-        val attrs = parts.drop(1).map { it.split("=", limit = 2) }
-        attrs.firstOrNull { it[0].trim().equals("Max-Age", ignoreCase = true) }
-            ?.getOrNull(1)?.trim()?.toLongOrNull()?.let { return it <= 0 }
-        val expires = attrs.firstOrNull { it[0].trim().equals("Expires", ignoreCase = true) }
-            ?.getOrNull(1)?.trim() ?: return false
-        for (pattern in listOf("EEE, dd MMM yyyy HH:mm:ss zzz", "EEE, dd-MMM-yyyy HH:mm:ss zzz")) {
-            val date = SimpleDateFormat(pattern, Locale.US).parse(expires, ParsePosition(0)) ?: continue
-            return date.time <= System.currentTimeMillis()
-        }
-        return false
     }
 
     @Synchronized
