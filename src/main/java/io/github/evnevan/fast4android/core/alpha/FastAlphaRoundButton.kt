@@ -28,6 +28,7 @@ open class FastAlphaRoundButton @JvmOverloads constructor(
 
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
+        // The base constructor may call this before alphaHelper is assigned.
         @Suppress("UNNECESSARY_SAFE_CALL")
         alphaHelper?.onEnabledChanged(this, enabled)
     }

@@ -31,8 +31,8 @@ open class FastAlphaRoundTextView @JvmOverloads constructor(
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
         // The base constructor may call this before alphaHelper is assigned.
-        @Suppress("SENSELESS_COMPARISON")
-        if (alphaHelper != null) alphaHelper.onEnabledChanged(this, enabled)
+        @Suppress("UNNECESSARY_SAFE_CALL")
+        alphaHelper?.onEnabledChanged(this, enabled)
     }
 
     fun setChangeAlphaWhenPress(changeAlphaWhenPress: Boolean) {
