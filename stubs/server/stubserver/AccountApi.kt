@@ -1,4 +1,4 @@
-/* Part of the stand-in server: sign-in, account, personal centre, wallet and settings (JOBS A, J). */
+/* Part of the stand-in server: sign-in, account, personal centre, wallet and settings. */
 package stubserver
 
 import com.google.gson.JsonObject
@@ -337,7 +337,7 @@ object AccountApi {
             }
         }
 
-        // J9 the invitation posters: each poster seed-account.json lists ("invite_posters"), made for
+        // The invitation posters: each poster seed-account.json lists ("invite_posters"), made for
         // the caller's invite code and then served at the address answered.
         api["/user/invitation_poster"] = { call ->
             val user = call.user

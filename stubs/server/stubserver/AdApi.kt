@@ -1,4 +1,4 @@
-/* Part of the stand-in server: video ads (JOBS N): meals, upload, ad orders and their payment, the ad lists, watching and red envelopes. */
+/* Part of the stand-in server: video ads (meals, upload, ad orders and their payment, the ad lists, watching and red envelopes). */
 package stubserver
 
 import com.google.gson.JsonArray

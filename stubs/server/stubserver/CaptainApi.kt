@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in server: the captain (community pick-up leader) pages (JOBS L). The app asks
+ * Part of the stand-in server: the captain (community pick-up leader) pages. The app asks
  * them through the one endpoint `/program/request`, naming the API in `api_name` with its fields in
  * `api_post_content`; and `/user/user_invite` (captains recruited). Seeded from seed-captain.json:
  * captains, their orders, commission flow and recruits (dates given as days before today).

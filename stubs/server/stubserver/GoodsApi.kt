@@ -1,4 +1,4 @@
-/* Part of the stand-in server: goods detail, purchase, addresses, orders and after-sales (JOBS D, E, F). */
+/* Part of the stand-in server: goods detail, purchase, addresses, orders and after-sales. */
 package stubserver
 
 import com.google.gson.JsonArray
@@ -36,7 +36,7 @@ object GoodsApi {
     }
 
     fun register(api: MutableMap<String, (Call) -> Reply>) {
-        // ---- D1 goods detail
+        // ---- goods detail
         api["/goods/info"] = { call ->
             val goods = platformGoods(call, call.str("goods_id"), call.int("goods_type"))
             if (goods == null) Reply.fail(3001, "商品不存在") else Reply.ok(goods)
@@ -65,7 +65,7 @@ object GoodsApi {
                 }
             Reply.ok(out)
         }
-        // ---- D2-D4 the coupon link of a platform item (signed-in users only)
+        // ---- the coupon link of a platform item (signed-in users only)
         for (path in listOf("/home/get_coupon", "/pdd/good_coupon", "/jdong/get_coupon")) {
             api[path] = { call ->
                 val goods = call.store.seedArray("goods").map { it.asJsonObject }.firstOrNull { it.s("goods_id") == call.str("id") }
@@ -76,7 +76,7 @@ object GoodsApi {
                 }
             }
         }
-        // ---- D5/D6 share copy and poster
+        // ---- share copy and poster
         api["/goods/share"] = { call ->
             val goods = platformGoods(call, call.str("goods_id"), call.int("goods_type"))
             val user = call.user
@@ -108,13 +108,13 @@ object GoodsApi {
             }
         }
 
-        // ---- D10 the goods packed with a VIP gift pack
+        // ---- the goods packed with a VIP gift pack
         api["/alibaba/pack_goods"] = { call ->
             if (call.user == null) Reply.fail(-1, "请先登录")
             else Reply.ok(call.store.seedArray("pack_goods").filter { it.asJsonObject.s("vip_goods_id") == call.str("goods_id") })
         }
 
-        // ---- E1 shipping addresses (one path lists, adds and deletes by "action")
+        // ---- shipping addresses (one path lists, adds and deletes by "action")
         api["/order/history_address"] = { call ->
             val user = call.user
             if (user == null) Reply.fail(-1, "请先登录") else synchronized(addresses) {
@@ -149,7 +149,7 @@ object GoodsApi {
             }
         }
 
-        // ---- D8/D9 self-operated order: preview, create, pay status, pay again
+        // ---- self-operated order: preview, create, pay status, pay again
         api["/order/order_preview"] = { call ->
             if (call.user == null) Reply.fail(-1, "请先登录") else price(call, call.params.get("order_data"))
         }
@@ -207,7 +207,7 @@ object GoodsApi {
             }
         }
 
-        // ---- F2-F5 the user's orders
+        // ---- the user's orders
         api["/order/order_personal"] = { call -> orderList(call, team = false) }
         api["/order/order_list"] = { call -> orderList(call, team = true) }
         api["/order/order_detail"] = { call ->
@@ -232,7 +232,7 @@ object GoodsApi {
             if (logistics == null) Reply.fail(3006, "暂无物流信息") else Reply.ok(logistics)
         }
 
-        // ---- F6 after-sales: reasons, the application with its vouchers, its status, revoking it
+        // ---- after-sales: reasons, the application with its vouchers, its status, revoking it
         // The reasons for goods received or not; an order of more than one unit may be returned in part.
         api["/order/order_refund_reasonid"] = { call ->
             val order = orderOf(call)
@@ -305,7 +305,7 @@ object GoodsApi {
                 }
             }
         }
-        // ---- F7 the older order screen: its parcel, the carriers, the return waybill
+        // ---- the older order screen: its parcel, the carriers, the return waybill
         api["/order/order_logistics"] = { call ->
             val order = orderOf(call)
             val logistics = order?.getAsJsonObject("logistics")

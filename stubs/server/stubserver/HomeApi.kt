@@ -1,4 +1,4 @@
-/* Part of the stand-in server: home, discovery and search (JOBS B, C). */
+/* Part of the stand-in server: home, discovery and search. */
 package stubserver
 
 import com.google.gson.JsonArray

@@ -1,4 +1,4 @@
-/* Part of the stand-in server: the merchant module's live commerce (JOBS P): LiveApiService (live_room/zb/...) and the live calls of ApiService. */
+/* Part of the stand-in server: the merchant module's live commerce, LiveApiService (live_room/zb/...) and the live calls of ApiService. */
 package stubserver
 
 import com.google.gson.JsonArray

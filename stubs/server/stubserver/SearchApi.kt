@@ -1,4 +1,4 @@
-/* Part of the stand-in server: tag and section lists, goods libraries, keyword search, the mall page's look-ups (JOBS B8, B9, B12, C1, C2, H1). */
+/* Part of the stand-in server: tag and section lists, goods libraries, keyword search, the mall page's look-ups. */
 package stubserver
 
 import com.google.gson.JsonArray
@@ -16,7 +16,7 @@ import com.google.gson.JsonObject
 object SearchApi {
 
     fun register(api: MutableMap<String, (Call) -> Reply>) {
-        // B8: the sections of a zone whose title or description holds the keyword, one page at a time.
+        // The sections of a zone whose title or description holds the keyword, one page at a time.
         api["/tags/list"] = { call ->
             val zone = call.store.seedArray("zones").map { it.asJsonObject }.firstOrNull { it.s("tag_zone_id") == call.str("tag_zone_id") }
             val keyword = call.str("keyword")
@@ -24,7 +24,7 @@ object SearchApi {
                 .filter { keyword.isEmpty() || keyword in it.s("title") || keyword in it.s("desc") }
             Reply.ok(JsonArray().apply { page(call, tags).forEach(::add) })
         }
-        // B9: the goods of a home tag.
+        // The goods of a home tag.
         api["/tags/goods"] = { call ->
             val tagId = call.str("tag_id")
             val goods = tagged(call.store, tagId)
@@ -35,22 +35,22 @@ object SearchApi {
                 add("goods_list", listOf(call, sorted(call, goods)))
             })
         }
-        // B12: the PDD / JD categories and the goods of one.
+        // The PDD / JD categories and the goods of one.
         api["/pdd/opt_list"] = { call -> Reply.ok(call.store.seedArray("pdd_categories")) }
         api["/jdong/opt_list"] = { call -> Reply.ok(call.store.seedArray("jd_categories")) }
         api["/pdd/query_good_by_opt"] = { call -> Reply.ok(listOf(call, sorted(call, byPlatform(call, 3)))) }
         api["/jdong/query_good_by_opt"] = { call -> Reply.ok(listOf(call, sorted(call, byPlatform(call, 4)))) }
-        // C1: hot words, and the titles of goods holding what has been typed so far.
+        // Hot words, and the titles of goods holding what has been typed so far.
         api["/home/get_hot_keyword"] = { call -> Reply.ok(call.store.seedArray("hot_keywords")) }
         api["/home/suggest_keyword"] = { call ->
             val keyword = call.str("keyword")
             Reply.ok(if (keyword.isBlank()) emptyList() else platformGoods(call).map { it.s("title") }.filter { keyword in it }.distinct().take(10))
         }
-        // C2: keyword search, Taobao (whole network), PDD, JD; coupon 2: only goods with a coupon.
+        // Keyword search, Taobao (whole network), PDD, JD; coupon 2: only goods with a coupon.
         api["/home/search_good"] = { call -> Reply.ok(found(call, platformGoods(call).filter { it.s("goods_type") in setOf("0", "1") })) }
         api["/pdd/good_search"] = { call -> Reply.ok(found(call, byPlatform(call, 3))) }
         api["/jdong/search_good"] = { call -> Reply.ok(found(call, byPlatform(call, 4))) }
-        // H1, the points mall's web page: the coupon and commission of the Taobao/Tmall item it shows (by id),
+        // The points mall's web page: the coupon and commission of the Taobao/Tmall item it shows (by id),
         // and the goods a link it opens names (by their id in the link), as a section of them.
         api["/home/search_coupon"] = { call ->
             val goods = platformGoods(call).firstOrNull { it.s("goods_id") == call.str("id") && it.s("goods_type") in setOf("0", "1") }

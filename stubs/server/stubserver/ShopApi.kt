@@ -1,4 +1,4 @@
-/* Part of the stand-in server: nearby stores, the red-envelope mall, community and content (JOBS G, H). */
+/* Part of the stand-in server: nearby stores, the red-envelope mall, community and content. */
 package stubserver
 
 import com.google.gson.JsonArray
@@ -21,7 +21,7 @@ object ShopApi {
             val shop = shops(call).firstOrNull { it.s("id") == call.str("id") }
             if (shop == null) Reply.fail(3001, "店铺不存在") else Reply.ok(detailOf(shop))
         }
-        // ---- H4 beginner tutorials: the article tags, and one page (pageno from 1) of the articles of a tag (none: all)
+        // ---- beginner tutorials: the article tags, and one page (pageno from 1) of the articles of a tag (none: all)
         api["/community/article_tags"] = { call -> Reply.ok(call.store.seedArray("article_tags")) }
         api["/community/articles"] = { call ->
             val size = call.int("pagesize", 10).coerceAtLeast(1)
@@ -33,7 +33,7 @@ object ShopApi {
                     .drop((page - 1) * size).take(size).forEach { add(withCounts(call, it.deepCopy())) }
             })
         }
-        // ---- H5 one article: its title and counts, its comments by page (newest first), a like, a comment
+        // ---- one article: its title and counts, its comments by page (newest first), a like, a comment
         api["/community/article_detail"] = { call ->
             val article = article(call, call.str("id"))
             if (article == null) Reply.fail(3002, "文章不存在") else Reply.ok(withCounts(call, JsonObject().apply {
@@ -81,7 +81,7 @@ object ShopApi {
                 }
             }
         }
-        // ---- H2/H3 hot-style posts and promo materials by page (from 1), each with its share count; a share counted
+        // ---- hot-style posts and promo materials by page (from 1), each with its share count; a share counted
         api["/community/hotstyle"] = { call -> Reply.ok(projects(call, "hot_styles")) }
         api["/community/material_list"] = { call -> Reply.ok(projects(call, "materials")) }
         api["/home/project_share_count_add"] = { call -> addShare(call, "hot_styles") }
@@ -92,7 +92,7 @@ object ShopApi {
             else Reply.ok(mapOf("share_img" to "${call.store.baseUrl}share/${call.str("interface")}/${call.str("id")}.png?pic=" +
                 java.net.URLEncoder.encode(call.str("url"), "UTF-8")))
         }
-        // ---- H6 the host centre's lives, one page (pageno from 1): all of them (on now first, then announced, then
+        // ---- the host centre's lives, one page (pageno from 1): all of them (on now first, then announced, then
         // replays), or with "mobile" those of the shops that user follows
         api["/shibo_soft/lexiang/live_products"] = { call ->
             val size = call.int("pagesize", 10).coerceAtLeast(1)

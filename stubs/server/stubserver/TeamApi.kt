@@ -1,4 +1,4 @@
-/* Part of the stand-in server: team and fans, captain, agent, video ads (JOBS K, L, M, N). */
+/* Part of the stand-in server: team and fans, captain, agent, video ads. */
 package stubserver
 
 import com.google.gson.JsonArray

@@ -1,4 +1,4 @@
-/* Part of the stand-in server: VIP (JOBS I) and the personal centre and wallet (JOBS J). */
+/* Part of the stand-in server: VIP and the personal centre and wallet. */
 package stubserver
 
 import com.google.gson.JsonArray

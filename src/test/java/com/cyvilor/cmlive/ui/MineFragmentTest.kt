@@ -18,7 +18,7 @@ import stubserver.TestServer
 @RunWith(RobolectricTestRunner::class)
 class MineFragmentTest {
 
-    /** O4: the shop's name, category and order counts; its grid has no 提现 (withdrawals start from the assets). */
+    /** The shop's name, category and order counts; its grid has no 提现 (withdrawals start from the assets). */
     @Test
     fun theShopHomeShowsTheShopAndItsOrderCounts() {
         val server = TestServer.use()

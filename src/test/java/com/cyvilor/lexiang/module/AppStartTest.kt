@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowProcess
 import stubserver.TestServer
 
-/** A1, A2: the app's start from the launcher screen, against the stand-in server. */
+/** The app's start from the launcher screen, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 

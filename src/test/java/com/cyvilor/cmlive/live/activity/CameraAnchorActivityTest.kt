@@ -83,7 +83,7 @@ class CameraAnchorActivityTest {
         awaitFrames { list.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<View>(R.id.tvLiveGoodsRemove)?.takeIf { it.visibility == View.VISIBLE } }
     }
 
-    /** P5: a good taken off the live in the products panel, and another added from the shop's goods on sale its 添加 lists. */
+    /** A good taken off the live in the products panel, and another added from the shop's goods on sale its 添加 lists. */
     @Test
     fun theMerchantTakesAGoodOffTheLiveAndAddsAnother() {
         val server = TestServer.use()

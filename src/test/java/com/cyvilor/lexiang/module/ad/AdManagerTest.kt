@@ -34,7 +34,7 @@ import stubserver.AdApi
 import stubserver.Store
 import stubserver.TestServer
 
-/** N1 my video ads, N2 a new ad paid for (AdManagerActivity → AdNewFragment → pay-way → Alipay). */
+/** My video ads, a new ad paid for (AdManagerActivity → AdNewFragment → pay-way → Alipay). */
 @RunWith(RobolectricTestRunner::class)
 class AdManagerTest {
 

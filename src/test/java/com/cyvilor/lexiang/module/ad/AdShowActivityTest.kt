@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.AdApi
 import stubserver.TestServer
 
-/** N3 the ads to watch (Jump 15's list) → one ad: its envelope after a full watch, its goods. */
+/** The ads to watch (Jump 15's list) → one ad: its envelope after a full watch, its goods. */
 @RunWith(RobolectricTestRunner::class)
 class AdShowActivityTest {
 

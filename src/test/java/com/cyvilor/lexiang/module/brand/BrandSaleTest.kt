@@ -24,7 +24,7 @@ import stubserver.TestServer
 @RunWith(RobolectricTestRunner::class)
 class BrandSaleTest {
 
-    /** B10: the home 品牌特卖 icon opens the brand sale by category; a brand shop opens its goods. */
+    /** The home 品牌特卖 icon opens the brand sale by category; a brand shop opens its goods. */
     @Test
     fun homeIconOpensBrandShopsAndAShopsGoods() {
         TestServer.use()

@@ -53,7 +53,7 @@ class ArticleDetailsTest {
         ArrayList<View>().also { dialog.window!!.decorView.findViewsWithText(it, "发布", View.FIND_VIEWS_WITH_TEXT) }.first().performClick()
     }
 
-    /** H5: a reader likes the article and comments on it; the server keeps both and the page shows them. */
+    /** A reader likes the article and comments on it; the server keeps both and the page shows them. */
     @Test
     fun readerLikesAndCommentsOnAnArticle() {
         val server = TestServer.use()

@@ -17,7 +17,7 @@ import stubserver.TestServer
 @RunWith(RobolectricTestRunner::class)
 class BeginnerGuideTest {
 
-    /** H4: the home 新手教程 icon opens the tutorials with their tags and the articles the server holds. */
+    /** The home 新手教程 icon opens the tutorials with their tags and the articles the server holds. */
     @Test
     fun homeIconOpensTheTutorialsWithTagsAndArticles() {
         TestServer.use()

@@ -36,7 +36,7 @@ class CommunityTest {
 
     /**
      * A signed-in user ([relationId]: their Taobao authorisation, "" for none) on the 红包商城 tab's page. The
-     * tab's own tap opens the H5 mall (H1), so the tab is selected as the app's code selects tabs.
+     * tab's own tap opens the H5 mall, so the tab is selected as the app's code selects tabs.
      */
     private fun communityPage(relationId: String): MainActivity {
         TestServer.signIn("13800001401")
@@ -76,7 +76,7 @@ class CommunityTest {
         TestServer.await { rows(main, text).firstOrNull { it.findViewById<TextView>(R.id.tvShare).text.toString() == after } }
     }
 
-    /** H2: a hot-style post is shared to WeChat Moments with the goods' QR picture and counted; tapping it opens the goods item. */
+    /** A hot-style post is shared to WeChat Moments with the goods' QR picture and counted; tapping it opens the goods item. */
     @Test
     fun hotStylePostIsSharedAndOpensItsGoods() {
         val server = TestServer.use()
@@ -91,7 +91,7 @@ class CommunityTest {
         assertEquals(GoodDetailActivity::class.java.name, intent.component?.className)
     }
 
-    /** H3: the 宣传素材 tab lists the promo materials; one shared to Moments is counted by the server. */
+    /** The 宣传素材 tab lists the promo materials; one shared to Moments is counted by the server. */
     @Test
     fun promoMaterialIsSharedAndCounted() {
         val server = TestServer.use()

@@ -16,7 +16,7 @@ import stubserver.TestServer
 @RunWith(RobolectricTestRunner::class)
 class GoodDetailTest {
 
-    /** D1: a home icon that points at a Taobao item opens its detail, with its shop and items like it. */
+    /** A home icon that points at a Taobao item opens its detail, with its shop and items like it. */
     @Test
     fun homeIconOpensTheGoodsDetailWithShopAndGuessYouLike() {
         TestServer.use()

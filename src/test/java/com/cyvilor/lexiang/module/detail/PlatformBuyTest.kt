@@ -30,7 +30,7 @@ class PlatformBuyTest {
         return detail
     }
 
-    /** D3: a signed-in user's 领券 on a PDD item opens the coupon link the server gives in the WebView. */
+    /** A signed-in user's 领券 on a PDD item opens the coupon link the server gives in the WebView. */
     @Test
     fun pddCouponOpensItsLinkInTheWebView() {
         TestServer.use().signIn("13800000721")
@@ -41,7 +41,7 @@ class PlatformBuyTest {
         assertEquals("https://mobile.pdd.example/goods?id=pdd2001", intent.getStringExtra("url"))
     }
 
-    /** D4: without the JD app, a JD item's coupon link opens in the WebView. */
+    /** Without the JD app, a JD item's coupon link opens in the WebView. */
     @Test
     fun jdCouponWithoutTheJdAppOpensInTheWebView() {
         TestServer.use().signIn("13800000722")

@@ -55,7 +55,7 @@ class SelfGoodsBuyTest {
     /** The spec dialog's first row once shown. */
     private fun specRow(dialog: View): View = TestServer.await { dialog.findViewById<RecyclerView>(R.id.recyclerView)?.getChildAt(0) }
 
-    /** D7 up to the order form: one bag chosen and bought; the form as it opens. */
+    /** Up to the order form: one bag chosen and bought; the form as it opens. */
     private fun openOrderForm(): ProductionOrderActivity {
         val dialog = openSpecDialog()
         specRow(dialog).findViewById<View>(R.id.btnPlus).performClick()
@@ -69,7 +69,7 @@ class SelfGoodsBuyTest {
         TestServer.await { }
     }
 
-    /** D7: 购买 opens the specs; two taps on + and 购买 hand the chosen spec and count to the order form. */
+    /** 购买 opens the specs; two taps on + and 购买 hand the chosen spec and count to the order form. */
     @Test
     fun chosenSpecAndCountGoToTheOrderForm() {
         TestServer.use().signIn("13800000751")
@@ -102,7 +102,7 @@ class SelfGoodsBuyTest {
     }
 
     /**
-     * D8: the order form shows the default address the server holds; the address card opens the
+     * The order form shows the default address the server holds; the address card opens the
      * address list, the one picked there replaces it, and 提交 has the server price the order for it.
      */
     @Test
@@ -146,7 +146,7 @@ class SelfGoodsBuyTest {
     }
 
     /**
-     * D9: 提交 on the preview, paying by WeChat: the server holds the new unpaid order, WeChat's
+     * 提交 on the preview, paying by WeChat: the server holds the new unpaid order, WeChat's
      * pay mini program is opened on it and the pay-result screen waits (and can pay it again); once
      * the provider reports it paid, the self-operated orders open.
      */

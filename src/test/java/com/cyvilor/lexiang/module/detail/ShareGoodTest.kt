@@ -56,7 +56,7 @@ class ShareGoodTest {
         return detail
     }
 
-    /** D5 up to the share page: 分享赚 on the PDD item's detail opens it, with its copy text. */
+    /** Up to the share page: 分享赚 on the PDD item's detail opens it, with its copy text. */
     private fun sharePage(): ShareGoodActivity {
         detail("pdd2001", 3, "家用抽纸10包").findViewById<View>(R.id.tvShareTip).performClick()
         val intent = TestServer.await { shadowOf(app).nextStartedActivity }
@@ -66,7 +66,7 @@ class ShareGoodTest {
         return page
     }
 
-    /** D5: the item's poster with its copy text goes to a WeChat friend; the share tutorial opens in its page. */
+    /** The item's poster with its copy text goes to a WeChat friend; the share tutorial opens in its page. */
     @Test
     fun shareToAWeChatFriendSendsThePosterAndCopyText() {
         val userId = TestServer.use().signIn("13800000761")
@@ -96,7 +96,7 @@ class ShareGoodTest {
         assertTrue(shared.isEmpty())
     }
 
-    /** D6: 分享 on a self-operated item offers the share targets; WeChat gets the server's poster picture. */
+    /** 分享 on a self-operated item offers the share targets; WeChat gets the server's poster picture. */
     @Test
     fun selfItemPosterGoesToWeChat() {
         TestServer.use().signIn("13800000763")

@@ -56,7 +56,7 @@ class TaoBaoBuyTest {
         ArrayList<View>().also { authDialog(activity).findViewsWithText(it, word, View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
 
     /**
-     * A8: after sign-in a user who has not authorised Taobao is asked to; signing in to Taobao
+     * After sign-in a user who has not authorised Taobao is asked to; signing in to Taobao
      * opens the authorisation page for this user.
      */
     @Test
@@ -90,7 +90,7 @@ class TaoBaoBuyTest {
         TestServer.await { (main.supportFragmentManager.findFragmentByTag(TaoBaoAuthDialogFragment::class.java.simpleName) == null).takeIf { it } }
     }
 
-    /** D2: an authorised user's 领券 on a Taobao item opens its coupon link, handed to Taobao (a VIEW of the link). */
+    /** An authorised user's 领券 on a Taobao item opens its coupon link, handed to Taobao (a VIEW of the link). */
     @Test
     fun authorisedUsersCouponOpensInTaobao() {
         TestServer.use().signIn("13800000773")
@@ -109,7 +109,7 @@ class TaoBaoBuyTest {
         assertEquals("https://uland.taobao.example/coupon?id=tb1001", taobao.dataString)
     }
 
-    /** D2: a user who has not authorised Taobao gets the authorisation dialog instead of the coupon. */
+    /** A user who has not authorised Taobao gets the authorisation dialog instead of the coupon. */
     @Test
     fun unauthorisedUsersCouponAsksForAuthorisation() {
         TestServer.use().signIn("13800000774")

@@ -53,7 +53,7 @@ class VipGiftPackOrderTest {
     }
 
     /**
-     * D10: the form lists what comes packed with the VIP item; with the receiver filled in, 提交
+     * The form lists what comes packed with the VIP item; with the receiver filled in, 提交
      * has the server price it, and paying by WeChat hands the new VIP order to the pay mini program.
      */
     @Test

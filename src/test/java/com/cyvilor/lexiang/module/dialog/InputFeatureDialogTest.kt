@@ -15,7 +15,7 @@ import stubserver.Store
 import stubserver.TestServer
 import stubserver.VipApi
 
-/** I4: the redeem-code screen PersonalFragment's "chargeCdkey" opens. */
+/** The redeem-code screen PersonalFragment's "chargeCdkey" opens. */
 @RunWith(RobolectricTestRunner::class)
 class InputFeatureDialogTest {
 

@@ -66,7 +66,7 @@ fun placeDeviceAt(lat: Double, lng: Double) {
 @RunWith(RobolectricTestRunner::class)
 class HomeFeedTest {
 
-    /** B1: the app's main screen opens on the home tab, which shows the icons and goods the server holds. */
+    /** The app's main screen opens on the home tab, which shows the icons and goods the server holds. */
     @Test
     fun homeTabShowsIconsGroupBuyAndActiveGoods() {
         TestServer.use()
@@ -98,19 +98,19 @@ class HomeFeedTest {
         return TestServer.await { location.text.toString().takeIf { it.isNotEmpty() } }
     }
 
-    /** B2: with location allowed, the home title shows the address the server gives for the device's position. */
+    /** With location allowed, the home title shows the address the server gives for the device's position. */
     @Test
     fun homeShowsTheAddressOfTheDevicesPosition() {
         assertEquals("北京市东城区", addressShownAt(39.9040, 116.4070))
     }
 
-    /** B2: a device far from every place the server knows is not placed in another city: the home title says so. */
+    /** A device far from every place the server knows is not placed in another city: the home title says so. */
     @Test
     fun aDeviceFarFromEveryPlaceGetsNoAddress() {
         assertEquals("定位失败", addressShownAt(31.2304, 121.4737))
     }
 
-    /** B6: a signed-in user with unread messages sees the badge on the home message icon; its tap opens the message centre. */
+    /** A signed-in user with unread messages sees the badge on the home message icon; its tap opens the message centre. */
     @Test
     fun unreadMessagesShowTheBadgeAndOpenTheMessageCentre() {
         val user = TestServer.signIn("13800001101")
@@ -125,7 +125,7 @@ class HomeFeedTest {
         home.findViewById<View>(R.id.ivMessage).performClick()
         val intent = TestServer.await { app.nextStartedActivity }
         assertEquals(MessageActivity::class.java.name, intent.component?.className)
-        // J13: the centre shows the latest income message; its consumer logistics row opens that list
+        // The centre shows the latest income message; its consumer logistics row opens that list
         val centre = Robolectric.buildActivity(MessageActivity::class.java, intent).setup().get()
         TestServer.await { textsUnder(centre.window.decorView).takeIf { "您获得一笔普通佣金" in it && "系统将于今晚 2 点维护" in it } }
         centre.findViewById<View>(R.id.messageConsumer).performClick()

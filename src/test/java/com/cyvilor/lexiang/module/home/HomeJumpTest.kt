@@ -44,7 +44,7 @@ class HomeJumpTest {
     @After
     fun tearDown() = ShareSDK.setStandInClient(null)
 
-    /** B3: home icons open their targets: an H5 page, a PDD page (as H5, no app here) and a WeChat mini program. */
+    /** Home icons open their targets: an H5 page, a PDD page (as H5, no app here) and a WeChat mini program. */
     @Test
     fun homeIconsOpenH5PddAndMiniProgram() {
         TestServer.signIn("13800000741")
@@ -77,7 +77,7 @@ class HomeJumpTest {
         assertEquals("pages/welfare/index", program.wxPath)
     }
 
-    /** B4: a group-buy item and a red-envelope item of the home feed open their goods in the H5 mall. */
+    /** A group-buy item and a red-envelope item of the home feed open their goods in the H5 mall. */
     @Test
     fun homeGoodsOpenInTheH5Mall() {
         TestServer.signIn("13800000742")

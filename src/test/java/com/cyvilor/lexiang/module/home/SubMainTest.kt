@@ -36,7 +36,7 @@ class SubMainTest {
     }
 
     /**
-     * B7: the older home shows the category tabs, the clipboard hint and the recommended goods; 签到
+     * The older home shows the category tabs, the clipboard hint and the recommended goods; 签到
      * opens the daily sign-in page; a category tab shows its sub-categories and goods.
      */
     @Test
@@ -75,7 +75,7 @@ class SubMainTest {
         opensItsDetail(sub, "真丝衬衫", list)
     }
 
-    /** B7: the server's zone 10 pops up over the older home; tapping its picture opens the zone's page. */
+    /** The server's zone 10 pops up over the older home; tapping its picture opens the zone's page. */
     @Test
     fun olderHomePopsUpTheServersZone10() {
         TestServer.signIn("13800007001")

@@ -23,7 +23,7 @@ class HostContainerFragmentTest {
     fun tearDown() = ShareSDK.setStandInClient(null)
 
     /**
-     * H6: the host centre (no screen of the app shows it, so a bare activity holds it) lists on 关注 the lives
+     * The host centre (no screen of the app shows it, so a bare activity holds it) lists on 关注 the lives
      * of the shops the user follows and on 直播 all lives; tapping one opens it in the WeChat mini program.
      */
     @Test

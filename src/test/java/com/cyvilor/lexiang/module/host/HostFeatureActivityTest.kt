@@ -16,7 +16,7 @@ import stubserver.TestServer
 @RunWith(RobolectricTestRunner::class)
 class HostFeatureActivityTest {
 
-    /** H7: the valid tab lists the user's usable codes with a copy button; the expired tab lists the used one without. */
+    /** The valid tab lists the user's usable codes with a copy button; the expired tab lists the used one without. */
     @Test
     fun validAndExpiredCodesAreListed() {
         TestServer.signIn("13800001501")

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import stubserver.AccountApi
 import stubserver.TestServer
 
-/** A6: a new user binds the inviter an 11-character code (the inviter's number) names. */
+/** A new user binds the inviter an 11-character code (the inviter's number) names. */
 @RunWith(RobolectricTestRunner::class)
 class BindInvitationCodeActivityTest {
 

@@ -63,7 +63,7 @@ class LoginSelectorActivityTest {
         assertEquals(seedPhone, UserRepository.getInstance().getUser().phone)
     }
 
-    /** A3: a new number whose user declines WeChat stays new: on the retry, WeChat bound, the inviter page follows. */
+    /** A new number whose user declines WeChat stays new: on the retry, WeChat bound, the inviter page follows. */
     @Test
     fun aNewUserWhoDeclinedWeChatIsStillNewOnTheRetry() {
         val server = TestServer.use()

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.TestServer
 
-/** A7 log out: Settings "退出登录" → the "login_out" broadcast → MainActivity.loginOut. */
+/** Log out: Settings "退出登录" → the "login_out" broadcast → MainActivity.loginOut. */
 @RunWith(RobolectricTestRunner::class)
 class LogoutTest {
 

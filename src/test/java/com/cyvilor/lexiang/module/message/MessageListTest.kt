@@ -18,7 +18,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class MessageListTest {
 
-    /** J13: the consumer logistics screen pulls itself to refresh and lists the user's messages of that kind from the server. */
+    /** The consumer logistics screen pulls itself to refresh and lists the user's messages of that kind from the server. */
     @Test
     fun consumerMessagesAreListed() {
         TestServer.signIn("13800001101")
@@ -48,7 +48,7 @@ class MessageListTest {
         TestServer.await { textsUnder(centre.window.decorView).takeIf { "暂无收益消息" in it && "暂无系统消息" in it } }
     }
 
-    /** J13: commission messages by tab: order commissions and withdrawals, after-sale deductions, activity rewards. */
+    /** Commission messages by tab: order commissions and withdrawals, after-sale deductions, activity rewards. */
     @Test
     fun commissionMessagesAreListedByTab() {
         TestServer.signIn("13800001101")

@@ -63,8 +63,8 @@ class ApplySaleOutActivityTest {
     }
 
     /**
-     * F6: a refund for goods received, with a reason the server gives, is held by the server and shown on the order;
-     * F5: receipt of the refund order is then confirmed in the dialog (确认).
+     * A refund for goods received, with a reason the server gives, is held by the server and shown on the order;
+     * Receipt of the refund order is then confirmed in the dialog (确认).
      */
     @Test
     fun refundApplicationIsHeldAndShownOnTheOrder() {
@@ -96,7 +96,7 @@ class ApplySaleOutActivityTest {
         TestServer.await { GoodsApi.ordersOf(userId).first { it.get("order_id").asString == orderId }.get("status").asString.takeIf { it == "4" } }
     }
 
-    /** F6: a refund whose reason asks for proof, with a photo taken: the photo is uploaded and kept with the refund. */
+    /** A refund whose reason asks for proof, with a photo taken: the photo is uploaded and kept with the refund. */
     @Test
     fun aRefundWithAPhotoIsHeldWithThePhoto() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -121,7 +121,7 @@ class ApplySaleOutActivityTest {
         TestServer.await { apply.isFinishing.takeIf { it } }
     }
 
-    /** F3: revoking the application on the detail withdraws it at the server; after-sales may be applied for again. */
+    /** Revoking the application on the detail withdraws it at the server; after-sales may be applied for again. */
     @Test
     fun revokingTheApplicationWithdrawsIt() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -135,7 +135,7 @@ class ApplySaleOutActivityTest {
         assertEquals(View.GONE, detail.findViewById<TextView>(R.id.tvRevokeReturn).visibility)
     }
 
-    /** F6: applying before saying whether the goods arrived asks for that first and sends nothing. */
+    /** Applying before saying whether the goods arrived asks for that first and sends nothing. */
     @Test
     fun applyingWithoutTheReceivedAnswerAsksForIt() {
         val (_, apply) = openApplication("13800000063")

@@ -44,7 +44,7 @@ class ConfirmReceivedActivityTest {
         return Robolectric.buildActivity(ConfirmReceivedActivity::class.java, intent).setup().get()
     }
 
-    /** F5: the code sent to the user's phone confirms receipt: the server completes the order and the screen closes. */
+    /** The code sent to the user's phone confirms receipt: the server completes the order and the screen closes. */
     @Test
     fun smsCodeConfirmsReceipt() {
         val screen = openReceipt("13800000081")
@@ -58,7 +58,7 @@ class ConfirmReceivedActivityTest {
         assertEquals("4", GoodsApi.ordersOf(userId).first { it.get("order_id").asString == orderId }.get("status").asString)
     }
 
-    /** F5: a wrong code confirms nothing. */
+    /** A wrong code confirms nothing. */
     @Test
     fun wrongCodeConfirmsNothing() {
         val screen = openReceipt("13800000082")

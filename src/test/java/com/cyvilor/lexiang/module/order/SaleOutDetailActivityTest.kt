@@ -23,7 +23,7 @@ import stubserver.TestServer
 @RunWith(RobolectricTestRunner::class)
 class SaleOutDetailActivityTest {
 
-    /** F6: the older order screen's after-sale button shows the application the server holds, waiting for review. */
+    /** The older order screen's after-sale button shows the application the server holds, waiting for review. */
     @Test
     fun afterSaleStatusShowsTheApplication() {
         val app = RuntimeEnvironment.getApplication()

@@ -15,7 +15,7 @@ import stubserver.TestServer
 import stubserver.AccountApi
 import stubserver.VipApi
 
-/** J5 bind my WeChat id, J10 my customer-service WeChat: screens the settings and the personal page open. */
+/** Bind my WeChat id, my customer-service WeChat: screens the settings and the personal page open. */
 @RunWith(RobolectricTestRunner::class)
 class AccountSettingsTest {
 

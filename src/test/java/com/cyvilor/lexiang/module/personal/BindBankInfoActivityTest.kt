@@ -17,7 +17,7 @@ import stubserver.AccountApi
 import stubserver.TestServer
 import stubserver.VipApi
 
-/** J6: bind a bank card (Settings, or the withdraw flow when no card is bound). */
+/** Bind a bank card (Settings, or the withdraw flow when no card is bound). */
 @RunWith(RobolectricTestRunner::class)
 class BindBankInfoActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.AccountApi
 import stubserver.TestServer
 
-/** J2 change the avatar: Settings → the picker (here the camera) → the upload. */
+/** Change the avatar: Settings → the picker (here the camera) → the upload. */
 @RunWith(RobolectricTestRunner::class)
 class ChangeAvatarTest {
 

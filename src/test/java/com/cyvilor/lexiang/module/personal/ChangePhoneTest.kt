@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.AccountApi
 import stubserver.TestServer
 
-/** J4 change the phone: Settings → verify the old number by code → set the new one by code. */
+/** Change the phone: Settings → verify the old number by code → set the new one by code. */
 @RunWith(RobolectricTestRunner::class)
 class ChangePhoneTest {
 

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import stubserver.TestServer
 import stubserver.AccountApi
 
-/** J3: the nickname screen Settings opens (routeModifyNameActivity). */
+/** The nickname screen Settings opens (routeModifyNameActivity). */
 @RunWith(RobolectricTestRunner::class)
 class ModifyNameActivityTest {
 

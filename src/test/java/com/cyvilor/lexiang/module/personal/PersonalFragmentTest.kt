@@ -26,7 +26,7 @@ import stubserver.Store
 import stubserver.TestServer
 import stubserver.VipApi
 
-/** J1 the personal dashboard: tab 4 of the main screen, and the H5 pages it opens. */
+/** The personal dashboard: tab 4 of the main screen, and the H5 pages it opens. */
 @RunWith(RobolectricTestRunner::class)
 class PersonalFragmentTest {
 
@@ -90,7 +90,7 @@ class PersonalFragmentTest {
         assertEquals("", UserRepository.getInstance().user.token)
     }
 
-    /** J11 the settings hub, opened from the personal page, shows the account the server holds. */
+    /** The settings hub, opened from the personal page, shows the account the server holds. */
     @Test
     fun theSettingsShowTheAccountTheServerHolds() {
         val user = TestServer.signIn("13800000612")

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.AccountApi
 import stubserver.TestServer
 
-/** J9 invite friends with a poster: 我的 → 邀请 → the server's posters → pick one → share it. */
+/** Invite friends with a poster: 我的 → 邀请 → the server's posters → pick one → share it. */
 @RunWith(RobolectricTestRunner::class)
 class SharePosterActivityTest {
 

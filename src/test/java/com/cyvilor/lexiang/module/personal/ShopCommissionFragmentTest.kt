@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.TestServer
 
 /**
- * M1 the merchant commission page (its host, the agent centre, stays out of the build, so the
+ * The merchant commission page (its host, the agent centre, stays out of the build, so the
  * page is started on its own): the agent's figures, and withdrawing without a bank card.
  */
 @RunWith(RobolectricTestRunner::class)

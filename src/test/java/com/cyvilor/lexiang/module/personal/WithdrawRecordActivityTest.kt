@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.TestServer
 import stubserver.VipApi
 
-/** J8 withdrawal records and their details (no screen of the app opens the records: started directly). */
+/** Withdrawal records and their details (no screen of the app opens the records: started directly). */
 @RunWith(RobolectricTestRunner::class)
 class WithdrawRecordActivityTest {
 

@@ -25,7 +25,7 @@ import stubserver.TestServer
 @RunWith(RobolectricTestRunner::class)
 class ReceiverActivityTest {
 
-    /** E1: 添加收货地址 on the address screen opens the form; an address with its region picked is held by the server and listed. */
+    /** 添加收货地址 on the address screen opens the form; an address with its region picked is held by the server and listed. */
     @Test
     fun savedAddressIsListed() {
         val server = TestServer.use()
@@ -51,7 +51,7 @@ class ReceiverActivityTest {
         assertTrue(texts.contains("广东省广州市天河区体育西路1号"))
     }
 
-    /** E1: turned, the address screen lists what the server holds now, not only what it showed before. */
+    /** Turned, the address screen lists what the server holds now, not only what it showed before. */
     @Test
     fun turnedScreenListsAnAddressSavedMeanwhile() {
         TestServer.use().signIn("13800000043")
@@ -74,7 +74,7 @@ class ReceiverActivityTest {
         regions.performItemClick(row, regions.getPositionForView(row), 0)
     }
 
-    /** E1: a row's edit icon opens the address; a change saved is listed, and 删除 removes it from the server. */
+    /** A row's edit icon opens the address; a change saved is listed, and 删除 removes it from the server. */
     @Test
     fun editedAddressIsListedAndDeletedOneIsGone() {
         val server = TestServer.use()

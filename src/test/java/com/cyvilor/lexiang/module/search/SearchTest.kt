@@ -41,7 +41,7 @@ class SearchTest {
         return startedNext(SearchListActivity::class.java)
     }
 
-    /** C1: hot words show; typing suggests the goods titles holding the text; a suggestion opens its results and stays in the history. */
+    /** Hot words show; typing suggests the goods titles holding the text; a suggestion opens its results and stays in the history. */
     @Test
     fun typedTextSuggestsAndASuggestionSearchesAndIsKept() {
         TestServer.signIn("13900000001")
@@ -80,7 +80,7 @@ class SearchTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
     }
 
-    /** C2: a search on PDD lists PDD's goods only, sorted as asked; another platform picked in the results bar searches there (JD: none). */
+    /** A search on PDD lists PDD's goods only, sorted as asked; another platform picked in the results bar searches there (JD: none). */
     @Test
     fun platformResultsSortAndSwitch() {
         TestServer.use()
@@ -99,7 +99,7 @@ class SearchTest {
         assertTrue(titlesShown(results, goods).isEmpty())
     }
 
-    /** C2: a search on 自营 lists the self-operated goods whose title holds the keyword, each opening its detail. */
+    /** A search on 自营 lists the self-operated goods whose title holds the keyword, each opening its detail. */
     @Test
     fun selfOperatedSearchFindsTheKeyword() {
         TestServer.use()

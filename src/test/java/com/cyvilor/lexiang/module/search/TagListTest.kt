@@ -85,7 +85,7 @@ class TagListTest {
         return screen
     }
 
-    /** B8: the sections of the zone; a search keeps those holding the keyword, one holding nothing empties the list. */
+    /** The sections of the zone; a search keeps those holding the keyword, one holding nothing empties the list. */
     @Test
     fun sectionsAreListedAndSearched() {
         val screen = openSections()
@@ -98,7 +98,7 @@ class TagListTest {
         TestServer.await { screen.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount.takeIf { it == 0 } }
     }
 
-    /** B9: a section jumping to a tag (Jump 4) lists the goods of the tag; sorting by price orders them, high first. */
+    /** A section jumping to a tag (Jump 4) lists the goods of the tag; sorting by price orders them, high first. */
     @Test
     fun sectionOpensTheGoodsOfItsTagSortedAsAsked() {
         tapRow(openSections(), "纯棉好物")
@@ -114,7 +114,7 @@ class TagListTest {
         TestServer.await { idleFor(200); titlesShown(tag, goods).takeIf { it == listOf("纯棉袜子5双装", "纯棉毛巾") } }
     }
 
-    /** B12: a section jumping to the PDD library (Jump 5) shows its categories and the goods of the first; its search bar searches that category. */
+    /** A section jumping to the PDD library (Jump 5) shows its categories and the goods of the first; its search bar searches that category. */
     @Test
     fun pddLibraryShowsCategoriesAndSearchesInOne() {
         tapRow(openSections(), "拼多多百货")

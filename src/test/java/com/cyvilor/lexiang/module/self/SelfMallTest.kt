@@ -30,7 +30,7 @@ import stubserver.TestServer
 class SelfMallTest {
 
     /**
-     * B11: the home 自营商城 icon opens the self-operated mall: the featured page shows the server's
+     * The home 自营商城 icon opens the self-operated mall: the featured page shows the server's
      * zones and recommended goods, a category tab that category's sub-categories and goods.
      */
     @Test
@@ -67,7 +67,7 @@ class SelfMallTest {
         opensItsDetail(mall, "槐花蜂蜜", list)
     }
 
-    /** B11: the mall's search box opens the self-operated search, where a keyword typed finds the mall's goods holding it, each opening its detail. */
+    /** The mall's search box opens the self-operated search, where a keyword typed finds the mall's goods holding it, each opening its detail. */
     @Test
     fun searchBoxFindsSelfOperatedGoodsByKeyword() {
         TestServer.use()

@@ -23,7 +23,7 @@ import stubserver.TestServer
 @RunWith(RobolectricTestRunner::class)
 class ShopListTest {
 
-    /** G1: the nearby-stores tab lists the shops near the device, nearest first, and searches them by keyword. */
+    /** The nearby-stores tab lists the shops near the device, nearest first, and searches them by keyword. */
     @Test
     fun listsTheShopsNearTheDeviceAndSearchesThem() {
         val server = TestServer.use()
@@ -51,7 +51,7 @@ class ShopListTest {
         assertEquals(listOf("福田水果店"), found)
     }
 
-    /** G2: a shop of the list opens its menu; its contact button dials the shop. */
+    /** A shop of the list opens its menu; its contact button dials the shop. */
     @Test
     fun aShopOpensItsMenuAndDialsTheShop() {
         val server = TestServer.use()
@@ -76,7 +76,7 @@ class ShopListTest {
         assertEquals("tel:0755-80000001", dial.dataString)
     }
 
-    /** G3: the takeout list, ordered by monthly sales, opens a takeout shop's menu. */
+    /** The takeout list, ordered by monthly sales, opens a takeout shop's menu. */
     @Test
     fun takeoutShopsByMonthlySalesOpenTheirMenu() {
         val server = TestServer.use()

@@ -33,7 +33,7 @@ import java.time.Duration
 class FriendListActivityTest {
 
     /**
-     * I3: the friends a VIP can be paid for are the team members; a phone number narrows them, and
+     * The friends a VIP can be paid for are the team members; a phone number narrows them, and
      * the one picked opens the pay page for them, whose self-operated goods bought end in an order
      * placed for that friend.
      */

@@ -21,7 +21,7 @@ import stubserver.TestServer
 @RunWith(RobolectricTestRunner::class)
 class RedEnvelopeMallTest {
 
-    /** H1: a signed-in tap on the 红包商城 tab opens the points mall in the app's WebView (the hand-off to the H5 page). */
+    /** A signed-in tap on the 红包商城 tab opens the points mall in the app's WebView (the hand-off to the H5 page). */
     @Test
     fun mallTabOpensTheH5MallInTheWebView() {
         val server = TestServer.use()
@@ -40,7 +40,7 @@ class RedEnvelopeMallTest {
         assertEquals("https://h5.example/jifen_h5/#/", shadowOf(view).lastLoadedUrl)
     }
 
-    /** H1: on a Tmall item's page opened from a section, the one-key search shows what sharing and buying the item earns. */
+    /** On a Tmall item's page opened from a section, the one-key search shows what sharing and buying the item earns. */
     @Test
     fun oneKeySearchShowsWhatTheItemEarns() {
         TestServer.signIn("13800000712")

@@ -43,7 +43,7 @@ class UpgradeTest {
         return dialog
     }
 
-    /** B5: home finds a newer version; 更新 downloads it from the server and opens the package installer on it. */
+    /** Home finds a newer version; 更新 downloads it from the server and opens the package installer on it. */
     @Test
     fun newerVersionDownloadsAndOpensTheInstaller() {
         val server = TestServer.use()

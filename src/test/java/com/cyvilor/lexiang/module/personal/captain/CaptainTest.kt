@@ -33,7 +33,7 @@ import stubserver.CaptainApi
 import stubserver.TestServer
 
 /**
- * JOBS L, the captain pages. Nothing in the app opens them (routeApplyCaptain has no caller, the
+ * The captain pages. Nothing in the app opens them (routeApplyCaptain has no caller, the
  * others no route): each test starts its screen directly. The seeded captain is 13912000001.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -38,7 +38,7 @@ class DeliveryActivityTest {
         return screen
     }
 
-    /** F7: the return waybill, with a carrier the server lists, is confirmed and held by the server. */
+    /** The return waybill, with a carrier the server lists, is confirmed and held by the server. */
     @Test
     fun returnWaybillIsSentToTheServer() {
         val screen = openReturningOrder("13800000071")
@@ -58,7 +58,7 @@ class DeliveryActivityTest {
         assertEquals("顺丰速运", refund.get("return_logistics_company").asString)
     }
 
-    /** F7: without a carrier the screen asks for one and opens no confirmation. */
+    /** Without a carrier the screen asks for one and opens no confirmation. */
     @Test
     fun waybillWithoutCarrierIsRefused() {
         val screen = openReturningOrder("13800000072")

@@ -25,7 +25,7 @@ class OrderActivityTest {
         return Robolectric.buildActivity(OrderActivity::class.java, intent).setup().get()
     }
 
-    /** F2: the Taobao order list shows the orders the server holds for the signed-in user, each with its reward. */
+    /** The Taobao order list shows the orders the server holds for the signed-in user, each with its reward. */
     @Test
     fun listsTheUsersPlatformOrdersFromTheServer() {
         val server = TestServer.use()
@@ -41,7 +41,7 @@ class OrderActivityTest {
         assertTrue(texts.none { it.contains("TB202612160002") })
     }
 
-    /** F2: the team page's 团队订单 lists the orders of the team's members, not others'. */
+    /** The team page's 团队订单 lists the orders of the team's members, not others'. */
     @Test
     fun theTeamTabListsTheMembersOrders() {
         val server = TestServer.use()
@@ -57,7 +57,7 @@ class OrderActivityTest {
         assertTrue(texts.none { it.contains("TB202612160004") })
     }
 
-    /** F5: a shipped order with an after-sale application confirms receipt through the confirmation dialog. */
+    /** A shipped order with an after-sale application confirms receipt through the confirmation dialog. */
     @Test
     fun receiptOfAnOrderUnderRefundAsksFirst() {
         val server = TestServer.use()

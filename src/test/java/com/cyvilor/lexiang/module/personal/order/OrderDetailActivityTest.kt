@@ -41,7 +41,7 @@ class OrderDetailActivityTest {
         return orderId to Robolectric.buildActivity(OrderDetailActivity::class.java, intent).setup().get()
     }
 
-    /** F3: a list row opens its order's detail: status, goods and receiver as the server holds them. */
+    /** A list row opens its order's detail: status, goods and receiver as the server holds them. */
     @Test
     fun listRowOpensTheOrdersDetail() {
         val (_, detail) = openShippedOrder("13800000051")
@@ -54,7 +54,7 @@ class OrderDetailActivityTest {
         assertEquals(View.GONE, detail.findViewById<TextView>(R.id.tvPay).visibility)
     }
 
-    /** F4: the detail's parcel button shows the carrier, the waybill and the tracking steps. */
+    /** The detail's parcel button shows the carrier, the waybill and the tracking steps. */
     @Test
     fun parcelButtonShowsTheTracking() {
         val (orderId, detail) = openShippedOrder("13800000052")
@@ -68,7 +68,7 @@ class OrderDetailActivityTest {
         assertTrue(texts.contains("运单编号：SF100200300"))
     }
 
-    /** F5: confirming receipt on the detail completes the order at the server and on the screen. */
+    /** Confirming receipt on the detail completes the order at the server and on the screen. */
     @Test
     fun confirmingReceiptCompletesTheOrder() {
         val (orderId, detail) = openShippedOrder("13800000053")
@@ -79,7 +79,7 @@ class OrderDetailActivityTest {
         assertEquals(View.GONE, detail.findViewById<TextView>(R.id.tvReceipt).visibility)
     }
 
-    /** F3: an unpaid order's detail pays again by Alipay: the pay-result screen opens and the hand-off to Alipay is tried. */
+    /** An unpaid order's detail pays again by Alipay: the pay-result screen opens and the hand-off to Alipay is tried. */
     @Test
     fun unpaidOrderPaysAgainByAlipay() {
         userId = TestServer.use().signIn("13800000054")

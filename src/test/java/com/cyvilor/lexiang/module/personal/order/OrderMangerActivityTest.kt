@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class OrderMangerActivityTest {
 
-    /** F1: the hub's "拼多多" entry of the platform orders opens the PDD order list, my orders, all. */
+    /** The hub's "拼多多" entry of the platform orders opens the PDD order list, my orders, all. */
     @Test
     fun platformEntryOpensThatPlatformsOrderList() {
         val app = RuntimeEnvironment.getApplication()

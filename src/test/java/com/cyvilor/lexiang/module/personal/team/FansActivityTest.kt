@@ -12,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubserver.TestServer
 
-/** K4 the older fans page (nothing in the app opens it): all fans, and the direct ones by their tab. */
+/** The older fans page (nothing in the app opens it): all fans, and the direct ones by their tab. */
 @RunWith(RobolectricTestRunner::class)
 class FansActivityTest {
 

@@ -11,7 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubserver.TestServer
 
-/** K2 one fan's profile: my team → a fan's arrow → the profile the server holds. */
+/** One fan's profile: my team → a fan's arrow → the profile the server holds. */
 @RunWith(RobolectricTestRunner::class)
 class FansDetailsDialogTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import stubserver.TestServer
 
-/** K3 fan ranking (T4 "排行", Jump 19): fans ranked by estimated envelopes. */
+/** Fan ranking (我的 → "排行", Jump 19): fans ranked by estimated envelopes. */
 @RunWith(RobolectricTestRunner::class)
 class MemberRankActivityTest {
 

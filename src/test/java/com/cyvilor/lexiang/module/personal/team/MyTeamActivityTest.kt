@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.GoodsApi
 import stubserver.TestServer
 
-/** K4 the older team statistics page (nothing in the app opens it): counts, inviter, and where its tiles lead. */
+/** The older team statistics page (nothing in the app opens it): counts, inviter, and where its tiles lead. */
 @RunWith(RobolectricTestRunner::class)
 class MyTeamActivityTest {
 
