@@ -9,7 +9,6 @@ internal class ActivityFactoryLambda3(private val activity:ComponentActivity):La
      * Reads the factory from the activity on each call, so nothing is cached in this object.
      */
     override fun invoke(): ViewModelProvider.Factory {
-        val factory = this.activity.defaultViewModelProviderFactory;
-        return factory;
+        return this.activity.defaultViewModelProviderFactory;
     }
 }

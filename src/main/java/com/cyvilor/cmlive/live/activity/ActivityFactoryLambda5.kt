@@ -9,7 +9,6 @@ internal class ActivityFactoryLambda5(private val activity:ComponentActivity):La
      * The factory is taken from the activity at call time, never stored here.
      */
     override fun invoke(): ViewModelProvider.Factory {
-        val factory = activity.defaultViewModelProviderFactory;
-        return factory;
+        return activity.defaultViewModelProviderFactory;
     }
 }

@@ -9,7 +9,6 @@ internal class ActivityStoreLambda2(private val activity: ComponentActivity):Lam
      * Throws IllegalStateException if called before the activity is attached to its application.
      */
     override fun invoke(): ViewModelStore {
-        val store = this.activity.viewModelStore;
-        return store;
+        return this.activity.viewModelStore;
     }
 }

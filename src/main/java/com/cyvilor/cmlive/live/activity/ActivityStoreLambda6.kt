@@ -9,7 +9,6 @@ internal class ActivityStoreLambda6(private val activity: ComponentActivity):Lam
      * Throws IllegalStateException if called before the activity is attached to its application.
      */
     override fun invoke(): ViewModelStore {
-        val store = activity.viewModelStore;
-        return store;
+        return activity.viewModelStore;
     }
 }

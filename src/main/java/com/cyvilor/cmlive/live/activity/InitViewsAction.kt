@@ -15,8 +15,7 @@ internal class InitViewsAction(val activity: AddAnnounceActivity):Lambda<Unit>(0
         this.activity.findViewById<TextView>(R.id.tvTitle).setText("创建预告");
         // The create-announce block becomes visible only here, so it keeps its layout visibility
         // until this action runs.
-        val view = this.activity.findViewById<LinearLayout>(R.id.llCreateAnnounce);
-        view.setVisibility(View.VISIBLE);
+        this.activity.findViewById<LinearLayout>(R.id.llCreateAnnounce).setVisibility(View.VISIBLE);
         // Listeners receive this action and reach the activity through it.
         this.activity.findViewById<ConstraintLayout>(R.id.clAddCoverContainer).setOnClickListener( AddCoverClickListener(this));
         this.activity.findViewById<TextView>(R.id.tvLiveTime).setOnClickListener( LiveTimeClickListener(this));

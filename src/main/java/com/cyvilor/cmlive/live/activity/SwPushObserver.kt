@@ -7,9 +7,8 @@ import androidx.lifecycle.Observer
 import com.cyvilor.cmlive.R
 
 internal class SwPushObserver(private val outer:AnnounceDetailInitializer):Observer<Boolean> {
-    override fun onChanged(b: Boolean) {
-        val view = this.outer.activity.findViewById<CheckBox>(R.id.swPush);
-        // A null value makes the cast throw, so only true or false may be posted.
-        view.setChecked(b as Boolean);
+    override fun onChanged(checked: Boolean) {
+        // Only true or false may be posted: a null value throws.
+        this.outer.activity.findViewById<CheckBox>(R.id.swPush).setChecked(checked);
     }
 }

@@ -22,8 +22,8 @@ internal class TraceBackSuccessAction(private val outer: TraceBackSubscriberActi
         if (!TextUtils.isEmpty(resp.newBackUrl)) {
             val pairs = arrayOf<Pair<String, Any?>>("url" to resp.newBackUrl, "hot" to resp.hot, "shopName" to resp.shopName);
             val intent = Intent(Fast4Android.CONTEXT, PlayerActivity::class.java);
-            // FLAG_ACTIVITY_NEW_TASK, the activity is started from the application context
-            intent.addFlags(268435456);
+            // the activity is started from the application context
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Each extra goes to the first type test it matches, so the order of the tests
             // matters. String is tested before CharSequence and Serializable, and Bundle before
             // Parcelable. A null value matches no test and is left out of the intent.
