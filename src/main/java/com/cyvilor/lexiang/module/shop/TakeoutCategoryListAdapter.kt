@@ -13,7 +13,7 @@ import io.github.evnevan.android.adapter.RecyclerViewHolder
 /**
  * 分类列表 Adapter，点击分类时将该分类直接滚动到商品列表顶部
  */
-class CategoryListAdapter2(
+class TakeoutCategoryListAdapter(
     val goodList: List<ShopGoodItem>,
     val goodListView: RecyclerView
 ) : RecyclerView.Adapter<RecyclerViewHolder>() {
@@ -34,9 +34,9 @@ class CategoryListAdapter2(
         )!!
         val recyclerViewHolder = RecyclerViewHolder(binding)
         binding.root.setOnClickListener {
-            // The goods RecyclerView must use a GoodListAdapter2, or this cast throws. indexOf
+            // The goods RecyclerView must use a TakeoutGoodListAdapter, or this cast throws. indexOf
             // returns the first equal item, which is the first good of that category.
-            val postion = (goodListView.adapter as GoodListAdapter2).goodList.indexOf(binding.item)
+            val postion = (goodListView.adapter as TakeoutGoodListAdapter).goodList.indexOf(binding.item)
             if (postion >= 0) {
                 // The goods list must use a LinearLayoutManager, or this cast throws.
                 val layoutManager = goodListView.layoutManager as LinearLayoutManager

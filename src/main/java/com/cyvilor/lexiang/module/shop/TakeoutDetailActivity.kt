@@ -74,14 +74,14 @@ class TakeoutDetailActivity : AbstractActivity<ActivityShopTakeoutDetailBinding>
   private fun processGoodList(list: List<ShopGoodItem>) {
     // distinct
     val categoryList = list.distinctBy { it.cid }
-    val adapter = CategoryListAdapter2(
+    val adapter = TakeoutCategoryListAdapter(
       categoryList,
       dataBinding.shopGoodListView
     )
     // The layout must give this list a LinearLayoutManager, or the cast throws.
     val layoutManager: LinearLayoutManager = dataBinding.shopGoodListView.layoutManager as LinearLayoutManager
     dataBinding.shopCategoryListView.adapter = adapter
-    dataBinding.shopGoodListView.adapter = GoodListAdapter2(list)
+    dataBinding.shopGoodListView.adapter = TakeoutGoodListAdapter(list)
     // This runs again on every detail load, so old listeners holding the previous list and adapter
     // are removed before one is added.
     dataBinding.shopGoodListView.clearOnScrollListeners()

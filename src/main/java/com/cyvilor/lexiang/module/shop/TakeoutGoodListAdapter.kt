@@ -19,7 +19,7 @@ import io.github.evnevan.pineapple.ImageLoaderManager
 /**
  * 商品列表，不显示销量和红包
  */
-class GoodListAdapter2(
+class TakeoutGoodListAdapter(
     val goodList: List<ShopGoodItem>
 ) : RecyclerView.Adapter<RecyclerViewHolder>() {
 
