@@ -408,17 +408,17 @@ class AddAnnounceActivity : BaseActivity<ActivityAddAnnounceBinding>() {
     private fun requestGoodListAndTurn() {
         //请求商品列表页面
         mLiveModel.requestGoodDataList(this) {
-            // Request code 4097 is used when the shop already has goods and 4098 when the list is
-            // empty or null.
+            // ACTION_GOODS_MANAGE is used when the shop already has goods and ACTION_ADD_EDIT when the
+            // list is empty or null.
             if (it?.list?.isNotEmpty() == true) {
                 GoodsActivity.openGoodsActivity(
                     this,
-                    4097
+                    GoodsActivity.ACTION_GOODS_MANAGE
                 )
             } else {
                 GoodsActivity.openGoodsActivity(
                     this,
-                    4098
+                    GoodsActivity.ACTION_ADD_EDIT
                 )
             }
         }

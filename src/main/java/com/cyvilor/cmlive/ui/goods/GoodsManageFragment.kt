@@ -72,9 +72,9 @@ class GoodsManageFragment : AbstractFragment<FragmentGoodsManageBinding>() {
     override fun initVariables(savedInstanceState: Bundle?) {
         val intentExtras = requireActivity().intent
         val action = intentExtras?.extras?.getInt("action")
-        // An "action" extra of 4098 in the launching intent opens the add popup at once. getInt
+        // An "action" extra of ACTION_ADD_EDIT in the launching intent opens the add popup at once. getInt
         // returns 0 when the key is absent, so other launches stay on the list.
-        if (action == 4098) {
+        if (action == GoodsActivity.ACTION_ADD_EDIT) {
             findNavController().navigate(R.id.action_fragment_goods_manage_to_fragment_goods_add_pop)
         }
 

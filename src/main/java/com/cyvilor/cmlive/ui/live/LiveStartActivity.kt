@@ -281,9 +281,9 @@ class LiveStartActivity : AbstractActivity<ActivityLiveStartBinding>() {
         mLiveModel.requestGoodDataList(this) { data ->
             // 根据是否已有商品决定打开商品页的类型
             if (data?.list.isNullOrEmpty()) {
-                GoodsActivity.openGoodsActivity(this, 4098)
+                GoodsActivity.openGoodsActivity(this, GoodsActivity.ACTION_ADD_EDIT)
             } else {
-                GoodsActivity.openGoodsActivity(this, 4097)
+                GoodsActivity.openGoodsActivity(this, GoodsActivity.ACTION_GOODS_MANAGE)
             }
         }
     }

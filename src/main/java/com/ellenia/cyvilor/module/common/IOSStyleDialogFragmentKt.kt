@@ -1,1 +1,0 @@
-package com.ellenia.cyvilor.module.common
