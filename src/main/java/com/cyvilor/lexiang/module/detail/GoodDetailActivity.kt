@@ -182,7 +182,7 @@ class GoodDetailActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
     private fun subscribeOnUI() {
         model.buyMoney.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                (model.buyMoney.get()!! as String).let {
+                model.buyMoney.get()!!.let {
                     if (model.platform == 5) {
                         if (it.toDouble() > 0) {
                             tvBuyTip.text = "购买赠" + formatPrice(it) + "红包"
@@ -202,7 +202,7 @@ class GoodDetailActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
 
         model.shareMoney.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                (model.shareMoney.get()!! as String).let {
+                model.shareMoney.get()!!.let {
                     // Platform 5 and the other platforms set the same share label.
                     if (model.platform == 5) {
                         if (it.toDouble() > 0) {
