@@ -25,8 +25,8 @@ import io.github.evnevan.android.utilities.ToastUtil
 import io.github.evnevan.android.widget.PageStateLayout
 
 /*
- * Property, receiver and plain-function forms of helpers in ExtKt.kt, under the names and shapes
- * the callers use. Each one hands on to the ExtKt.kt helper named in its comment.
+ * Property, receiver and plain-function forms of helpers in Ext.kt, under the names and shapes
+ * the callers use. Each one hands on to the Ext.kt helper named in its comment.
  */
 
 /** The signed-in user's level (0 when signed out); see getLevel(). */
