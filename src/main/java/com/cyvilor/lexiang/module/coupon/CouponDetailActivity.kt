@@ -20,9 +20,9 @@ import io.github.evnevan.android.widget.PageStateLayout
 class CouponDetailActivity :
     AbstractActivity<ViewDataBinding>() {
 
-    val refreshLayout: SmartRefreshLayout by io.github.evnevan.android.ext.b_2(R.id.layout_refresh)
-    val pageStateLayout: PageStateLayout by io.github.evnevan.android.ext.b_2(R.id.layout_pageState)
-    val recyclerView: RecyclerView by io.github.evnevan.android.ext.b_2(R.id.layout_vlayout)
+    val refreshLayout: SmartRefreshLayout by io.github.evnevan.android.ext.FindViewById(R.id.layout_refresh)
+    val pageStateLayout: PageStateLayout by io.github.evnevan.android.ext.FindViewById(R.id.layout_pageState)
+    val recyclerView: RecyclerView by io.github.evnevan.android.ext.FindViewById(R.id.layout_vlayout)
 
     private val model by lazy {
         CouponModel(this)
@@ -45,9 +45,9 @@ class CouponDetailActivity :
         pageStateLayout.setLoadingLayout(this, R.layout.include_loading_layout)
         // This must run before onLoad below, because CouponModel reads its lateinit
         // pageStateObservable there and would throw if it were unset.
-        model.pageStateObservable = io.github.evnevan.android.b.b_2(
+        model.pageStateObservable = io.github.evnevan.android.databinding.PageStateObservable(
             pageStateLayout,
-            io.github.evnevan.android.widget.c_2.LOADING
+            io.github.evnevan.android.widget.PageState.LOADING
         )
         recyclerView.setBackgroundColor(Color.parseColor("#F5F5F5"))
         val builder = io.github.evnevan.android.adapter.j.a(this)

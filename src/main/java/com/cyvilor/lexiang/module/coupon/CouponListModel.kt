@@ -30,12 +30,12 @@ class CouponListModel
 
     fun getCouponItems() = couponItems
 
-    override fun onLoad(adapters: io.github.evnevan.android.c.f_2, pager: io.github.evnevan.android.c.b_2) {
+    override fun onLoad(adapters: io.github.evnevan.android.load.RefreshWithLoadMoreAdapter, pager: io.github.evnevan.android.load.Pager) {
         // Each request asks for the page number from pager.b() with a fixed page size of 10.
         alibabaService.getCouponList(
             NetworkServiceProvider.buildParams(
                 "status" to status,
-                "page" to pager.b(),
+                "page" to pager.value,
                 "pagesize" to 10
             )
         ).a(e())

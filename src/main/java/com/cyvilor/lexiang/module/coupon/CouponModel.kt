@@ -14,8 +14,8 @@ import com.cyvilor.lexiang.lanuch.provider.NetworkServiceProvider
 import io.github.evnevan.android.ext.LifeCycleViewModule
 
 class CouponModel
-    (owner: LifecycleOwner) : LifeCycleViewModule(io.github.evnevan.android.c_2.a().getApplicationContext() as Application, owner),
-    io.github.evnevan.android.c.c_2 {
+    (owner: LifecycleOwner) : LifeCycleViewModule(io.github.evnevan.android.Fast4Android.CONTEXT.getApplicationContext() as Application, owner),
+    io.github.evnevan.android.load.RefreshLoadListener {
 
     val alibabaService: AlibabaService by lazy {
         NetworkServiceProvider.getService(AlibabaService::class.java)
@@ -23,7 +23,7 @@ class CouponModel
 
     // This is assigned by the hosting activity before onLoad, and reading it earlier throws
     // UninitializedPropertyAccessException.
-    lateinit var pageStateObservable: io.github.evnevan.android.b.b_2
+    lateinit var pageStateObservable: io.github.evnevan.android.databinding.PageStateObservable
     // This is empty until setCouponId is called, and is sent as "coupon_id" on every page request.
     private var couponId = ""
     fun setCouponId(couponId: String){
@@ -40,12 +40,12 @@ class CouponModel
     fun getCouponItem() = couponItem
     fun getGoodsList() = goodsList
 
-    override fun onLoad(adapters: io.github.evnevan.android.c.f_2, pager: io.github.evnevan.android.c.b_2) {
+    override fun onLoad(adapters: io.github.evnevan.android.load.RefreshWithLoadMoreAdapter, pager: io.github.evnevan.android.load.Pager) {
         // Only "coupon_id" and "page" are sent here, with no page size.
         alibabaService.getCouponDetail(
             NetworkServiceProvider.buildParams(
                 "coupon_id" to couponId,
-                "page" to pager.b()
+                "page" to pager.value
             )
         ).a(e())
             .a(

@@ -74,7 +74,7 @@ class ProxyShopActivity : AbstractActivity<ProxyShopBinding>() {
         }
 
         val userInfo = UserHelper.getInstance().userInfo
-        io.github.evnevan.pineapple.l.b.a().a(dataBinding.ivHead, userInfo.avatar) { }
+        io.github.evnevan.pineapple.ImageLoaderManager.getInstance().showImageView(dataBinding.ivHead, userInfo.avatar) { }
         dataBinding.tvName.text = userInfo.nickname
         dataBinding.tvIdentity.text = UserRoleHelper.getIdentityName()
 

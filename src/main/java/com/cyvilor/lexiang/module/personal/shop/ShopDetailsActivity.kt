@@ -9,19 +9,19 @@ import com.cyvilor.lexiang.utilities.UserRoleHelper
 import com.cyvilor.lexiang.widget.UISettingView
 import com.cyvilor.lexiang.widget.UITitleBar
 import io.github.evnevan.android.core.AbstractSwipeBackActivity
-import io.github.evnevan.android.ext.b_2
+import io.github.evnevan.android.ext.FindViewById
 import io.github.evnevan.android.widget.PageStateLayout
-import io.github.evnevan.android.widget.e_2
+import io.github.evnevan.android.widget.PageState
 
 class ShopDetailsActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
 
-    private val titleBar by b_2<UITitleBar>(
+    private val titleBar by FindViewById<UITitleBar>(
         R.id.titleBar
     )
-    internal val setShopName: UISettingView by b_2(R.id.setShopName)
-    internal val setShopId: UISettingView by b_2(R.id.setShopId)
-    internal val setShopBindDate: UISettingView by b_2(R.id.setShopBindDate)
-    private val pageStateLayout: PageStateLayout by b_2(R.id.mPageStateLayout)
+    internal val setShopName: UISettingView by FindViewById(R.id.setShopName)
+    internal val setShopId: UISettingView by FindViewById(R.id.setShopId)
+    internal val setShopBindDate: UISettingView by FindViewById(R.id.setShopBindDate)
+    private val pageStateLayout: PageStateLayout by FindViewById(R.id.mPageStateLayout)
 
     /**
      * Created lazily, on first use in initView.
@@ -53,7 +53,7 @@ class ShopDetailsActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
         model.pageStateLayout = pageStateLayout
         // loadState is nullable, so the role handler below is attached only when a state was
         // produced.
-        model.loadState = io.github.evnevan.android.b.b_2(pageStateLayout, e_2.LOADING)
+        model.loadState = io.github.evnevan.android.databinding.PageStateObservable(pageStateLayout, PageState.LOADING)
 
         model.loadState?.let {
             UserRoleHelper.handle(pageStateLayout, it, object : UserRoleHelper.LoadStateListener {

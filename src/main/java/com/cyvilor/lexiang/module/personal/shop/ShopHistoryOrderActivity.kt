@@ -16,21 +16,21 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import io.github.evnevan.android.adapter.j
 import io.github.evnevan.android.annotation.StatusColor
 import io.github.evnevan.android.core.AbstractSwipeBackActivity
-import io.github.evnevan.android.ext.b_2
+import io.github.evnevan.android.ext.FindViewById
 import io.github.evnevan.android.widget.PageStateLayout
 import java.util.Calendar
 
 @StatusColor(R.color.ui_colorWhite, isDarkMode = true, isFitSystem = true, isTrans = true)
 class ShopHistoryOrderActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
 
-    private val pageStateLayout: PageStateLayout by b_2(R.id.mPageStateLayout)
-    private val recyclerView: RecyclerView by b_2(
+    private val pageStateLayout: PageStateLayout by FindViewById(R.id.mPageStateLayout)
+    private val recyclerView: RecyclerView by FindViewById(
         R.id.recyclerView
     )
-    private val refreshLayout: SmartRefreshLayout by b_2(
+    private val refreshLayout: SmartRefreshLayout by FindViewById(
         R.id.mRefreshLayout
     )
-    private val ivCalendar: AppCompatImageView by b_2(R.id.ivCalendar)
+    private val ivCalendar: AppCompatImageView by FindViewById(R.id.ivCalendar)
 
     private lateinit var pvTime: TimePickerView
 
