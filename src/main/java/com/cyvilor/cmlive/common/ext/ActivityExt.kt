@@ -156,8 +156,8 @@ fun Activity.showUpdate(
     // Any failure in here is only printed, including a failed cast to AppCompatActivity or a
     // missing view id. In that case no dialog is shown.
     try {
-        val inflate = View.inflate(this, R.layout.mine_dialog_versionupdate, null)
-        val message:TextView = inflate.findViewById<TextView>(R.id.content)
+        val bodyView = View.inflate(this, R.layout.mine_dialog_versionupdate, null)
+        val message:TextView = bodyView.findViewById<TextView>(R.id.content)
         message.text = bean.content
 
         val dialog = CircleDialog.Builder()
@@ -167,19 +167,19 @@ fun Activity.showUpdate(
                 params.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
                 params.yOff = FastDisplayHelper.dp2px(150)
             }
-            .setBodyView(inflate, null)
+            .setBodyView(bodyView, null)
             .setWidth(0.8f)
             .show((this as AppCompatActivity).supportFragmentManager)
         // The listeners are attached after show() because the dialog reference is needed, and this
         // is the same view passed to setBodyView.
-        inflate.findViewById<TextView>(R.id.tvCancle).setOnClickListener {
+        bodyView.findViewById<TextView>(R.id.tvCancle).setOnClickListener {
             dialog.dismissAllowingStateLoss()
         }
-        inflate.findViewById<FastAlphaRoundTextView>(R.id.tvConfim).setOnClickListener {
+        bodyView.findViewById<FastAlphaRoundTextView>(R.id.tvConfim).setOnClickListener {
             dialog.dismissAllowingStateLoss()
         }
         // For example, an edition of "1.2.0" is shown as "v1.2.0".
-        inflate.findViewById<TextView>(R.id.tvVersion).text =
+        bodyView.findViewById<TextView>(R.id.tvVersion).text =
             "v" + bean.edition
     }catch (e:Exception){
         e.printStackTrace()
@@ -293,9 +293,9 @@ fun Fragment.selectPicture(
 //选择时间
 fun Context.showTime( block:(String)->Unit){
     val calendar = Calendar.getInstance()
-    // Calendar months are zero-based, so the 3 here is the fourth month. This is the earliest date
-    // the picker allows, and the latest is the moment the picker is built.
-    calendar.set(2020,3,1)
+    // This is the earliest date the picker allows, and the latest is the moment the picker is
+    // built.
+    calendar.set(2020,Calendar.APRIL,1)
     // This is declared before the builder because the button listeners below capture it. It only
     // gets a value after build(), so those listeners use safe calls.
     var timePickerView: TimePickerView? = null

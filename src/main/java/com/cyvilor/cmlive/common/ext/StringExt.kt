@@ -67,8 +67,7 @@ fun String.formatTime():String{
     } else {
         this.toLong() * 1000
     }
-    val str = "yyyy-MM-dd HH:mm:ss"
-    val simpleDateFormat = SimpleDateFormat(str,Locale.CHINA)
+    val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss",Locale.CHINA)
     return simpleDateFormat.format(Date(timestamp))
 }
 

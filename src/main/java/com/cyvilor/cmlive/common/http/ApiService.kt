@@ -952,7 +952,7 @@ interface ApiService {
     ): Single<BaseResponse<HomeTakeawayReturnBean>>
 
     /**
-     * 我的短视频列表 (stand-in path: the first commit names no short-video endpoint)
+     * 我的短视频列表 (the stand-in server's own path: no short-video endpoint of the real server is known)
      */
     @POST("live/Shortvideo/lists")
     @FormUrlEncoded

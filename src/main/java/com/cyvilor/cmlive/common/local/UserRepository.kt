@@ -93,12 +93,12 @@ class UserRepository private constructor() {
         ).put("flutter.token", "")
         token = ""
       } else {
-        val s = GsonHelper.toJson(value)
+        val json = GsonHelper.toJson(value)
         // Storage, including the Flutter copy of the token, is written only when the JSON differs.
         // The token is still reassigned below, so observers are notified even when nothing
         // changed.
-        if (SPUtils.getInstance().getString(SPTYPE_USER, "") != s) {
-          SPUtils.getInstance().put(SPTYPE_USER, s)
+        if (SPUtils.getInstance().getString(SPTYPE_USER, "") != json) {
+          SPUtils.getInstance().put(SPTYPE_USER, json)
           SPUtils.getInstance(
             "FlutterSharedPreferences"
           ).put("flutter.token", value.token)
@@ -115,9 +115,8 @@ class UserRepository private constructor() {
   val isLogin: Boolean get() {
     // This checks storage, not the cached user field, so a user assigned in memory but never
     // stored does not count.
-    val string = SPUtils.getInstance()
-      .getString(SPTYPE_USER, "")
-    return string.isNotEmpty()
+    return SPUtils.getInstance()
+      .getString(SPTYPE_USER, "").isNotEmpty()
   }
 
   fun isAuth(): Boolean {
@@ -146,9 +145,9 @@ class UserRepository private constructor() {
   val userAgreementShow: Boolean get() {
     // Reading clears the flag: only the first call ever returns true, and later calls return
     // false.
-    val z = SPUtils.getInstance().getBoolean(USER_AGREEMENT_SHOW, true)
+    val shouldShow = SPUtils.getInstance().getBoolean(USER_AGREEMENT_SHOW, true)
     // 此处立刻将标记置为false
     SPUtils.getInstance().put(USER_AGREEMENT_SHOW, false)
-    return z
+    return shouldShow
   }
 }

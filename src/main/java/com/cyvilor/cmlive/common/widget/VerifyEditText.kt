@@ -27,7 +27,7 @@ class VerifyEditText @JvmOverloads constructor(
 
     /** Told when all the boxes are filled. */
     interface inputCompleteListener {
-        fun inputComplete(text: VerifyEditText, str: String)
+        fun inputComplete(text: VerifyEditText, content: String)
     }
 
     private val boxes = mutableListOf<EditText>()

@@ -478,12 +478,12 @@ class AddAnnounceActivity : BaseActivity<ActivityAddAnnounceBinding>() {
      * A disabled button stays visible at half opacity and does not react to clicks.
      */
     private fun updateBottomBtnStatus() {
-        val checkBottomBtnCanClick = checkBottomBtnCanClick()
+        val canClick = checkBottomBtnCanClick()
         findViewById<TextView>(R.id.tvCreateAnnounce).run {
-            isClickable = checkBottomBtnCanClick
+            isClickable = canClick
         }
         findViewById<TextView>(R.id.tvCreateAnnounce).run {
-            alpha = if (checkBottomBtnCanClick) 1f else 0.5f
+            alpha = if (canClick) 1f else 0.5f
         }
     }
 

@@ -823,18 +823,18 @@ class CameraAnchorActivity : BaseActivity<ActivityCameraAnchorBinding>(), ITXLiv
             themeDialog = ThemeDialog(pushEvent1101Callback)
             themeDialog?.show(supportFragmentManager, ThemeDialog::class.java.simpleName)
 
-        } else if (event == -1307) {
+        } else if (event == TXLiveConstants.PUSH_ERR_NET_DISCONNECT) {
             themeDialog?.dismissAllowingStateLoss()
             themeDialog = ThemeDialog(pushEvent1307Callback(this))
             themeDialog?.show(supportFragmentManager, ThemeDialog::class.java.simpleName)
 
         } else if (event == 1002) {
             LogUtils.d("推流成功")
-        } else if (event == -1301) {
+        } else if (event == TXLiveConstants.PUSH_ERR_OPEN_CAMERA_FAIL) {
             LogUtils.d("[LivePusher] 推流失败[打开摄像头失败]")
         } else if (event == -1302) {
             LogUtils.d("[LivePusher] 推流失败[打开麦克风失败]")
-        } else if (event == -1307 || event == -1313) {
+        } else if (event == TXLiveConstants.PUSH_ERR_NET_DISCONNECT || event == -1313) {
             LogUtils.d("[LivePusher] 推流失败[网络断开]")
         } else if (event == -1308) {
             LogUtils.d("[LivePusher] 推流失败[录屏启动失败]")

@@ -80,7 +80,7 @@ fun CameraAnchorActivity.showEmpty(isDaren: Boolean) {
 fun CameraAnchorActivity.showBulletinBoard() {
     try {
         val view = View.inflate(this, R.layout.camera_dialog_bulletin_board, null)
-        val show = CircleDialog.Builder()
+        val dialog = CircleDialog.Builder()
             .configDialog { it.gravity = Gravity.BOTTOM }
             .setBodyView(view, null)
             .setWidth(1f)
@@ -92,17 +92,17 @@ fun CameraAnchorActivity.showBulletinBoard() {
             showBulletinBoardChoose()
             // dismissAllowingStateLoss does not throw if the activity's state has already been
             // saved. In that case the dismissal may be lost on restore.
-            show.dismissAllowingStateLoss()
+            dialog.dismissAllowingStateLoss()
         }
         view.view2.setOnClickListener {
             bulletinBoardBean.type = 2
             showBulletinBoardChoose()
-            show.dismissAllowingStateLoss()
+            dialog.dismissAllowingStateLoss()
         }
         view.view3.setOnClickListener {
             bulletinBoardBean.type = 3
             showBulletinBoardChoose()
-            show.dismissAllowingStateLoss()
+            dialog.dismissAllowingStateLoss()
         }
     } catch (e: Exception) {
         e.printStackTrace()
@@ -154,7 +154,7 @@ fun CameraAnchorActivity.showBulletinBoardChoose(isContinue: Boolean = false) {
                 )
             }
         }
-        val show = CircleDialog.Builder()
+        val dialog = CircleDialog.Builder()
             .configDialog { it.gravity = Gravity.BOTTOM }
             .setBodyView(view, null)
             .setWidth(1f)
@@ -168,7 +168,7 @@ fun CameraAnchorActivity.showBulletinBoardChoose(isContinue: Boolean = false) {
             view.postDelayed({
                 bulletinBoardBean.bitmap = view.clChooseContent.screenShot()
                 showBulletinBoardView()
-                show.dismissAllowingStateLoss()
+                dialog.dismissAllowingStateLoss()
             }, 200)
         } else {
             view.tvChooseNext.setOnClickListener {
@@ -194,10 +194,10 @@ fun CameraAnchorActivity.showBulletinBoardChoose(isContinue: Boolean = false) {
                 // title and content above.
                 bulletinBoardBean.bitmap = view.clChooseContent.screenShot()
                 showBulletinBoardDrag()
-                show.dismissAllowingStateLoss()
+                dialog.dismissAllowingStateLoss()
             }
             view.tvChooseCancle.setOnClickListener {
-                show.dismissAllowingStateLoss()
+                dialog.dismissAllowingStateLoss()
             }
         }
     } catch (e: Exception) {
@@ -246,7 +246,7 @@ fun CameraAnchorActivity.showBulletinBoardDrag() {
         if (bitmap != null) {
             view.ivDrag.setImageBitmap(bitmap)
         }
-        val show = CircleDialog.Builder()
+        val dialog = CircleDialog.Builder()
             .configDialog { it.gravity = Gravity.BOTTOM }
             .setBodyView(view, null)
             .setWidth(1f)
@@ -254,13 +254,13 @@ fun CameraAnchorActivity.showBulletinBoardDrag() {
         // Going back reopens the input dialog in its normal mode. The fields are prefilled from
         // bulletinBoardBean, so nothing typed is lost.
         view.tvDragBack.setOnClickListener {
-            show.dismissAllowingStateLoss()
+            dialog.dismissAllowingStateLoss()
             showBulletinBoardChoose()
         }
         // The position must be copied into bulletinBoardBean before saveNotice runs. The view
         // object still holds its layout after the dialog is dismissed.
         view.tvDragFinish.setOnClickListener {
-            show.dismissAllowingStateLoss()
+            dialog.dismissAllowingStateLoss()
             bulletinBoardBean.layoutRect = view.ivDrag.layoutRect
             saveNotice()
         }
@@ -275,30 +275,30 @@ fun CameraAnchorActivity.showBulletinBoardDrag() {
 fun CameraAnchorActivity.showBulletinBoardEdit() {
     try {
         val view = View.inflate(this, R.layout.camera_dialog_bulletin_board_edit, null)
-        val show = CircleDialog.Builder()
+        val dialog = CircleDialog.Builder()
             .configDialog { it.gravity = Gravity.BOTTOM }
             .setBodyView(view, null)
             .setWidth(1f)
             .show(supportFragmentManager)
 
         view.tvEdit.setOnClickListener {
-            show.dismissAllowingStateLoss()
+            dialog.dismissAllowingStateLoss()
             showBulletinBoardChoose()
         }
 
         view.tvEditMove.setOnClickListener {
-            show.dismissAllowingStateLoss()
+            dialog.dismissAllowingStateLoss()
             showBulletinBoardDrag()
         }
 
         view.tvEditDelete.setOnClickListener {
             // The notice is removed before the dialog closes.
             removeNotice()
-            show.dismissAllowingStateLoss()
+            dialog.dismissAllowingStateLoss()
         }
 
         view.tvCancle.setOnClickListener {
-            show.dismissAllowingStateLoss()
+            dialog.dismissAllowingStateLoss()
         }
     } catch (e: Exception) {
         e.printStackTrace()
@@ -366,7 +366,7 @@ fun CameraAnchorActivity.showLiveGoods(
         view.tvGoodsNum.text = "全部商品 ${data.size}个"
         // tvAdd is reused as a back button in this dialog.
         view.tvAdd.text = "返回"
-        val show = CircleDialog.Builder()
+        val dialog = CircleDialog.Builder()
             .configDialog { it.gravity = Gravity.BOTTOM }
             .setBodyView(view, null)
             .setMaxHeight(0.62f)
@@ -379,7 +379,7 @@ fun CameraAnchorActivity.showLiveGoods(
             // A null item tells the caller that this was a back press, not a choice of goods. The
             // callback runs before the dialog closes.
             callBack.invoke(null, adater)
-            show.dismissAllowingStateLoss()
+            dialog.dismissAllowingStateLoss()
         }
         view.recyclerViewLiveGoods.layoutManager = LinearLayoutManager(this)
         view.recyclerViewLiveGoods.adapter = LiveGoodsAdapter(
@@ -402,7 +402,7 @@ fun CameraAnchorActivity.showLiveGoods(
 fun CameraAnchorActivity.showGoodsFunction(onClickListener: View.OnClickListener) {
     try {
         val view = View.inflate(this, R.layout.camera_dialog_livegoodsfunction, null)
-        val show = CircleDialog.Builder()
+        val dialog = CircleDialog.Builder()
             .configDialog { it.gravity = Gravity.BOTTOM }
             .setBodyView(view, null)
             .setWidth(1f)
@@ -411,15 +411,15 @@ fun CameraAnchorActivity.showGoodsFunction(onClickListener: View.OnClickListener
         // One listener serves both options. It tells them apart by the view passed in, which is
         // the clicked view, not the dialog root.
         view.tvLiveSettop.setOnClickListener {
-            show.dismissAllowingStateLoss()
+            dialog.dismissAllowingStateLoss()
             onClickListener.onClick(view.tvLiveSettop)
         }
         view.tvLiveClear.setOnClickListener {
-            show.dismissAllowingStateLoss()
+            dialog.dismissAllowingStateLoss()
             onClickListener.onClick(view.tvLiveClear)
         }
         view.tvLiveFunctionCancle.setOnClickListener {
-            show.dismissAllowingStateLoss()
+            dialog.dismissAllowingStateLoss()
         }
     } catch (e: Exception) {
         e.printStackTrace()
@@ -432,30 +432,30 @@ fun CameraAnchorActivity.showGoodsFunction(onClickListener: View.OnClickListener
 fun CameraAnchorActivity.showFunction(onClickListener: View.OnClickListener) {
     try {
         val view = View.inflate(this, R.layout.camera_dialog_livefunction, null)
-        val show = CircleDialog.Builder()
+        val dialog = CircleDialog.Builder()
                 .configDialog { it.gravity = Gravity.BOTTOM }
                 .setBodyView(view, null)
                 .setWidth(1f)
                 .show(supportFragmentManager)
         // Every option closes the panel first and then delegates to the caller with its own view.
         view.ivTools1.setOnClickListener {
-            show.dismissAllowingStateLoss()
+            dialog.dismissAllowingStateLoss()
             onClickListener.onClick(view.ivTools1)
         }
         view.ivTools2.setOnClickListener {
-            show.dismissAllowingStateLoss()
+            dialog.dismissAllowingStateLoss()
             onClickListener.onClick(view.ivTools2)
         }
         view.ivTools3.setOnClickListener {
-            show.dismissAllowingStateLoss()
+            dialog.dismissAllowingStateLoss()
             onClickListener.onClick(view.ivTools3)
         }
         view.ivActivity1.setOnClickListener {
-            show.dismissAllowingStateLoss()
+            dialog.dismissAllowingStateLoss()
             onClickListener.onClick(view.ivActivity1)
         }
         view.ivActivity2.setOnClickListener {
-            show.dismissAllowingStateLoss()
+            dialog.dismissAllowingStateLoss()
             onClickListener.onClick(view.ivActivity2)
         }
     } catch (e: Exception) {
@@ -479,13 +479,13 @@ fun CameraAnchorActivity.showOpenFirst(isInvite: Boolean = true, callback: () ->
             view.tvInfo2.text = "针对一定名次予以奖励促进观众直播购买转化率"
             view.tvGo.text = "开启榜单"
         }
-        val show = CircleDialog.Builder()
+        val dialog = CircleDialog.Builder()
             .configDialog { it.gravity = Gravity.BOTTOM }
             .setBodyView(view, null)
             .setWidth(1f)
             .show(supportFragmentManager)
         view.tvGo.setOnClickListener {
-            show.dismissAllowingStateLoss()
+            dialog.dismissAllowingStateLoss()
             callback.invoke()
         }
     } catch (e: Exception) {
@@ -510,7 +510,7 @@ fun CameraAnchorActivity.showShoppingTalent(item: OrderRankingBean, coloseCallba
             view.llShoppingEmpty.visibility = View.GONE
             view.recyclerView.visibility = View.VISIBLE
         }
-        val show = CircleDialog.Builder()
+        val dialog = CircleDialog.Builder()
             .configDialog { it.gravity = Gravity.BOTTOM }
             .setBodyView(view, null)
             .setWidth(1f)
@@ -519,7 +519,7 @@ fun CameraAnchorActivity.showShoppingTalent(item: OrderRankingBean, coloseCallba
         // The caller is notified before the dialog is dismissed.
         view.tvRight.setOnClickListener {
             coloseCallback.invoke()
-            show.dismissAllowingStateLoss()
+            dialog.dismissAllowingStateLoss()
         }
         view.recyclerView.layoutManager = LinearLayoutManager(this)
         view.recyclerView.adapter = ShoppingTalentAdapter(
@@ -553,7 +553,7 @@ fun CameraAnchorActivity.showInvitationPowerList(
         }
         // inviteeCount fills both numbers in this line.
         view.tvNum.text = "${item.inviteeCount}人参与，总邀请${item.inviteeCount}人"
-        val show = CircleDialog.Builder()
+        val dialog = CircleDialog.Builder()
             .configDialog { it.gravity = Gravity.BOTTOM }
             .setBodyView(view, null)
             .setWidth(1f)
@@ -561,7 +561,7 @@ fun CameraAnchorActivity.showInvitationPowerList(
             .show(supportFragmentManager)
         view.tvRight.setOnClickListener {
             coloseCallback.invoke()
-            show.dismissAllowingStateLoss()
+            dialog.dismissAllowingStateLoss()
         }
         view.recyclerView.layoutManager = LinearLayoutManager(this)
         view.recyclerView.adapter = InvitationPowerListAdapter(
@@ -579,10 +579,10 @@ fun CameraAnchorActivity.showInvitationPowerList(
 /**
  * 优惠券
  */
-fun CameraAnchorActivity.showCoupons(data: MutableList<TicketListBean>, block: (i: String) -> Unit) {
+fun CameraAnchorActivity.showCoupons(data: MutableList<TicketListBean>, block: (ids: String) -> Unit) {
     try {
         val view = View.inflate(this, R.layout.camera_dialog_coupons, null)
-        val show = CircleDialog.Builder()
+        val dialog = CircleDialog.Builder()
             .configDialog { it.gravity = Gravity.BOTTOM }
             .setBodyView(view, null)
             .setWidth(1f)
@@ -608,7 +608,7 @@ fun CameraAnchorActivity.showCoupons(data: MutableList<TicketListBean>, block: (
             }
             // If no ticket is checked and unrelated, block still runs, with an empty string.
             block.invoke(ids.toString())
-            show.dismissAllowingStateLoss()
+            dialog.dismissAllowingStateLoss()
         }
         view.couponRecyclerView.layoutManager = LinearLayoutManager(this)
         view.couponRecyclerView.adapter =

@@ -17,7 +17,6 @@ import com.cyvilor.cmlive.live.model.LiveAnalysisModel
 import com.cyvilor.cmlive.pomelo.pager.Refreshable
 import com.cyvilor.cmlive.pomelo.pager.SwipeRefreshAble
 import com.cyvilor.cmlive.pomelo.pager.load.ListBinder
-import com.cyvilor.cmlive.pomelo.pager.load.LoadListener
 import com.cyvilor.cmlive.pomelo.state.PageState
 import com.cyvilor.cmlive.pomelo.state.PomeloPageStateLayout
 import java.util.ArrayList
@@ -58,11 +57,10 @@ class LiveAnalysisActivity : BaseActivity<ViewDataBinding>() {
 
         val refreshable: Refreshable = SwipeRefreshAble(findViewById<SwipeRefreshLayout>(R.id.refreshLayout))
 
-        // The model must implement LoadListener or the cast throws. Swipe refresh and loading on
-        // the list both report to it.
+        // The model is the LoadListener: swipe refresh and loading on the list both report to it.
         mListBinder = ListBinder(recyclerView, refreshable, null)
                 .addSubAdapter(mAnalysisListAdapter)
-                .setLoadListener(mLiveAnalysisModel as LoadListener)
+                .setLoadListener(mLiveAnalysisModel)
                 .bind() as ListBinder
 
         //请求列表

@@ -78,13 +78,13 @@ fun MarketingCouponsCreateEditFragment.showSenNum(callback: (num: Int) -> Unit) 
         }
         // cbNone and cbHave act as a radio pair: checking one unchecks the other. Both may still
         // end up unchecked.
-        bodyView.findViewById<CheckBox>(R.id.cbNone).setOnCheckedChangeListener { compoundButton, b ->
-            if (b) {
+        bodyView.findViewById<CheckBox>(R.id.cbNone).setOnCheckedChangeListener { compoundButton, isChecked ->
+            if (isChecked) {
                 bodyView.findViewById<CheckBox>(R.id.cbHave).isChecked = false
             }
         }
-        bodyView.findViewById<CheckBox>(R.id.cbHave).setOnCheckedChangeListener { compoundButton, b ->
-            if (b) {
+        bodyView.findViewById<CheckBox>(R.id.cbHave).setOnCheckedChangeListener { compoundButton, isChecked ->
+            if (isChecked) {
                 bodyView.findViewById<CheckBox>(R.id.cbNone).isChecked = false
                 bodyView.findViewById<EditText>(R.id.etRight).visibility = View.VISIBLE
             } else {

@@ -77,8 +77,7 @@ class ProductAdapter(
                 text = "库存${bean.integrals}"
             }
 
-            val views = this
-            views.setOnClickListener(ProductsGoodsClickListener(this@ProductAdapter, bean))
+            setOnClickListener(ProductsGoodsClickListener(this@ProductAdapter, bean))
 
             // Reassigned on every bind so a reused row pushes its current bean.
             findViewById<FastAlphaRoundTextView>(R.id.tvLiveGoodsAdd).setOnClickListener {

@@ -53,7 +53,7 @@ internal class ShipTemplateListAdapter(val goodList: List<ShipTemplateItem>) :
   }
 
   override fun onBindViewHolder(holder: RecyclerViewHolder, position: Int) {
-    val item = holder.viewDataBinding as LayoutItemShipTemplateBinding
-    item.item = goodList[position]
+    val binding = holder.viewDataBinding as LayoutItemShipTemplateBinding
+    binding.item = goodList[position]
   }
 }

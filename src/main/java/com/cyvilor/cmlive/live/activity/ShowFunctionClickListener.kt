@@ -30,8 +30,7 @@ internal class ShowFunctionClickListener(private val activity: CameraAnchorActiv
                     } else {
                         // The panel is lifted 295dp from the bottom before it shows. Its layout
                         // params must be RelativeLayout ones or the cast throws.
-                        val layoutParams = activity.findViewById<BeautyPanel>(R.id.beautyPanelView).layoutParams
-                        (layoutParams as RelativeLayout.LayoutParams).bottomMargin = FastDisplayHelper.dp2px(295)
+                        (activity.findViewById<BeautyPanel>(R.id.beautyPanelView).layoutParams as RelativeLayout.LayoutParams).bottomMargin = FastDisplayHelper.dp2px(295)
                         activity.findViewById<BeautyPanel>(R.id.beautyPanelView).visibility = View.VISIBLE
                     }
                 }

@@ -53,10 +53,10 @@ class AnnounceRecordListFragment:BaseFragment<ViewDataBinding>() {
     binder.load()
 
     // Reload the list whenever an announcement is changed elsewhere
-    val toObservable = RxBus.getInstance().toObservable(ChangeAnnounceEvent::class.java)
+    val changeEvents = RxBus.getInstance().toObservable(ChangeAnnounceEvent::class.java)
     // Subscription ends at the fragment's ON_DESTROY through mScopeProvider, so change events
     // after that no longer reach binder.
-    toObservable.`as`(AutoDispose.autoDisposable(mScopeProvider)).subscribe(AndroidSubscriber {
+    changeEvents.`as`(AutoDispose.autoDisposable(mScopeProvider)).subscribe(AndroidSubscriber {
       setOnSuccess {
         binder.reload()
       }

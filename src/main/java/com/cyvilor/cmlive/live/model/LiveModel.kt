@@ -139,11 +139,11 @@ class LiveModel : AutoDisposeViewModel() {
                 zbId
             )
                 .mapData().subscribeOn(Schedulers.io()),
-            BiFunction<WatchCountReturnBean, LiveProfitReturnBean, Unit> { t1, t2 ->
-                mWatchCountBeanLiveData.postValue(t1)
+            BiFunction<WatchCountReturnBean, LiveProfitReturnBean, Unit> { watchCount, profit ->
+                mWatchCountBeanLiveData.postValue(watchCount)
                 // The combiner runs on whichever io thread emits last, so postValue is needed
                 // here; setValue off the main thread would throw.
-                mLiveProfitBeanLiveData.postValue(t2)
+                mLiveProfitBeanLiveData.postValue(profit)
             }
         ).ioAsyncScheduler()
             .autoDisposable(this)

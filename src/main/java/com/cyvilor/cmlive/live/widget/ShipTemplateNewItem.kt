@@ -77,14 +77,14 @@ class ShipTemplateNewItem : LinearLayout {
         super.onDraw(canvas)
         // Fills the whole view white. Children draw after onDraw, so they stay on top of it.
         paint.alpha = 0xFF
-        paint.color = 0xFFFFFFFF.toInt()
+        paint.color = Color.WHITE
         canvas?.drawRect(
             0f, 0f,
             width.toFloat(),
             height.toFloat(), paint
         )
 
-        paint.color = 0xFF000000.toInt()
+        paint.color = Color.BLACK
         // Alpha is set after color because setting the color replaces the alpha. 0x1A is 26/255,
         // about 10% black.
         paint.alpha = 0x1A

@@ -69,13 +69,13 @@ class AssetIntegralProportionFragment : AbstractFragment<FragmentAssetIntegralPr
                 // Keeps the field within 0..100. Empty becomes "0", a leading zero is dropped
                 // ("05" -> "5"), and anything above 100 becomes "100". Each setText re-enters this
                 // method, and the second pass changes nothing.
-                val trim = s.toString().trim()
-                if (trim.length == 0) {
+                val input = s.toString().trim()
+                if (input.length == 0) {
                     dataBinding.etNum.setText("0")
                 } else {
-                    if (trim.toInt() > 0 && trim.length > 1 && trim[0] == '0') {
-                        dataBinding.etNum.setText(trim.substring(1))
-                    } else if (trim.toInt() > 100) {
+                    if (input.toInt() > 0 && input.length > 1 && input[0] == '0') {
+                        dataBinding.etNum.setText(input.substring(1))
+                    } else if (input.toInt() > 100) {
                         dataBinding.etNum.setText("100")
                     }
                 }

@@ -37,8 +37,8 @@ class AssetPromoteFragemnt : AbstractFragment<FragmentAssetPromoteBinding>() {
         requireView().findViewById<TextView>(R.id.tvAll).setOnClickListener {
             // The full-balance dialog opens only when the label parses to a number greater than 0.
             // Empty, non-numeric or zero text shows the "insufficient" toast instead.
-            val d = requireView().findViewById<TextView>(R.id.tvAllJifen).text.toString().toDoubleOrNull()
-            if (d != null && d > 0) {
+            val amount = requireView().findViewById<TextView>(R.id.tvAllJifen).text.toString().toDoubleOrNull()
+            if (amount != null && amount > 0) {
                 showAll()
             } else {
                 Toaster.s("可提现金额不足")
@@ -74,13 +74,13 @@ class AssetPromoteFragemnt : AbstractFragment<FragmentAssetPromoteBinding>() {
         val editText = requireView().findViewById<EditText>(R.id.etBlance)
         editText.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
-                    val s = requireView().findViewById<EditText>(R.id.etBlance).text
+                    val amount = requireView().findViewById<EditText>(R.id.etBlance).text
                         .toString()
                         .trim()
                         .toDoubleOrNull()
                     // The alpha only changes how the button looks. Clicks are still handled, and
                     // the null check on submit is what rejects bad input.
-                    requireView().findViewById<FastAlphaRoundTextView>(R.id.tvGo).alpha = if (s == null) {
+                    requireView().findViewById<FastAlphaRoundTextView>(R.id.tvGo).alpha = if (amount == null) {
                         0.6f
                     } else {
                         1f

@@ -179,13 +179,13 @@ class GoodsAddEditFragment : AbstractFragment<FragmentGoodsAddBinding>() {
             // second time. An empty field becomes "0", "05" becomes "5" and 150 becomes 100. Only
             // the final pass reaches the red packet calculation.
             override fun afterTextChanged(s: Editable?) {
-                var string = s.toString().trim()
-                if (string.isEmpty()) {
+                var input = s.toString().trim()
+                if (input.isEmpty()) {
                     dataBinding.etNum.setText("0")
-                } else if (string.toInt() > 0 && string.length > 1 && string[0] == '0') {
+                } else if (input.toInt() > 0 && input.length > 1 && input[0] == '0') {
                     //输入0开头的数字自动去掉0
-                    dataBinding.etNum.setText(string.substring(1))
-                } else if (string.toInt() > 100) {
+                    dataBinding.etNum.setText(input.substring(1))
+                } else if (input.toInt() > 100) {
                     dataBinding.etNum.setText("100")
                 } else {
                     if (model.skuData.isEmpty()) {
@@ -195,7 +195,7 @@ class GoodsAddEditFragment : AbstractFragment<FragmentGoodsAddBinding>() {
                         val amounts = model.skuData.map {
                             // Per-SKU amount is price times percent divided by 100. For example,
                             // price 59.9 at 10 gives 5.99.
-                            it.price.toDouble() * string.toDouble() / 100
+                            it.price.toDouble() * input.toDouble() / 100
                         }
                         // Amounts are truncated to Int. If min and max truncate to the same value
                         // a single number is shown, otherwise a range. For example, prices 20 and
@@ -275,8 +275,8 @@ class GoodsAddEditFragment : AbstractFragment<FragmentGoodsAddBinding>() {
             if (model.isXuanpin) {
                 dataBinding.llLexiangSend.visibility = View.VISIBLE
                 // An empty shareMoney counts as not positive, so shareUIntegral is shown instead.
-                var bool = if(it.shareMoney.isNotEmpty()) it.shareMoney.toDouble() > 0 else false
-                dataBinding.tvNum.text = if (bool) "${it.shareMoney}元" else "${it.shareUIntegral}红包"
+                var hasShareMoney = if(it.shareMoney.isNotEmpty()) it.shareMoney.toDouble() > 0 else false
+                dataBinding.tvNum.text = if (hasShareMoney) "${it.shareMoney}元" else "${it.shareUIntegral}红包"
                 dataBinding.tvCalculation.visibility = View.GONE
                 dataBinding.llSend.visibility = View.GONE
                 dataBinding.tvGungeInfo.text = "暂无规格查看"

@@ -129,12 +129,12 @@ class GoodsAddModel : AutoDisposeViewModel() {
                             // indexOf finds the first match, so a repeated URL lands in the slot
                             // of its first occurrence. Pictures map to slots 1..3: previewPicture
                             // [a, b] fills imageUrls[1] = a and imageUrls[2] = b.
-                            it.previewPicture.forEach { u ->
-                                val index = it.previewPicture.indexOf(u) + 1
+                            it.previewPicture.forEach { url ->
+                                val index = it.previewPicture.indexOf(url) + 1
                                 // Only three preview slots exist after the cover, so pictures past
                                 // the third are dropped.
                                 if (index < imageUrls.size) {
-                                    imageUrls[index] = u
+                                    imageUrls[index] = url
                                 }
                             }
                         }

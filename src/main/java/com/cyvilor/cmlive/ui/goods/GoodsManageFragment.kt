@@ -70,8 +70,7 @@ class GoodsManageFragment : AbstractFragment<FragmentGoodsManageBinding>() {
     override fun resId() = R.layout.fragment_goods_manage
 
     override fun initVariables(savedInstanceState: Bundle?) {
-        val intentExtras = requireActivity().intent
-        val action = intentExtras?.extras?.getInt("action")
+        val action = requireActivity().intent?.extras?.getInt("action")
         // An "action" extra of ACTION_ADD_EDIT in the launching intent opens the add popup at once. getInt
         // returns 0 when the key is absent, so other launches stay on the list.
         if (action == GoodsActivity.ACTION_ADD_EDIT) {

@@ -83,8 +83,7 @@ class LiveStartActivity : AbstractActivity<ActivityLiveStartBinding>() {
             override fun afterTextChanged(s: Editable?) {
                 val title = s.toString()
                 if (title.trim().isNotEmpty()) {
-                    val operation = findViewById<ImageView>(R.id.ivDelete)
-                    operation.visibility = View.VISIBLE
+                    findViewById<ImageView>(R.id.ivDelete).visibility = View.VISIBLE
                     // Full alpha means the title and the cover are both present; uploadCover
                     // applies the same rule when the cover arrives.
                     findViewById<FastAlphaRoundTextView>(R.id.tvNext).alpha =
@@ -94,8 +93,7 @@ class LiveStartActivity : AbstractActivity<ActivityLiveStartBinding>() {
                             1f
                         }
                 } else {
-                    val operation = findViewById<ImageView>(R.id.ivDelete)
-                    operation.visibility = View.INVISIBLE
+                    findViewById<ImageView>(R.id.ivDelete).visibility = View.INVISIBLE
                     findViewById<FastAlphaRoundTextView>(R.id.tvNext).alpha = 0.6f
                 }
             }

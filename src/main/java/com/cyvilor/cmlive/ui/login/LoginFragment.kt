@@ -57,10 +57,10 @@ class LoginFragment : AbstractFragment<FragmentLoginBinding>() {
       if (dataBinding.cbCheck.isChecked) {
         model.login {
           // A failure with no message shows nothing.
-          it.message?.let { it1 ->
+          it.message?.let { message ->
             CircleDialog.Builder()
                 .setWidth(0.74f)
-                .setTitle(it1)
+                .setTitle(message)
                 .configTitle {
                   it.textColor = ContextCompat.getColor(requireContext(), R.color.color_333)
                   it.padding = intArrayOf(28, 18, 28, 4)

@@ -56,7 +56,7 @@ class LoginVerificationFragment : AbstractFragment<FragmentLoginVerificationCode
         }
         dataBinding.verificationCodeInput.setInputCompleteListener(object :
             VerifyEditText.inputCompleteListener {
-            override fun inputComplete(text: VerifyEditText, str: String) {
+            override fun inputComplete(text: VerifyEditText, content: String) {
                 dataBinding.verificationCodeInput.getContent().let {
                     // Only a full 4-character code is submitted.
                     if (it.isNotEmpty() && it.length == 4) {

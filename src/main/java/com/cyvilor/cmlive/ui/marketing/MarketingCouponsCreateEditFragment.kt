@@ -87,8 +87,7 @@ class MarketingCouponsCreateEditFragment : AbstractFragment<ViewDataBinding>() {
                     // JSON array such as [3,7,12]. With none, row 6 says there are no goods and
                     // related_products keeps its previous value.
                     val list = it.list.map { item -> item.id.toInt() }
-                    val list1 = Gson().toJson(list)
-                    model.related_products = list1
+                    model.related_products = Gson().toJson(list)
                 }
                 // The adapter is built only after the goods request returns, so row 6 text is
                 // already settled on first bind.
@@ -480,8 +479,8 @@ class MarketingCouponsCreateEditFragment : AbstractFragment<ViewDataBinding>() {
                                 model.requestGoodDataList {
                                     this@MarketingCouponsCreateEditFragment.showGoodsList(
                                         it.list, false, model.related_products,
-                                    ) { str, countStr ->
-                                        model.related_products = str
+                                    ) { selectedWareNos, countStr ->
+                                        model.related_products = selectedWareNos
                                         list[6].rightText = countStr
                                         notifyItemChanged(6)
                                     }

@@ -24,8 +24,7 @@ class MineActionFragment : AbstractFragment<ViewDataBinding>() {
     override fun initVariables(savedInstanceState: Bundle?) {
         // Missing extras give null and a missing key gives 0. Neither matches a case, so the start
         // destination stays shown. ACTION_MINE_INFO also falls through unhandled.
-        val intExtra = requireActivity().intent?.extras?.getInt(MINE_ACTION_KEY)
-        when (intExtra) {
+        when (requireActivity().intent?.extras?.getInt(MINE_ACTION_KEY)) {
             ACTION_MINE_SETTING -> {
                 findNavController().navigate(R.id.action_fragment_mine_to_fragment_mine_settings)
             }

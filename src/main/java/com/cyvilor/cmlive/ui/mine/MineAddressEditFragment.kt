@@ -58,8 +58,8 @@ class MineAddressEditFragment : AbstractFragment<FragmentMineAddressEditBinding>
         // The initial state is set before the listener is attached, so it does not write back to
         // model.isDefault.
         dataBinding.cbCheck.setChecked(model.isDefault == 1)
-        dataBinding.cbCheck.setOnCheckedChangeListener { _, b ->
-            model.isDefault = if (b) 1 else 0
+        dataBinding.cbCheck.setOnCheckedChangeListener { _, isChecked ->
+            model.isDefault = if (isChecked) 1 else 0
         }
 
         // If the address is already the default, the toggle is hidden, so it cannot be switched

@@ -17,7 +17,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -75,7 +74,7 @@ class MineSettingsFragment : AbstractFragment<FragmentMineSettingsBinding>() {
      * streams outlive this fragment while the activity lives.
      */
     private val mScopeProvider: ScopeProvider by lazy {
-        AndroidLifecycleScopeProvider.from(requireActivity() as LifecycleOwner, Lifecycle.Event.ON_DESTROY)
+        AndroidLifecycleScopeProvider.from(requireActivity(), Lifecycle.Event.ON_DESTROY)
     }
 
     override fun resId(): Int = R.layout.fragment_mine_settings
@@ -386,8 +385,7 @@ class MineSettingsFragment : AbstractFragment<FragmentMineSettingsBinding>() {
                 } else {
                     resultImgs[0].compressPath
                 }
-                val ru = TecentUploadUtil()
-                ru.uploadImag(mScopeProvider, uploadPath, "shop_logo") {
+                TecentUploadUtil().uploadImag(mScopeProvider, uploadPath, "shop_logo") {
                     // A blank result means no remote URL, so the logo is neither saved nor
                     // redrawn.
                     if (it.isNullOrBlank()) {

@@ -38,9 +38,9 @@ class OrderAddressEditFragment : AbstractFragment<FragmentAddressEditBinding>() 
 
     override fun initVariables(savedInstanceState: Bundle?) {
         val gson = Gson()
-        val str = GetJsonDataUtil().getJson(requireContext(), "province.json")//获取assets目录下的json文件数据
+        val json = GetJsonDataUtil().getJson(requireContext(), "province.json")//获取assets目录下的json文件数据
         // Parsed once here, then reused by both picker triggers below.
-        val bean = gson.fromJson<List<Province>>(str, object : TypeToken<List<Province>>() {}.type)
+        val bean = gson.fromJson<List<Province>>(json, object : TypeToken<List<Province>>() {}.type)
 
         view!!.findViewById<ImageView>(R.id.ivBack).setOnClickListener {
             findNavController().popBackStack()

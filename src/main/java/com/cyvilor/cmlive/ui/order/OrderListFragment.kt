@@ -90,8 +90,7 @@ class OrderListFragment : AbstractFragment<FragmentOrderListBinding>() {
                 override fun render(holder: RecyclerViewHolder, item: OrderListItemBean, position: Int) {
                     // The !! relies on onCreateViewHolder having bound this item view; without
                     // that bind, findBinding returns null and this throws.
-                    val mViewBinding = DataBindingUtil.findBinding<ViewDataBinding>(holder.itemView)!!
-                    val binding = mViewBinding as LayoutOrderlistItemBinding
+                    val binding = DataBindingUtil.findBinding<ViewDataBinding>(holder.itemView)!! as LayoutOrderlistItemBinding
                     binding.tvOrderId.text = "订单号${item.otherOrderNo}"
                     // expressStatus is compared as a string. Any value other than "1" or "2",
                     // including "0" and null, falls to the pending-shipment branch.

@@ -9,6 +9,7 @@ import android.net.http.SslError
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
 import android.view.ViewTreeObserver.OnGlobalLayoutListener
 import android.webkit.JavascriptInterface
 import android.webkit.SslErrorHandler
@@ -94,7 +95,7 @@ class WebviewFragment : AbstractFragment<ViewDataBinding>(), View.OnClickListene
         }
 
         agentWeb = AgentWeb.with(this)
-            .setAgentWebParent(requireView().findViewById(R.id.container), LinearLayout.LayoutParams(-1, -1))//传入AgentWeb的父控件
+            .setAgentWebParent(requireView().findViewById(R.id.container), LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))//传入AgentWeb的父控件
             .closeIndicator()
             .setWebViewClient(AbstractWebViewClient())
             .setWebChromeClient(object : WebChromeClient() {
@@ -245,7 +246,7 @@ class WebviewFragment : AbstractFragment<ViewDataBinding>(), View.OnClickListene
 
             isSuccess = false
 
-            if (errorCode == -2) {
+            if (errorCode == android.webkit.WebViewClient.ERROR_HOST_LOOKUP) {
                 pageStateObservable.setPageState(PageState.NETWORK_ERROR)
             }
         }
@@ -287,8 +288,8 @@ class WebviewFragment : AbstractFragment<ViewDataBinding>(), View.OnClickListene
         val listener = OnGlobalLayoutListener {
             val r = Rect()
             contentView.getWindowVisibleDisplayFrame(r)
-            val result = ((r.bottom - r.top).toDouble()) / contentView.height < 0.8
-            if (!result) {
+            val isKeyboardShown = ((r.bottom - r.top).toDouble()) / contentView.height < 0.8
+            if (!isKeyboardShown) {
                 agentWeb.jsAccessEntrace.quickCallJs("androidBlur")
             }
         }

@@ -97,10 +97,10 @@ class BaseParamsInterceptor : Interceptor {
             is MultipartBody -> {
             }
             else -> {
-                var obj: JSONObject
+                var json: JSONObject
                 // Only a zero-length body starts from an empty object. An unknown length (-1) or
                 // non-empty content must parse as a JSON object, or JSONObject throws.
-                obj = if (body!!.contentLength() == 0L) {
+                json = if (body!!.contentLength() == 0L) {
                     // 原来的请求体的内容为空
                     JSONObject()
                 } else {
@@ -109,23 +109,23 @@ class BaseParamsInterceptor : Interceptor {
 
                 // 添加token
                 if (UserRepository.getInstance().getToken()
-                        .isNotEmpty() && !obj.has("token")
+                        .isNotEmpty() && !json.has("token")
                 ) {
                     // put replaces any caller values for uuid, vertype, ver and device_token, but
                     // a caller's token is left as is.
-                    obj.put("token", UserRepository.getInstance().getToken())
+                    json.put("token", UserRepository.getInstance().getToken())
                 }
 
-                obj.put("uuid", DeviceIdUtil.getDeviceId(CmApplication.getInstance()))
-                obj.put("vertype", "602")
-                obj.put("ver", versionName(CmApplication.getInstance()))
-                obj.put(
+                json.put("uuid", DeviceIdUtil.getDeviceId(CmApplication.getInstance()))
+                json.put("vertype", "602")
+                json.put("ver", versionName(CmApplication.getInstance()))
+                json.put(
                     "device_token",
                     UserRepository.getInstance().deviceToken.value!!
                 )
 
                 // The original content type is reused for the rewritten JSON.
-                body = RequestBody.create(body.contentType(), obj.toString())
+                body = RequestBody.create(body.contentType(), json.toString())
             }
         }
         return request.newBuilder()
