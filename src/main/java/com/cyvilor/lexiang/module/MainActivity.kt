@@ -104,7 +104,7 @@ class MainActivity : AbstractActivity<ViewDataBinding>() {
                             // The auth dialog is queued only when notHaveSpecialId() holds. It is
                             // shown 800 ms after login finishes.
                             container.postDelayed({
-                                DialogManager.addDialog2Queen(TaoBaoAuthDialogFragment.newInstance(3))
+                                DialogManager.addDialog2Queen(TaoBaoAuthDialogFragment.newInstance(TaoBaoAuthDialogFragment.NO_SPECIAL_ID_STATE))
                                 DialogManager.show()
                             }, 800)
                         }

@@ -10,7 +10,6 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.cyvilor.lexiang.R
 import com.cyvilor.lexiang.data.entity.BaseResponse
-import com.cyvilor.lexiang.data.entity.home.Section
 import com.cyvilor.lexiang.data.entity.home.Zone
 import com.cyvilor.lexiang.data.remote.HomeService
 import com.cyvilor.lexiang.lanuch.provider.NetworkServiceProvider
@@ -86,7 +85,7 @@ class SplashActivity : AppCompatActivity() {
           if (resp.data != null && resp.data.isNotEmpty()) {
             for (item in resp.data) {
               if (item.tag_zone_id == "11" && item.tags_list.isNotEmpty()) {
-                route(AdActivity::class.java, "section" to Gson().toJson(item.tags_list[0] as Section))
+                route(AdActivity::class.java, "section" to Gson().toJson(item.tags_list[0]))
                 finish()
                 return
               }

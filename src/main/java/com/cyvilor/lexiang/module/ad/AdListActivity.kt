@@ -11,8 +11,7 @@ import io.github.evnevan.android.ext.LifecycleViewModelFactory
 import io.github.evnevan.android.widget.PageState
 
 /**
- * The video ads there are to watch (routeVideoAdFragment, Jump 15; missing from the first commit,
- * written for its route, binding and row adapter): a row opens AdShowActivity.
+ * The video ads there are to watch (routeVideoAdFragment, Jump 15): a row opens AdShowActivity.
  */
 class AdListActivity : AbstractActivity<ActivityAdListBinding>() {
 

@@ -190,7 +190,7 @@ class AdShowActivity: AbstractActivity<ActivityAdShowBinding>() {
         })
         // Repeats forever. onAnimationRepeat fires at the end of each full watch_time cycle, which
         // is what unlocks the red packet.
-        repeatCount = -1
+        repeatCount = ValueAnimator.INFINITE
       }
     valueAnimator?.start()
   }
@@ -203,12 +203,12 @@ class AdShowActivity: AbstractActivity<ActivityAdShowBinding>() {
       playTogether(
         ObjectAnimator.ofFloat(dataBinding.adRedPacket,View.SCALE_X, 0.9f, 1.1f).apply {
           duration = 300
-          repeatCount = -1
+          repeatCount = ValueAnimator.INFINITE
           repeatMode = ValueAnimator.REVERSE
         },
         ObjectAnimator.ofFloat(dataBinding.adRedPacket,View.SCALE_Y, 0.9f, 1.1f).apply {
           duration = 300
-          repeatCount = -1
+          repeatCount = ValueAnimator.INFINITE
           repeatMode = ValueAnimator.REVERSE
         }
       )

@@ -135,7 +135,7 @@ class ArticleDetailsModel(owner: LifecycleOwner) : LifeCycleViewModule(
                     // The new comment is built locally from the current user, so the list shows it
                     // without a reload.
                     val userData = UserRepository.getInstance().user
-                    val commentListb = CommentList(
+                    val newComment = CommentList(
                         userData.userId,
                         userData.nickName,
                         userData.headImageUrl,
@@ -144,7 +144,7 @@ class ArticleDetailsModel(owner: LifecycleOwner) : LifeCycleViewModule(
                     )
                     // It goes in at index 0, at the top, ahead of the fetched pages.
                     val list = mCommentListb.toMutableList()
-                    list.add(0, commentListb)
+                    list.add(0, newComment)
                     mCommentListb.update(list)
                     // The input is cleared only on success, so a failed publish keeps the text.
                     inputContent.set("")
@@ -183,7 +183,7 @@ class ArticleDetailsModel(owner: LifecycleOwner) : LifeCycleViewModule(
     }
 
     val onLikeClickListener = object : View.OnClickListener {
-        override fun onClick(p0: View?) {
+        override fun onClick(v: View?) {
             // Taps on an article that is already liked are ignored. No unlike request is made
             // here.
             if (isLikeStatus.get() || likeRequesting) {
@@ -195,7 +195,7 @@ class ArticleDetailsModel(owner: LifecycleOwner) : LifeCycleViewModule(
     }
 
     val onPublishListener = object : View.OnClickListener {
-        override fun onClick(p0: View?) {
+        override fun onClick(v: View?) {
             // Blank or whitespace-only input is ignored. The untrimmed text is what gets sent.
             if (TextUtils.isEmpty(inputContent.get()?.trim()?.toString())) {
                 return

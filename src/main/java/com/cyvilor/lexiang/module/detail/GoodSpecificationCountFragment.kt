@@ -70,7 +70,7 @@ class GoodSpecificationCountFragment:AbstractFragment<ViewDataBinding>() {
                         // example, counts 2, 0 and 3 give allCount 5. reduce would throw on an
                         // empty list, but this callback is only attached to entries of childList,
                         // so the list has at least one entry when it runs.
-                        allCount.set(childList.map { i->i.observableCount!!.get() }.reduce { acc, i -> acc + i })
+                        allCount.set(childList.map { child -> child.observableCount!!.get() }.reduce { acc, i -> acc + i })
                     }
                 })
             }

@@ -28,11 +28,11 @@ class JinDongOnClickListener(val activity: AppCompatActivity, val model: GoodDet
         model.requestGetCoupon(activity){ url ->
           if(isInstallApplication("com.jingdong.app.mall")){
             KeplerApiManager.getWebViewService().openAppWebViewPage(activity,url,KeplerAttachParameter(),object: OpenAppAction{
-              override fun onStatus(p0: Int, p1: String) {
+              override fun onStatus(status: Int, pageUrl: String) {
                 // -1100: network error; 2, 3, 4: JD app can't handle it, fall back to the web page
-                when(p0){
+                when(status){
                   -1100 -> ToastUtil.S("网络异常")
-                  2, 3, 4 -> routeH5("京东",p1, null, false, false, false)
+                  2, 3, 4 -> routeH5("京东",pageUrl, null, false, false, false)
                   else -> {}
                 }
               }

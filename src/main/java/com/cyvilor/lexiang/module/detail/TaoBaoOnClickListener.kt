@@ -34,7 +34,7 @@ class TaoBaoOnClickListener(
                     // Sharing needs a relation id. Without one, an auth dialog (type 1) is queued
                     // and shown instead.
                     if (notHaveRelationId()) {
-                        DialogManager.addDialog2Queen(TaoBaoAuthDialogFragment.newInstance(1))
+                        DialogManager.addDialog2Queen(TaoBaoAuthDialogFragment.newInstance(TaoBaoAuthDialogFragment.NO_RELATION_ID_STATE))
                         DialogManager.show()
                     } else {
                         routeShareGood(model.id, model.platform)
@@ -46,7 +46,7 @@ class TaoBaoOnClickListener(
                 // it.
                 R.id.tvGetCoupon, R.id.flCheckSine -> {
                     if (notHaveSpecialId()) {
-                        DialogManager.addDialog2Queen(TaoBaoAuthDialogFragment.newInstance(3))
+                        DialogManager.addDialog2Queen(TaoBaoAuthDialogFragment.newInstance(TaoBaoAuthDialogFragment.NO_SPECIAL_ID_STATE))
                         DialogManager.show()
                     } else {
                         (activity as GoodDetailActivity).model.requestGetCoupon(activity) { couponUrl ->

@@ -156,11 +156,10 @@ class VipInterestsPreviewOrderActivity : AbstractSwipeBackActivity<ActivityVipIn
         setStateTextColor(true)
         dataBinding.tvPay.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                // The sure-click handler is set again on each tap, replacing the earlier one. The
-                // lambda's f is the dialog passed in, which shadows the property.
-                f.onSureClick = { f, i ->
-                    f.dismissAllowingStateLoss()
-                    model.createOrder(i, this@VipInterestsPreviewOrderActivity)
+                // The sure-click handler is set again on each tap, replacing the earlier one.
+                f.onSureClick = { dialogFragment, payWay ->
+                    dialogFragment.dismissAllowingStateLoss()
+                    model.createOrder(payWay, this@VipInterestsPreviewOrderActivity)
                 }
                 if (!f.isAdded) f.showNow(supportFragmentManager, DialogSelectorPayWay::class.java.simpleName)
             }

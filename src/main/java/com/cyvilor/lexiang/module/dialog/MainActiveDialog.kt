@@ -124,7 +124,7 @@ class MainActiveDialog : AbstractDialogFragment<ViewDataBinding>(), DialogQueen 
     }
 
     override fun gradle(): Int {
-        return 7
+        return DialogManager.GRADLE_MAIN_ACTIVE
     }
 
     override fun gravity(): Int {

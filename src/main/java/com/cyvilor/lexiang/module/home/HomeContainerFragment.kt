@@ -128,8 +128,8 @@ class HomeContainerFragment : AbstractFragment<ViewDataBinding>() {
 
         // Tab titles come from categories by the same index as the pages, so tabs and pages stay
         // aligned.
-        TabLayoutMediator(tabLayout, viewPager) { tab, i ->
-            tab.text = model.categories[i].name
+        TabLayoutMediator(tabLayout, viewPager) { tab, position ->
+            tab.text = model.categories[position].name
         }.attach()
     }
 

@@ -135,12 +135,12 @@ class HomeContainerItemFragment : AbstractAgentFragment<ViewDataBinding>() {
   companion object {
     @JvmStatic
     fun newInstance(categoryId: Int): HomeContainerItemFragment {
-      val ret = HomeContainerItemFragment()
-      ret.arguments = Bundle().apply {
+      val fragment = HomeContainerItemFragment()
+      fragment.arguments = Bundle().apply {
         // The key must match the one read in initVariables.
         putInt("categoryId", categoryId)
       }
-      return ret
+      return fragment
     }
   }
 }

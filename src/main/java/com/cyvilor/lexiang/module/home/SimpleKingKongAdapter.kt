@@ -4,7 +4,6 @@ import android.view.ViewGroup
 import androidx.databinding.ObservableList
 import androidx.recyclerview.widget.GridLayoutManager
 import com.cyvilor.lexiang.R
-import com.cyvilor.lexiang.data.entity.home.JumpModel
 import com.cyvilor.lexiang.data.entity.home.Section
 import com.cyvilor.lexiang.utilities.getScreenWith
 import com.cyvilor.lexiang.utilities.routeBySectionJumpType
@@ -70,8 +69,7 @@ class SimpleKingKongAdapter(
             // The Section bound in this render call is used, matching what the row shows.
             val eventParams = hashMapOf("name" to section.title)
             MobclickAgent.onEvent(Fast4Android.CONTEXT, "event22", eventParams)
-            // Every Section in data must also be a JumpModel, or this cast throws.
-            routeBySectionJumpType(section as JumpModel)
+            routeBySectionJumpType(section)
         }
     }
 

@@ -8,7 +8,6 @@ import android.text.Editable
 import android.text.InputFilter
 import android.text.InputType
 import android.text.Selection
-import android.text.Spannable
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
@@ -127,16 +126,16 @@ class ApplySaleOutActivity : AbstractActivity<ActivityApplySaleOutBinding>(), Vi
                     // Text over 150 characters is cut back to the first 150 and the cursor is
                     // restored, but never past the new end. Calling setText runs this watcher
                     // again, but the text is then at most 150 long, so it does not loop.
-                    val selectionStartPos = Selection.getSelectionEnd(content)
-                    val tempSelection = content.toString()
-                    val lStr = tempSelection.substring(0, 150)
-                    etReasonExp.setText(lStr)
+                    val selectionEnd = Selection.getSelectionEnd(content)
+                    val fullText = content.toString()
+                    val limitedText = fullText.substring(0, 150)
+                    etReasonExp.setText(limitedText)
                     val newEnd = etReasonExp.text
-                    var newPos = selectionStartPos
+                    var newPos = selectionEnd
                     if (newPos > newEnd.length) {
                         newPos = newEnd.length
                     }
-                    Selection.setSelection(newEnd as Spannable, newPos)
+                    Selection.setSelection(newEnd, newPos)
                 }
             }
         })
@@ -167,9 +166,9 @@ class ApplySaleOutActivity : AbstractActivity<ActivityApplySaleOutBinding>(), Vi
         }
         // The grid gets one column per 78dp of screen width, rounded down. A 1080px screen at
         // density 3 gives 1080 / 234 = 4 columns.
-        val screenWith = screenWith / dp2px(78)
+        val spanCount = screenWith / dp2px(78)
         
-        val layoutManager = GridLayoutManager(this, screenWith)
+        val layoutManager = GridLayoutManager(this, spanCount)
         recyclerView.adapter = editAdapter
         recyclerView.layoutManager = layoutManager
     }

@@ -319,22 +319,22 @@ class ApplySaleOutModel(owner: LifecycleOwner) :
                         UploadFile(it.token, Uri.fromFile(file))
                     }
             }
-            .flatMap { p ->
+            .flatMap { uploadFile ->
                 io.reactivex.Observable.create<String> { emitter ->
                     val cosXmlService = CosXmlService(
                         getApplication(), config,
                         MyCredentialProvider(
-                            p.token.credentials.tmpSecretId,
-                            p.token.credentials.tmpSecretKey,
-                            p.token.credentials.sessionToken,
-                            p.token.expiredTime,
-                            p.token.startTime
+                            uploadFile.token.credentials.tmpSecretId,
+                            uploadFile.token.credentials.tmpSecretKey,
+                            uploadFile.token.credentials.sessionToken,
+                            uploadFile.token.expiredTime,
+                            uploadFile.token.startTime
                         )
                     )
 
                     // The path is resolved from the compressed file's URI, not from the original
                     // image.
-                    val file = File(PathUtils.getPath(getApplication(), (p.uri)))
+                    val file = File(PathUtils.getPath(getApplication(), (uploadFile.uri)))
                     val cosXmlSimpleService: CosXmlSimpleService =
                         cosXmlService
                     val transferConfig = TransferConfig.Builder().build()
@@ -343,7 +343,7 @@ class ApplySaleOutModel(owner: LifecycleOwner) :
                     Logger.d("srcPath:${file.absolutePath} , cosPath:${file.nameWithoutExtension}")
                     // The object key is the bare file name without its extension.
                     val cosXmlUploadTask = transferManager.upload(
-                        p.token.bucket,
+                        uploadFile.token.bucket,
                         file.nameWithoutExtension,
                         file.absolutePath,
                         null

@@ -76,7 +76,7 @@ class ConfirmReceivedActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
         tvGetCode.setCountdownColor(ContextCompat.getColor(this, R.color.ui_undefined_999999))
         tvGetCode.setNormalDrawable(ContextCompat.getDrawable(this, R.drawable.ui_count_down_normal))
         tvGetCode.setCountDrawable(ContextCompat.getDrawable(this, R.drawable.ui_count_down_counting))
-        tvGetCode.init(UserRepository.getInstance().user.phone, 0)
+        tvGetCode.init(UserRepository.getInstance().user.phone, GetCodeTextView.TYPE_COMMON)
         findViewById<UIBindInfoView>(R.id.tvPhoneNumber).setText(UserRepository.getInstance().user.phone)
 
         // Re-renders image, title, subtitle and price on every change. A null value is skipped and
@@ -104,8 +104,7 @@ class ConfirmReceivedActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
             )).subscribeOn(Schedulers.io())
                 .flatMap {
                     // This reads the order at request time, not at click time.
-                    val _mOrderDetail = orderDetail.get()
-                    orderService.ConfirmReceipt(NetworkServiceProvider.buildRequest("order_id" to _mOrderDetail?.orderId))
+                    orderService.ConfirmReceipt(NetworkServiceProvider.buildRequest("order_id" to orderDetail.get()?.orderId))
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object: AndroidSubscriber<BaseResponse<Any>>(){

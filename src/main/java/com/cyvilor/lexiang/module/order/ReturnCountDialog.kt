@@ -2,6 +2,7 @@ package com.cyvilor.lexiang.module.order
 
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatImageView
@@ -43,9 +44,9 @@ class ReturnCountDialog : AbstractDialogFragment<ViewDataBinding>() {
     }
 
     /**
-     * -1 is MATCH_PARENT and -2 is WRAP_CONTENT: full width, height fitted to the content.
+     * Full width, height fitted to the content.
      */
-    override fun setWidthAndHeight(): Array<Int> = arrayOf(-1, -2)
+    override fun setWidthAndHeight(): Array<Int> = arrayOf(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
     override fun getResId(): Int = R.layout.dialog_return_count
 

@@ -40,9 +40,9 @@ class ReturnReasonAdapter(private val reasons: ObservableArrayList<ReturnReason>
         // Single selection: every selected reason is cleared and refreshed, then the clicked one
         // is selected. The listener keeps the position it was bound with.
         val clickListener = View.OnClickListener { v: View ->
-            reasons.forEachIndexed { index, it ->
-                if (it.isSelector) {
-                    it.isSelector = false
+            reasons.forEachIndexed { index, reason ->
+                if (reason.isSelector) {
+                    reason.isSelector = false
                     notifyItemChanged(index, holder)
                 }
             }

@@ -72,8 +72,7 @@ class AboutActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
                             // commitAllowingStateLoss lets the dialog be added even if the reply
                             // arrives after state was saved, where commit would throw; the dialog
                             // may then be dropped on restore.
-                            val fm = supportFragmentManager
-                            fm.beginTransaction().apply {
+                            supportFragmentManager.beginTransaction().apply {
                                 add(dialog, dialog.tag)
                             }.commitAllowingStateLoss()
                         }

@@ -150,7 +150,7 @@ class BindBankInfoActivity : AbstractActivity<ViewDataBinding>() {
 
     }
 
-    tvGetCode.init(UserRepository.getInstance().user.phone, 1)
+    tvGetCode.init(UserRepository.getInstance().user.phone, GetCodeTextView.TYPE_MODIFY)
 
 
     val textWatcher = object : TextWatcher {

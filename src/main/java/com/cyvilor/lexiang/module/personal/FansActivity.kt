@@ -62,9 +62,9 @@ class FansActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
 
         // Page indices are 0 for all, 1 for direct and 2 for indirect. They must match the list
         // order below and the currentItem values set by each tab listener.
-        allFansFragment = FansFragment.getInstance(0)
-        directFansFragment = FansFragment.getInstance(1)
-        indirectFansFragment = FansFragment.getInstance(2)
+        allFansFragment = FansFragment.getInstance(FansFragment.TYPE_ALL)
+        directFansFragment = FansFragment.getInstance(FansFragment.TYPE_DIRECT)
+        indirectFansFragment = FansFragment.getInstance(FansFragment.TYPE_INDIRECT)
 
         fragments.add(allFansFragment)
         fragments.add(directFansFragment)

@@ -103,10 +103,7 @@ class FansDetailsDialog : AbstractDialogFragment<ViewDataBinding>() {
 
   override fun setWidthAndHeight(): Array<Int> {
     // Fixed size of 270 x 350 dp, converted to pixels, returned as width then height.
-    val dp2px = dp2px(270)
-    val dp2px1 = dp2px(350)
-
-    return arrayOf(dp2px, dp2px1)
+    return arrayOf(dp2px(270), dp2px(350))
   }
 
   override fun getBackgroundDimAmount(): Float {

@@ -80,8 +80,7 @@ class ModifyNameActivity : AbstractActivity<ViewDataBinding>() {
 
                             // Sent before closing so other screens that show the nickname can
                             // refresh.
-                            val instance = LocalBroadcastManager.getInstance(application)
-                            instance.sendBroadcast(Intent().apply { action = "modify_name" })
+                            LocalBroadcastManager.getInstance(application).sendBroadcast(Intent().apply { action = "modify_name" })
 
                             onBackPressed()
                             // The local user copy changes only after the server accepts the name.

@@ -44,7 +44,7 @@ class ModifyPhoneActivity : AbstractActivity<ViewDataBinding>() {
         titleBar.setRightTextColor(R.color.ui_undefined_d8d8d8)
         // "完成" stays disabled until a full 4-digit code is typed.
         titleBar.setRightTextClickAble(false)
-        tvGetCode.init(bindPhoneNumber.inputText, 0)
+        tvGetCode.init(bindPhoneNumber.inputText, GetCodeTextView.TYPE_COMMON)
         bindPhoneNumber.inputView.setInputType(InputType.TYPE_CLASS_PHONE)
         bindPhoneNumberCode.inputView.inputType = InputType.TYPE_CLASS_NUMBER
         // The code is capped at 4 characters, so length == 4 in the watcher means the code is
@@ -73,7 +73,7 @@ class ModifyPhoneActivity : AbstractActivity<ViewDataBinding>() {
                 }
             }
         }
-        val watcher1 = object : TextWatcher {
+        val phoneWatcher = object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?, start: Int, count: Int, after: Int
             ) {
@@ -90,7 +90,7 @@ class ModifyPhoneActivity : AbstractActivity<ViewDataBinding>() {
             }
         }
         bindPhoneNumberCode.inputView.addTextChangedListener(watcher)
-        bindPhoneNumber.inputView.addTextChangedListener(watcher1)
+        bindPhoneNumber.inputView.addTextChangedListener(phoneWatcher)
         bindPhoneNumber.inputView.addTextChangedListener(watcher)
         titleBar.setReghtTextClickListener {
             if (TextUtils.isEmpty(bindPhoneNumberCode.inputText)) {

@@ -270,10 +270,9 @@ class PersonalFragment : AbstractAgentFragment<FragmentPersonalBinding>() {
                             refreshUserInfo()
                         }
                         "login_out" -> {
-                            val defaultInstance = UserInfo.getDefaultInstance()
                             // set() may not notify when the value is unchanged, so notifyChange
                             // forces the userInfo callback to run anyway.
-                            model.userInfo.set(defaultInstance)
+                            model.userInfo.set(UserInfo.getDefaultInstance())
                             model.userInfo.notifyChange()
                         }
                         "action_modify_wx_number" -> {
@@ -306,8 +305,8 @@ class PersonalFragment : AbstractAgentFragment<FragmentPersonalBinding>() {
                         if ((this.toFloatOrNull() ?: 0f) > 0) {
                             // Full volume on both channels, priority 1, no loop, normal rate. The
                             // logged value is the stream id, and 0 means play failed.
-                            val play = soundPool.play(soundId, 1f, 1f, 1, 0, 1f)
-                            Logger.d("播放$play")
+                            val streamId = soundPool.play(soundId, 1f, 1f, 1, 0, 1f)
+                            Logger.d("播放$streamId")
                         }
                     }
                 }
@@ -415,9 +414,9 @@ class PersonalFragment : AbstractAgentFragment<FragmentPersonalBinding>() {
         dataBinding.tvSwitch.setOnClickListener {
             // Assumes the parent is a PersonalContainerFragment; the cast throws otherwise.
             val parentFragment = requireParentFragment() as PersonalContainerFragment
-            parentFragment.viewPager.currentItem = 1
+            parentFragment.viewPager.currentItem = PersonalContainerFragment.MINE_INDEX
             // Stores index 1 as the last selected page.
-            SPUtils.getInstance().put("lastSelectorFragment", 1)
+            SPUtils.getInstance().put("lastSelectorFragment", PersonalContainerFragment.MINE_INDEX)
         }
 
         // This replaces the earlier chargeCdkey listener; only the last one set stays active.

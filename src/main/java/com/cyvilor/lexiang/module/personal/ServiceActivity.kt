@@ -57,8 +57,8 @@ class ServiceActivity : AbstractActivity<ViewDataBinding>() {
                     wechatId.value = resp.data.serviceWx
                     publicName.value = resp.data.publicName
 
-                    val newInstance = WeChatDialogFragment.newInstance(resp.data.serviceWx)
-                    newInstance.show(supportFragmentManager,newInstance.tag)
+                    val dialog = WeChatDialogFragment.newInstance(resp.data.serviceWx)
+                    dialog.show(supportFragmentManager,dialog.tag)
 
                 }
             })
@@ -73,8 +73,7 @@ class ServiceActivity : AbstractActivity<ViewDataBinding>() {
 
         tvFlow.setOnClickListener {
             // Same rule: an empty string is copied if the public name has not loaded.
-            val publicNameOrNull = publicName.value ?: ""
-            copyTextToClipboard(publicNameOrNull)
+            copyTextToClipboard(publicName.value ?: "")
             ShareManager.getInstance().openWeChat()
         }
 

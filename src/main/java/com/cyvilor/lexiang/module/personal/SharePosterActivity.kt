@@ -80,15 +80,15 @@ class SharePosterActivity : AbstractSwipeBackActivity<ActivitySharePosterBinding
             loadingFragment: AbstractDialogFragment<ViewDataBinding>
         ) {
             val listener = object : PlatformActionListener {
-                override fun onComplete(p0: Platform?, p1: Int, p2: HashMap<String, Any>?) {
+                override fun onComplete(platform: Platform?, action: Int, res: HashMap<String, Any>?) {
                     loadingFragment.dismissAllowingStateLoss()
                 }
 
-                override fun onCancel(p0: Platform?, p1: Int) {
+                override fun onCancel(platform: Platform?, action: Int) {
                     loadingFragment.dismissAllowingStateLoss()
                 }
 
-                override fun onError(p0: Platform?, p1: Int, p2: Throwable?) {
+                override fun onError(platform: Platform?, action: Int, throwable: Throwable?) {
                     loadingFragment.dismissAllowingStateLoss()
                 }
             }

@@ -64,7 +64,7 @@ class VerificationPersonalActivity : AbstractActivity<ViewDataBinding>() {
 
         // The code button is bound to the stored phone number, the same number the check request
         // sends.
-        tvGetCode.init(UserRepository.getInstance().user.phone, 0)
+        tvGetCode.init(UserRepository.getInstance().user.phone, GetCodeTextView.TYPE_COMMON)
 
         bindPhoneNumber.inputView.setText(UserRepository.getInstance().user.phone)
         // The number is shown read-only, so the code is always sent to and checked against the

@@ -49,8 +49,7 @@ class WithdrawDetailsActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
         setWithdrawDate.setRightTextMargin(16)
         // hideStringNo runs first, so getFormatBankCardID works on its result rather than on the
         // raw card id.
-        var pair = getFormatBankCardID(hideStringNo(withdrawData.bankCardId, 4, 3))
-        setWithdrawBankId.setRightText(pair)
+        setWithdrawBankId.setRightText(getFormatBankCardID(hideStringNo(withdrawData.bankCardId, 4, 3)))
         setWithdrawBankId.setRightTextColor(ContextCompat.getColor(this, R.color.ui_text_content))
         setWithdrawBankId.visibilityRightIcon(false)
         setWithdrawBankId.setRightTextMargin(16)

@@ -46,7 +46,7 @@ open class SearchKeywordAdapter(
             }
 
             routeKeywordSearchList(
-                model.platform.get()!!.toInt(),
+                model.platform.get()!!,
                 keyword
             )
         }

@@ -58,7 +58,7 @@ class SearchTipsView @JvmOverloads constructor(context: Context,
     setBackgroundColor(ContextCompat.getColor(context, R.color.ui_colorWhite))
 
     visibility = View.GONE
-    alpha = 0f.toFloat()
+    alpha = 0f
   }
 
   fun updateTips(keyword: String) {
@@ -140,8 +140,7 @@ class SearchTipsView @JvmOverloads constructor(context: Context,
     override fun getItemCount(): Int = tips.size
 
     override fun onBindViewHolder(viewHolder: RecyclerViewHolder, position: Int) {
-      val s = tips[position]
-      (viewHolder.itemView as TextView).text = s
+      (viewHolder.itemView as TextView).text = tips[position]
     }
 
   }

@@ -17,8 +17,7 @@ class SlefSearchKeywordAdapter(private val keywords: ObservableList<SearchKeywor
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolder {
     return super.onCreateViewHolder(parent, viewType).apply {
-      val textView = findViewById(R.id.tvContent) as TextView
-      textView.maxWidth = (getScreenWith() - dp2px(32))
+      (findViewById(R.id.tvContent) as TextView).maxWidth = (getScreenWith() - dp2px(32))
       itemView.setOnClickListener {
         // The position is read at click time because the holder is recycled across rows.
         val position = adapterPosition

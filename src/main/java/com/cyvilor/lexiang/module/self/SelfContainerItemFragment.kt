@@ -12,7 +12,6 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.cyvilor.lexiang.R
-import com.cyvilor.lexiang.module.common.sort.OnSort
 import com.cyvilor.lexiang.module.vlayout.BeeLoadMoreAdapter
 import com.cyvilor.lexiang.module.vlayout.HomeSortAdapter
 import com.cyvilor.lexiang.module.vlayout.SelfGoodListAdapter
@@ -24,7 +23,6 @@ import io.github.evnevan.android.Fast4Android
 import io.github.evnevan.android.adapter.FastCommonListAdapter
 import io.github.evnevan.android.adapter.FastListCreator
 import io.github.evnevan.android.ext.FindViewById
-import io.github.evnevan.android.load.RefreshLoadListener
 import io.github.evnevan.android.widget.PageState
 import io.github.evnevan.android.widget.PageStateLayout
 
@@ -50,7 +48,7 @@ class SelfContainerItemFragment : AbstractAgentFragment<ViewDataBinding>() {
 
         // When the sort changes, the pager is reset so the reload starts from the first page with
         // the new sort.
-        val adapter = HomeSortAdapter(model.sort as OnSort, object : Observable.OnPropertyChangedCallback() {
+        val adapter = HomeSortAdapter(model.sort, object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 creator.refreshLoadMoreAdapter.pager.reset()
                 model.onLoad(
@@ -82,7 +80,7 @@ class SelfContainerItemFragment : AbstractAgentFragment<ViewDataBinding>() {
             .setViewMaxCount(532,20)
             .setViewMaxCount(10001,1)
             .hasConsistItemType()
-            .setOnLoadListener(model as RefreshLoadListener?)
+            .setOnLoadListener(model)
             .useWrapperLayoutManager()
             .bind(recyclerView, refreshLayout)
         (recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false

@@ -87,8 +87,8 @@ class ShopDetailActivity : AbstractActivity<ActivityShopDetailBinding>() {
                 val topItem = categoryAdapter.topGoodItem
                 // Uses the adapter position as an index into listData, so rows in GoodListAdapter
                 // must map one-to-one and in order to listData.
-                val topItem1 = listData[topPosition]
-                if (topItem?.cid != topItem1.cid) {
+                val firstVisibleItem = listData[topPosition]
+                if (topItem?.cid != firstVisibleItem.cid) {
                     categoryAdapter.topGoodItem = listData[topPosition]
                     // Rebinds every category row, since both the old and the new highlighted row
                     // may need redrawing.

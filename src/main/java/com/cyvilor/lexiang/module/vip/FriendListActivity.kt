@@ -100,10 +100,10 @@ class FriendListActivity : AbstractActivity<ActivityFriendListBinding>() {
             }
         })
         inputSearchPhone.setOnEditorActionListener(object : TextView.OnEditorActionListener {
-            override fun onEditorAction(view: TextView?, i: Int, keyEvent: KeyEvent?): Boolean {
+            override fun onEditorAction(view: TextView?, actionId: Int, keyEvent: KeyEvent?): Boolean {
                 // Only the search action is consumed; returning false leaves other IME actions to
                 // default handling.
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     commonUtil.closeSoftInput(inputSearchPhone)
                     // A search reloads the list through the same refresh path as pull-to-refresh.
                     dataBinding.refreshLayout.autoRefresh()

@@ -1,5 +1,6 @@
 package com.cyvilor.lexiang.module.vip
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -177,7 +178,7 @@ class VipRightActivity :
                 dataBinding.tvIdentity.background = null
             } else {
                 dataBinding.tvIdentity.text = getLevelText()
-                dataBinding.tvIdentity.setTextColor(-0x1)
+                dataBinding.tvIdentity.setTextColor(Color.WHITE)
                 dataBinding.tvIdentity.setCompoundDrawables(
                     null
                     , null, null

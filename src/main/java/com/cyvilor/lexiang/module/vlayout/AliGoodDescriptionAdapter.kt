@@ -91,7 +91,7 @@ class AliGoodDescriptionAdapter(
                 // Returning false leaves the long press unconsumed. The text is read when pressed,
                 // so it may include the label drawable's text.
                 textView.setOnLongClickListener(object : View.OnLongClickListener {
-                    override fun onLongClick(p0: View?): Boolean {
+                    override fun onLongClick(v: View?): Boolean {
                         textView.text.toString().copyTextToClipboard()
                         return false
                     }

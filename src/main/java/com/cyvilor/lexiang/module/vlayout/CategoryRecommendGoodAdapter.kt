@@ -52,9 +52,8 @@ class CategoryRecommendGoodAdapter(private val goodList: ObservableList<CommonGo
     override fun getItemCount(): Int = goodList.size
 
     override fun render(holder: RecyclerViewHolder, position: Int) {
-        val list = goodList[position]
-        val instance = ImageLoaderManager.getInstance()
-        instance.showImageView(holder.findViewById<MiddlewareView>(R.id.imageView), list.smallPic) {
+        val item = goodList[position]
+        ImageLoaderManager.getInstance().showImageView(holder.findViewById<MiddlewareView>(R.id.imageView), item.smallPic) {
             setRadiusTopLeft(dp2px(6))
             setRadiusTopRight(dp2px(6))
         }
@@ -62,42 +61,42 @@ class CategoryRecommendGoodAdapter(private val goodList: ObservableList<CommonGo
         // The strike-through flag is set on every bind, since recycled views keep their paint.
         holder.findViewById<TextView>(R.id.tvOriginPrice).apply {
             paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
-            text = "¥" + formatPrice(list.originalPrice)
+            text = "¥" + formatPrice(item.originalPrice)
         }
 
         holder.findViewById<TextView>(R.id.tvCurrentPrice).text = setSpecialPrice(
-            list.salePrice, 12, 16, 16,
+            item.salePrice, 12, 16, 16,
             ContextCompat.getColor(Fast4Android.CONTEXT, R.color.colorPrimary)
         ).create()
 
-        holder.findViewById<TextView>(R.id.tvSellCount).text = "热销" + list.sales
-        setShopTagDrawableText(holder.findViewById<TextView>(R.id.tvTitle), list.type, list.title)
+        holder.findViewById<TextView>(R.id.tvSellCount).text = "热销" + item.sales
+        setShopTagDrawableText(holder.findViewById<TextView>(R.id.tvTitle), item.type, item.title)
 
         // couponPrice must parse as a number; a non-numeric string throws NumberFormatException
         // here.
-        val lessPrice = list.couponPrice.toDouble()
+        val lessPrice = item.couponPrice.toDouble()
         // This visibility is replaced further down, where type 5 also hides the voucher.
         holder.setVisibility(R.id.tvVoucher, lessPrice != 0.0)
-        holder.findViewById<TextView>(R.id.tvVoucher).text = list.couponPrice + "元券"
-        holder.setText(R.id.tvReward,"送" + list.commission + "红包")
+        holder.findViewById<TextView>(R.id.tvVoucher).text = item.couponPrice + "元券"
+        holder.setText(R.id.tvReward,"送" + item.commission + "红包")
 
         holder.itemView.setOnClickListener {
-            val goodsId = list.goodsId
-            JumpManager.jumpGoodsDetail(list.type, goodsId)
+            val goodsId = item.goodsId
+            JumpManager.jumpGoodsDetail(item.type, goodsId)
         }
         // Both branches set visibility and text, so a recycled row never keeps the gift of an
         // earlier type 5 item.
-        if (list.type == 5) {
-            holder.setVisibility(R.id.tvGift,!TextUtils.isEmpty(list.gifts))
-            holder.setText(R.id.tvGift,list.gifts)
+        if (item.type == 5) {
+            holder.setVisibility(R.id.tvGift,!TextUtils.isEmpty(item.gifts))
+            holder.setText(R.id.tvGift,item.gifts)
         }else{
             holder.setVisibility(R.id.tvGift,false)
             holder.setText(R.id.tvGift,"")
         }
         // Reward and voucher show only for non-type-5 goods with a non-zero amount; for example,
         // couponPrice "0" or "0.00" hides the voucher.
-        holder.setVisibility(R.id.tvReward,list.type!=5 && list.commission.toDouble()!=0.toDouble())
-        holder.setVisibility(R.id.tvVoucher,list.type!=5 && list.couponPrice.toDouble()!=0.toDouble())
+        holder.setVisibility(R.id.tvReward,item.type!=5 && item.commission.toDouble()!=0.toDouble())
+        holder.setVisibility(R.id.tvVoucher,item.type!=5 && item.couponPrice.toDouble()!=0.toDouble())
 
     }
 

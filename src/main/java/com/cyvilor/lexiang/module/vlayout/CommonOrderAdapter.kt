@@ -51,8 +51,7 @@ class CommonOrderAdapter(val fragmentActivity: FragmentActivity, val model: Comm
     }
 
     override fun render(holder: RecyclerViewHolder, position: Int) {
-        // Every element of model.list must be an ItemOrder, or this cast throws.
-        val item = model.list[position] as ItemOrder
+        val item = model.list[position]
 
         holder.setText(R.id.tvOrderStatus, item.statusStr) //订单状态
         holder.setText(R.id.tvPlatFrom,item.platformName)

@@ -15,7 +15,6 @@ import androidx.databinding.ObservableField
 import com.alibaba.android.vlayout.LayoutHelper
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import com.cyvilor.lexiang.R
-import com.cyvilor.lexiang.data.entity.home.JumpModel
 import com.cyvilor.lexiang.data.entity.home.Section
 import com.cyvilor.lexiang.utilities.routeBySectionJumpType
 import com.cyvilor.lexiang.utilities.SpanUtils
@@ -134,7 +133,7 @@ class FreeShoppingAdapter(
         holder.findViewById<ConstraintLayout>(R.id.root).setOnClickListener {
             if (data.get() != null) {
                 val sectionVal = data.get()!!
-                routeBySectionJumpType(data = sectionVal as JumpModel)
+                routeBySectionJumpType(data = sectionVal)
             }
         }
     }

@@ -49,9 +49,9 @@ public class GoodDetailTitleAdapter extends AbstractSubAdapter {
   }
 
   @Override
-  public void render(RecyclerViewHolder recyclerViewHolder, int i) {
-    // The title is fixed at construction. Position i can only be 0 because the count never exceeds
-    // 1.
+  public void render(RecyclerViewHolder recyclerViewHolder, int position) {
+    // The title is fixed at construction. The position can only be 0 because the count never
+    // exceeds 1.
     recyclerViewHolder.setText(R.id.tvTitle, title);
   }
 

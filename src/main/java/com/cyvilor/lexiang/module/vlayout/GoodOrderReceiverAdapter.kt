@@ -56,8 +56,8 @@ class GoodOrderReceiverAdapter(
                         // The result must carry a ReceiverInfo as JSON under "receiver". Gson
                         // returns null for a null string, and a null receiver shows the
                         // add-address prompt again.
-                        val str = getStringExtra("receiver")
-                        val address = Gson().fromJson(str, ReceiverInfo::class.java)
+                        val json = getStringExtra("receiver")
+                        val address = Gson().fromJson(json, ReceiverInfo::class.java)
                         // ObservableField notifies only when the new object differs from the
                         // current one. That notification is what triggers the rebind.
                         receiverInfo.set(address)

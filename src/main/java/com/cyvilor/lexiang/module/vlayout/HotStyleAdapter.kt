@@ -119,7 +119,7 @@ class HotStyleAdapter(val viewPool: RecyclerView.RecycledViewPool, val fragment:
             // With no relation id, an auth dialog is queued instead of sharing.
             if (notHaveRelationId()) {
                 DialogManager.addDialog2Queen(
-                    TaoBaoAuthDialogFragment.newInstance(1)
+                    TaoBaoAuthDialogFragment.newInstance(TaoBaoAuthDialogFragment.NO_RELATION_ID_STATE)
                 )
                 DialogManager.show()
                 return@setOnClickListener

@@ -40,7 +40,7 @@ class HotStyleGirdMultipleAdapter(
         when (getItemViewType(position)) {
             // a single good: one cell per picture of that good
             0x111 -> {
-                val picUrl = data.goodList.first().pics[position] as String
+                val picUrl = data.goodList.first().pics[position]
                 ImageLoaderManager.getInstance()
                     .showImageView(holder.itemView.findViewById(R.id.imageView), picUrl)
                 // Single-good cells never show a price label.

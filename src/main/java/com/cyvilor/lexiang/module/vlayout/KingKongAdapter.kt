@@ -91,8 +91,8 @@ class KingKongAdapter constructor(val context: Context, val items: ObservableLis
                 // Scroll fraction from 0 at the start to 1 at the end. Example: offset 300, range
                 // 1000 and extent 400 give 0.5. With a 200px frame and a 40px line, translationX
                 // is 80.
-                val i = computeHorizontalScrollOffset * 1.0 / (range - computeHorizontalScrollExtent)
-                line.translationX = (i * (frameLayout.width - line.width)).toFloat()
+                val fraction = computeHorizontalScrollOffset * 1.0 / (range - computeHorizontalScrollExtent)
+                line.translationX = (fraction * (frameLayout.width - line.width)).toFloat()
             }
         })
 

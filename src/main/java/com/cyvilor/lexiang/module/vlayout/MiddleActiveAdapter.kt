@@ -7,7 +7,6 @@ import androidx.databinding.ObservableList
 import com.alibaba.android.vlayout.LayoutHelper
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import com.cyvilor.lexiang.R
-import com.cyvilor.lexiang.data.entity.home.JumpModel
 import com.cyvilor.lexiang.data.entity.home.Section
 import com.cyvilor.lexiang.utilities.routeBySectionJumpType
 import io.github.evnevan.android.adapter.AbstractSubAdapter
@@ -101,9 +100,7 @@ class MiddleActiveAdapter(val context: Context, val data: ObservableList<Section
                             setRadiusTopLeft(dp2px(10))
                         }
                     ivLeftTop.setOnClickListener {
-                        // This cast throws ClassCastException on click if the Section is not a
-                        // JumpModel.
-                        routeBySectionJumpType(section as JumpModel)
+                        routeBySectionJumpType(section)
                     }
                 }
                 1 -> {
@@ -112,7 +109,7 @@ class MiddleActiveAdapter(val context: Context, val data: ObservableList<Section
                             setRadiusTopRight(dp2px(10))
                         }
                     ivRightTop.setOnClickListener {
-                        routeBySectionJumpType(section as JumpModel)
+                        routeBySectionJumpType(section)
                     }
                 }
                 2 -> {
@@ -121,7 +118,7 @@ class MiddleActiveAdapter(val context: Context, val data: ObservableList<Section
                             setRadiusBottomLeft(dp2px(10))
                         }
                     ivLeftBottom.setOnClickListener {
-                        routeBySectionJumpType(section as JumpModel)
+                        routeBySectionJumpType(section)
                     }
                 }
                 3 -> {
@@ -130,7 +127,7 @@ class MiddleActiveAdapter(val context: Context, val data: ObservableList<Section
                             setRadiusBottomRight(dp2px(10))
                         }
                     ivRightBottom.setOnClickListener {
-                        routeBySectionJumpType(section as JumpModel)
+                        routeBySectionJumpType(section)
                     }
                 }
             }

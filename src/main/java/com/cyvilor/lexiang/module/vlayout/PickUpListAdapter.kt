@@ -26,8 +26,7 @@ class PickUpListAdapter(val context: Context, val data: ObservableList<PickUpOrd
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolder {
-        val holder = super.onCreateViewHolder(parent, viewType)
-        return holder
+        return super.onCreateViewHolder(parent, viewType)
     }
 
     override fun render(holder: RecyclerViewHolder, position: Int) {

@@ -47,8 +47,7 @@ class SearchDelegate(var keyword: ObservableField<String>? = null) {
     holder.findViewById<TextView>(R.id.tvSellCount).text = "月销${item.sales}"
 
     val titleTextView = holder.findViewById<TextView>(R.id.tvTitle)
-    val shopNameText = holder.findViewById<TextView>(R.id.tvShopName)
-    shopNameText.setShopTagDrawableText(item.type, item.shopTitle)
+    holder.findViewById<TextView>(R.id.tvShopName).setShopTagDrawableText(item.type, item.shopTitle)
     // Type 2 goods get a white-on-red "自营" tag before the title; other types show the plain title.
     if (item.type == 2) {
       titleTextView.text = SpanUtils(Fast4Android.CONTEXT)

@@ -34,8 +34,7 @@ class ShareDialogAdapter(
     override fun getLayoutId(): Int = R.layout.item_share_entity
 
     override fun render(holder: RecyclerViewHolder, position: Int) {
-        val image = holder.findViewById<AppCompatImageView>(R.id.ivImg)
-        image.setImageDrawable(ContextCompat.getDrawable(context, data[position].iconId))
+        holder.findViewById<AppCompatImageView>(R.id.ivImg).setImageDrawable(ContextCompat.getDrawable(context, data[position].iconId))
         holder.setText(R.id.tvName, data[position].name)
         val entity = data[position]
         holder.itemView.setOnClickListener {

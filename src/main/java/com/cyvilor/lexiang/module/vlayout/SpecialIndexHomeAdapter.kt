@@ -7,7 +7,6 @@ import com.alibaba.android.vlayout.LayoutHelper
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import com.cyvilor.cmlive.common.utils.GlideApp
 import com.cyvilor.lexiang.R
-import com.cyvilor.lexiang.data.entity.home.SpecialIndex
 import com.cyvilor.lexiang.data.entity.home.SpecialIndexSection
 import com.cyvilor.lexiang.databinding.ItemHomeSpecialIndexBinding
 import com.cyvilor.lexiang.utilities.routeBySectionJumpType
@@ -53,9 +52,8 @@ class SpecialIndexHomeAdapter(val data: ObservableField<SpecialIndexSection>) :
                     arrayOf(binding.homeSpecialIndex1, binding.homeSpecialIndex2, binding.homeSpecialIndex3)
                 else arrayOf(binding.homeSpecialIndex21, binding.homeSpecialIndex22, binding.homeSpecialIndex2, binding.homeSpecialIndex3)
 
-                // Each entry must be a SpecialIndex, or the cast throws.
                 ivList.forEachIndexed { index, imageView ->
-                    GlideApp.with(imageView).load((activeList[index] as SpecialIndex).img_url).into(imageView)
+                    GlideApp.with(imageView).load(activeList[index].img_url).into(imageView)
                     imageView.setOnClickListener {
                         activeList[index].routeBySectionJumpType()
                     }

@@ -17,8 +17,7 @@ class ViewPager2LoopViewHolder(val itemView: View) : BaseViewHolder<Section>(ite
     // Looked up on every bind and shadows the constructor's itemView. The click listener is
     // replaced on each bind, so a recycled page routes to its current Section.
     val itemView = findView<MiddlewareView>(R.id.ivImage)
-    val imageLoader = ImageLoaderManager.getInstance()
-    imageLoader.showImageView(itemView, data.img)
+    ImageLoaderManager.getInstance().showImageView(itemView, data.img)
     itemView.setOnClickListener { data.routeBySectionJumpType() }
   }
 }

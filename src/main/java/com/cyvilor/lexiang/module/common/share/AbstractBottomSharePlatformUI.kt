@@ -39,8 +39,8 @@ abstract class AbstractBottomSharePlatformUI {
         // Both storage permissions must be granted. On denial nothing is shown and onGetPermission
         // is not called. Returns this so calls can be chained.
         RxPermissions(activity).request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            .subscribe { aBoolean ->
-                if (aBoolean) {
+            .subscribe { granted ->
+                if (granted) {
                     dialogFragment.show(
                         activity.supportFragmentManager,
                         dialogFragment.javaClass.simpleName

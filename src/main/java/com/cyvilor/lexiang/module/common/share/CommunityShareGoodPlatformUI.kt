@@ -67,22 +67,22 @@ class CommunityShareGoodPlatformUI : AbstractBottomSharePlatformUI() {
     }
 
     val listener = object : PlatformActionListener {
-      override fun onComplete(p0: Platform?, p1: Int, p2: HashMap<String, Any>?) {
-        Logger.d("onComplete p0 : $p0 p1 : $p1")
+      override fun onComplete(platform: Platform?, action: Int, res: HashMap<String, Any>?) {
+        Logger.d("onComplete platform : $platform action : $action")
         // Completion, cancel and error all count as a share, so the count is reported even when
         // nothing was sent.
         onShare()
         loadingFragment.dismissAllowingStateLoss()
       }
 
-      override fun onCancel(p0: Platform?, p1: Int) {
-        Logger.d("onCancel p0 : $p0 p1 : $p1")
+      override fun onCancel(platform: Platform?, action: Int) {
+        Logger.d("onCancel platform : $platform action : $action")
         onShare()
         loadingFragment.dismissAllowingStateLoss()
       }
 
-      override fun onError(p0: Platform?, p1: Int, p2: Throwable?) {
-        Logger.d("onError p0 : $p0 p1 : $p1 p2 :$p2")
+      override fun onError(platform: Platform?, action: Int, throwable: Throwable?) {
+        Logger.d("onError platform : $platform action : $action throwable :$throwable")
         onShare()
         loadingFragment.dismissAllowingStateLoss()
       }

@@ -46,22 +46,22 @@ class ShareGoodDetailPlatformUI : AbstractBottomSharePlatformUI() {
     }
 
     val platformActionListener: PlatformActionListener = object : PlatformActionListener {
-      override fun onComplete(p0: Platform?, p1: Int, p2: HashMap<String, Any>?) {
+      override fun onComplete(platform: Platform?, action: Int, res: HashMap<String, Any>?) {
         loadingFragment.dismissAllowingStateLoss()
 
-        Logger.d("onComplete p0 : $p0 p1 : $p1")
+        Logger.d("onComplete platform : $platform action : $action")
       }
 
-      override fun onCancel(p0: Platform?, p1: Int) {
+      override fun onCancel(platform: Platform?, action: Int) {
         loadingFragment.dismissAllowingStateLoss()
 
-        Logger.d("onCancel p0 : $p0 p1 : $p1")
+        Logger.d("onCancel platform : $platform action : $action")
       }
 
-      override fun onError(p0: Platform?, p1: Int, p2: Throwable?) {
+      override fun onError(platform: Platform?, action: Int, throwable: Throwable?) {
         loadingFragment.dismissAllowingStateLoss()
 
-        Logger.d("onError p0 : $p0 p1 : $p1 p2 :${p2}")
+        Logger.d("onError platform : $platform action : $action throwable :${throwable}")
       }
     }
 

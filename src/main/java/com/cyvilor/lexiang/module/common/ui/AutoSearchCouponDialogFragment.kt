@@ -111,33 +111,33 @@ class AutoSearchCouponDialogFragment : AbstractDialogFragment<ViewDataBinding>()
       if (content.length == pwlength && content.endsWith("LX")) {
         return false
       }
-      val flag = content.startsWith("https://detail.m.tmall") ||
+      val isTmallDetail = content.startsWith("https://detail.m.tmall") ||
           content.startsWith("https://detail.tmall") || content.startsWith("https://chaoshi.detail.tmall")
 
-      var pwlength2 = false
-      var email: String
+      var hasToken = false
+      var token: String
       "(￥(.*?)￥)|(£(.*?))£".toRegex().find(content)?.run {
-        pwlength2 = true
-        email = value
+        hasToken = true
+        token = value
       } ?: run {
-        email = content
+        token = content
       }
 
       val p = Pattern.compile("[0-9]*")
-      val cardId = p.matcher(content)
+      val digits = p.matcher(content)
       // Checked on the token when one was found, so text holding a token never counts as a URL
       // here.
-      val url = email.startsWith("http://") || email.startsWith("https://") || email.startsWith("www.")
+      val url = token.startsWith("http://") || token.startsWith("https://") || token.startsWith("www.")
 
-      val emptyEmail = content.isNotEmpty()
-      val emptyContent = when {
-        url && !flag -> false
-        cardId.matches() -> false
-        else -> emptyEmail
+      val notEmpty = content.isNotEmpty()
+      val visible = when {
+        url && !isTmallDetail -> false
+        digits.matches() -> false
+        else -> notEmpty
       }
 
       // Needs a ￥/£ token or at least 10 characters; e.g. "￥abc￥" passes at 5 characters.
-      return if (pwlength2 || content.length >= 10) emptyContent else false
+      return if (hasToken || content.length >= 10) visible else false
     }
 
     fun getInstance(

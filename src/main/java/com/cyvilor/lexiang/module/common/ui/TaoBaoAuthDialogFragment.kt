@@ -93,14 +93,14 @@ class TaoBaoAuthDialogFragment : AbstractDialogFragment<ViewDataBinding>(), Dial
                         }
                     }
 
-                    override fun onFailure(code: Int, s: String) {
-                        ToastUtil.S("淘宝授权失败 : $s")
+                    override fun onFailure(code: Int, msg: String) {
+                        ToastUtil.S("淘宝授权失败 : $msg")
                     }
                 })
             }
 
-            override fun onFailure(code: Int, s: String?) {
-                ToastUtil.S("淘宝授权失败 : $s")
+            override fun onFailure(code: Int, msg: String?) {
+                ToastUtil.S("淘宝授权失败 : $msg")
             }
         })
     }

@@ -179,8 +179,7 @@ class UpgradeDialogFragment : AbstractDialogFragment<ViewDataBinding>(), DialogQ
     @TargetApi(26)
     private fun requestInstallPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val b = Fast4Android.CONTEXT.packageManager.canRequestPackageInstalls()
-            if (b) {
+            if (Fast4Android.CONTEXT.packageManager.canRequestPackageInstalls()) {
                 install()
             } else {
                 //请求安装未知应用来源的权限

@@ -167,7 +167,7 @@ class WebviewActivity : AbstractActivity<ActivityWebViewBinding>(), View.OnClick
             val shareIcon = findViewById<View>(R.id.ivShareUrl)
             shareIcon.visibility = View.VISIBLE
             shareIcon.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(view: View?) {
                     val title = intent.getStringExtra("title")
                     CommunityShareDialogFragment.newInstance(
                         title,
@@ -284,9 +284,9 @@ class WebviewActivity : AbstractActivity<ActivityWebViewBinding>(), View.OnClick
     }
 
 
-    override fun onClick(it: View) {
+    override fun onClick(v: View) {
 
-        if (it.id == R.id.ivClose){
+        if (v.id == R.id.ivClose){
             finish()
             return
         }
@@ -294,7 +294,7 @@ class WebviewActivity : AbstractActivity<ActivityWebViewBinding>(), View.OnClick
         if (!isLoginAndRouteLogin()) {
             return
         }
-        when (it.id) {
+        when (v.id) {
             R.id.ivRefresh ->{
                 dataBinding.webView.reload()
             }
@@ -333,10 +333,10 @@ class WebviewActivity : AbstractActivity<ActivityWebViewBinding>(), View.OnClick
                 }
 
                 if (notHaveRelationId()) {
-                    DialogManager.addDialog2Queen(TaoBaoAuthDialogFragment.newInstance(1))
+                    DialogManager.addDialog2Queen(TaoBaoAuthDialogFragment.newInstance(TaoBaoAuthDialogFragment.NO_RELATION_ID_STATE))
                     DialogManager.show()
                 } else if (notHaveSpecialId()) {
-                    DialogManager.addDialog2Queen(TaoBaoAuthDialogFragment.newInstance(3))
+                    DialogManager.addDialog2Queen(TaoBaoAuthDialogFragment.newInstance(TaoBaoAuthDialogFragment.NO_SPECIAL_ID_STATE))
                     DialogManager.show()
                 } else {
                     if (dataBinding.webView.url.contains("ju.taobao.com")) {
@@ -352,7 +352,7 @@ class WebviewActivity : AbstractActivity<ActivityWebViewBinding>(), View.OnClick
                     return
                 }
                 if (notHaveRelationId()) {
-                    DialogManager.addDialog2Queen(TaoBaoAuthDialogFragment.newInstance(1))
+                    DialogManager.addDialog2Queen(TaoBaoAuthDialogFragment.newInstance(TaoBaoAuthDialogFragment.NO_RELATION_ID_STATE))
                     DialogManager.show()
                     return
                 }
@@ -445,8 +445,8 @@ class WebviewActivity : AbstractActivity<ActivityWebViewBinding>(), View.OnClick
 
         // 显示Toast
         @JavascriptInterface
-        fun Toast(str: String) {
-            ToastUtil.S(str)
+        fun Toast(msg: String) {
+            ToastUtil.S(msg)
         }
 
         @JavascriptInterface
@@ -537,7 +537,7 @@ class WebviewActivity : AbstractActivity<ActivityWebViewBinding>(), View.OnClick
             when (type) {
                 0 -> {
                     if (notHaveRelationId()) {
-                        DialogManager.addDialog2Queen(TaoBaoAuthDialogFragment.newInstance(1))
+                        DialogManager.addDialog2Queen(TaoBaoAuthDialogFragment.newInstance(TaoBaoAuthDialogFragment.NO_RELATION_ID_STATE))
                         DialogManager.show()
                     } else {
                         routeTaoBaoByUrl(url)
@@ -782,7 +782,7 @@ class WebviewActivity : AbstractActivity<ActivityWebViewBinding>(), View.OnClick
         fun authorizationStatus(type: Int): Boolean {
             return if (type == 1) {
                 if (notHaveRelationId()) {
-                    DialogManager.addDialog2Queen(TaoBaoAuthDialogFragment.newInstance(1))
+                    DialogManager.addDialog2Queen(TaoBaoAuthDialogFragment.newInstance(TaoBaoAuthDialogFragment.NO_RELATION_ID_STATE))
                     DialogManager.show()
                     false
                 } else {
@@ -790,7 +790,7 @@ class WebviewActivity : AbstractActivity<ActivityWebViewBinding>(), View.OnClick
                 }
             } else {
                 if (notHaveSpecialId()) {
-                    DialogManager.addDialog2Queen(TaoBaoAuthDialogFragment.newInstance(3))
+                    DialogManager.addDialog2Queen(TaoBaoAuthDialogFragment.newInstance(TaoBaoAuthDialogFragment.NO_SPECIAL_ID_STATE))
                     DialogManager.show()
                     false
                 } else {

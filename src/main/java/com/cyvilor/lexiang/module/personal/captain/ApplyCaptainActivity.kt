@@ -92,7 +92,7 @@ class ApplyCaptainActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
     bindInvitation.leftTextView.text = initLeftText("邀请人ID", false)
     // The code button starts with the number filled in just above, since the watcher below is
     // attached after that setText.
-    tvGetCode.init(bindPhone.inputText, 2)
+    tvGetCode.init(bindPhone.inputText, GetCodeTextView.TYPE_CAPTAIN)
     bindPhone.inputView.addTextChangedListener(object : TextWatcher {
       override fun afterTextChanged(s: Editable?) {
         tvGetCode.code = bindPhone.inputText
@@ -144,9 +144,9 @@ class ApplyCaptainActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
               super.onSuccess(resp)
               // An empty reply does nothing: no message, no broadcast, and the screen stays open.
               if (!TextUtils.isEmpty(resp)) {
-                val account = JSONObject(resp)
-                val code = account.optString("code")
-                val msg = account.optString("msg")
+                val jsonObject = JSONObject(resp)
+                val code = jsonObject.optString("code")
+                val msg = jsonObject.optString("msg")
                 // Only code "0" closes the screen, but the server's message is shown and the
                 // refresh broadcast is sent on every non-empty reply. A missing "code" or "msg"
                 // reads as an empty string.
@@ -162,18 +162,18 @@ class ApplyCaptainActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
   }
 
   // Required fields are prefixed with a highlighted "*".
-  private fun initLeftText(str: String, isMust: Boolean = true): SpannableStringBuilder =
+  private fun initLeftText(label: String, isMust: Boolean = true): SpannableStringBuilder =
     if (isMust) {
       SpanUtils(Fast4Android.CONTEXT)
         .append("*")
         .setForegroundColor(ContextCompat.getColor(this@ApplyCaptainActivity,
           R.color.ui_undefined_FD6480))
-        .append(str)
+        .append(label)
         .setForegroundColor(ContextCompat.getColor(this@ApplyCaptainActivity,
           R.color.ui_undefined_999999)).create()
     } else {
       SpanUtils(Fast4Android.CONTEXT)
-        .append(str)
+        .append(label)
         .setForegroundColor(ContextCompat.getColor(this@ApplyCaptainActivity,
           R.color.ui_undefined_999999)).create()
     }

@@ -62,8 +62,7 @@ class CaptainFlowFragment : AbstractFragment<ViewDataBinding>() {
         flowType
     )
 
-    val create = FastListCreator.createCommonAdapter(applicationContext)
-    creator = create.addAdapter(adapter)
+    creator = FastListCreator.createCommonAdapter(applicationContext).addAdapter(adapter)
         .setOnLoadListener(model.flowListRefresh)
         .useWrapperLayoutManager()
         .setViewMaxCount(262, 10)

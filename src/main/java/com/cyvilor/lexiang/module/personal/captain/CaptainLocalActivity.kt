@@ -109,15 +109,15 @@ class CaptainLocalActivity : AbstractActivity<ViewDataBinding>(), AMap.OnMyLocat
 
     private fun setUpSearch() {
         keyWord.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(er: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
             }
 
-            override fun beforeTextChanged(er: CharSequence?, start: Int, count: Int,
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int,
                                            after: Int) {
             }
 
-            override fun onTextChanged(er: CharSequence?, start: Int, before: Int, count: Int) {
-                val text = er.toString()
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                val text = s.toString()
                 // Strips every char up to and including the space, so control chars go too. A
                 // blank keyword skips the tip request.
                 val keyword = text.trim { it <= ' ' }
@@ -272,11 +272,9 @@ class CaptainLocalActivity : AbstractActivity<ViewDataBinding>(), AMap.OnMyLocat
     private fun addMarkersToMap() {
 
         // The 0.5/0.5 anchor centers the icon on its point.
-        val mapScreenMarker = aMap.addMarker(MarkerOptions()
+        screenMarker = aMap.addMarker(MarkerOptions()
                 .anchor(0.5f, 0.5f)
                 .icon(BitmapDescriptorFactory.fromResource(R.mipmap.ui_ic_purple_pin)))
-
-        screenMarker = mapScreenMarker
 
         // Fixes the pin to the screen-center pixel, so it stays centered while the map pans
         // beneath it.

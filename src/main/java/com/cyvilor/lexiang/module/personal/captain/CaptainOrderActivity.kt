@@ -79,8 +79,8 @@ class CaptainOrderActivity : AbstractActivity<ViewDataBinding>() {
 
         viewPager.adapter = object : FragmentStatePagerAdapter(supportFragmentManager) {
 
-            override fun getItem(p0: Int): Fragment {
-                return fragments[p0]
+            override fun getItem(position: Int): Fragment {
+                return fragments[position]
             }
 
             override fun getCount(): Int = fragments.size

@@ -141,15 +141,15 @@ class OrderDetailsActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
         model.orderDetail.addOnPropertyChangedCallback(callback)
     }
 
-    private fun bindOrderCommonInfo(it: CaptainOrderDetailEntity) {
-        tvReceiver.text = "收货人：${it.receMember}"
+    private fun bindOrderCommonInfo(detail: CaptainOrderDetailEntity) {
+        tvReceiver.text = "收货人：${detail.receMember}"
         // LinkMovementMethod is what lets the ClickableSpans in this text receive taps; without it
         // the phone link does nothing.
         tvLocation.movementMethod = LinkMovementMethod.getInstance()
         // A transparent highlight stops the whole span from flashing a tint while it is pressed.
         tvLocation.highlightColor = ContextCompat.getColor(applicationContext, android.R.color.transparent)
-        tvLocation.text = SpanUtils(Fast4Android.CONTEXT).append("自提点：${it.siteName}").setForegroundColor(ContextCompat.getColor(applicationContext, (R.color.ui_text_content))).appendSpace(dp2px(8))
-                .append(it.mobile).setFontSize(14.sp().toInt()).setForegroundColor(ContextCompat.getColor(applicationContext, (R.color.ui_undefined_FF4A90E2)))
+        tvLocation.text = SpanUtils(Fast4Android.CONTEXT).append("自提点：${detail.siteName}").setForegroundColor(ContextCompat.getColor(applicationContext, (R.color.ui_text_content))).appendSpace(dp2px(8))
+                .append(detail.mobile).setFontSize(14.sp().toInt()).setForegroundColor(ContextCompat.getColor(applicationContext, (R.color.ui_undefined_FF4A90E2)))
                 .setClickSpan(object : ClickableSpan() {
                     // Keeps the link blue and drops the default underline that ClickableSpan
                     // draws.
@@ -163,7 +163,7 @@ class OrderDetailsActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
                     fun onClick(widget: View) {
                         // ACTION_DIAL only opens the dialer with the number filled in, so no call
                         // permission is needed.
-                        var intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:${it.mobile}"))
+                        var intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:${detail.mobile}"))
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                         startActivity(intent)
                     }
@@ -176,24 +176,24 @@ class OrderDetailsActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
 
                     override
                     fun onClick(widget: View) {
-                        var intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:${it.mobile}"))
+                        var intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:${detail.mobile}"))
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                         startActivity(intent)
                     }
                 }).create()
         // sendWay 1 means the order is picked up at the site, so no logistics line
-        when ((it.sendWay).toInt()) {
+        when ((detail.sendWay).toInt()) {
             1 -> {
-                tvAddress.text = "自提地址：${it.address}"
+                tvAddress.text = "自提地址：${detail.address}"
                 tvLogistic.visibility = View.GONE
             }
             else -> {
                 // Passes the range of the last 8 characters to the masking helper, e.g. a
                 // 20-character address gives 12 to 20.
-                tvAddress.text = "收货地址：${formatEncryptionAddress(it.receAddress.length - 8, it.receAddress.length,
-                        it.receAddress)}"
+                tvAddress.text = "收货地址：${formatEncryptionAddress(detail.receAddress.length - 8, detail.receAddress.length,
+                        detail.receAddress)}"
                 tvLogistic.visibility = View.VISIBLE
-                tvLogistic.text = SpanUtils(Fast4Android.CONTEXT).append("物流信息：${it.logistics}").setForegroundColor(ContextCompat.getColor(applicationContext, (R.color.ui_undefined_999999)))
+                tvLogistic.text = SpanUtils(Fast4Android.CONTEXT).append("物流信息：${detail.logistics}").setForegroundColor(ContextCompat.getColor(applicationContext, (R.color.ui_undefined_999999)))
                         .appendSpace(dp2px(4)).append("查看物流").setFontSize(14.sp().toInt()).setForegroundColor(ContextCompat.getColor(applicationContext, (R.color.ui_undefined_FF4A90E2)))
                         .setClickSpan(object : ClickableSpan() {
                             override fun updateDrawState(ds: TextPaint) {
@@ -206,22 +206,22 @@ class OrderDetailsActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
                             fun onClick(widget: View) {
                                 // With no logistics text there is nothing to show, so a toast
                                 // replaces the route to the logistics screen.
-                                if (TextUtils.isEmpty(it.logistics)) {
+                                if (TextUtils.isEmpty(detail.logistics)) {
                                     ToastUtil.S("暂无物流信息")
                                 } else {
-                                    routeLogisticsInfoActivity(it.orderNo)
+                                    routeLogisticsInfoActivity(detail.orderNo)
                                 }
                             }
                         }).create()
             }
         }
 
-        tvPrice.text = "¥${it.totalPrice}"
-        tvCoupon.text = "-¥${it.couponsPrice}"
-        tvTotal.text = "¥${it.payPrice}"
+        tvPrice.text = "¥${detail.totalPrice}"
+        tvCoupon.text = "-¥${detail.couponsPrice}"
+        tvTotal.text = "¥${detail.payPrice}"
         tvOrderCodeExp.movementMethod = LinkMovementMethod.getInstance()
         tvOrderCodeExp.highlightColor = ContextCompat.getColor(applicationContext, android.R.color.transparent)
-        tvOrderCodeExp.text = SpanUtils(Fast4Android.CONTEXT).append("订单编号：${it.orderNo}").setForegroundColor(ContextCompat.getColor(applicationContext, (R.color.ui_undefined_999999)))
+        tvOrderCodeExp.text = SpanUtils(Fast4Android.CONTEXT).append("订单编号：${detail.orderNo}").setForegroundColor(ContextCompat.getColor(applicationContext, (R.color.ui_undefined_999999)))
                 .appendSpace(dp2px(8))
                 .append("复制").setFontSize(14.sp().toInt()).setForegroundColor(ContextCompat.getColor(applicationContext, (R.color.ui_undefined_FF4A90E2)))
                 .setClickSpan(object : ClickableSpan() {
@@ -234,23 +234,23 @@ class OrderDetailsActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
                     override
                     // Copies only the order number, not the "订单编号：" label in front of it.
                     fun onClick(widget: View) {
-                        it.orderNo.copyTextToClipboard()
+                        detail.orderNo.copyTextToClipboard()
                     }
                 }).create()
-        tvCreateDate.text = "下单时间：${it.createtime}"
+        tvCreateDate.text = "下单时间：${detail.createtime}"
         // Set on every bind, even when sendWay hides this line, so the "查看物流" span stays tappable
         // whenever it is shown.
         tvLogistic.movementMethod = LinkMovementMethod.getInstance()
         tvLogistic.highlightColor = ContextCompat.getColor(applicationContext, android.R.color.transparent)
-        tvUserName.text = it.userName
+        tvUserName.text = detail.userName
         // The avatar is drawn as a center-cropped circle.
-        imgManager.showImageView(ivHead, it.photo) {
+        imgManager.showImageView(ivHead, detail.photo) {
             setCircleImage(true)
             setScaleType(ImageLoaderOptions.ScaleType.CENTER_CROP)
         }
-        tvCaptainId.text = "团ID：${it.headId}"
+        tvCaptainId.text = "团ID：${detail.headId}"
         // Any status outside "1" to "3", including an unknown code, is shown as cancelled.
-        tvOrderStatue.text = when (it.orderStatus) {
+        tvOrderStatue.text = when (detail.orderStatus) {
             "1" -> "待付款"
             "2" -> "待提货"
             "3" -> "已提货"

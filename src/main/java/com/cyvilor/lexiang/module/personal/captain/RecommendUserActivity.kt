@@ -95,21 +95,21 @@ class RecommendUserActivity : AbstractSwipeBackActivity<ViewDataBinding>(),
     val platformActionListener = object : PlatformActionListener {
       override fun onComplete(
         platform: Platform?,
-        i: Int,
-        hashMap: HashMap<String, Any>
+        action: Int,
+        res: HashMap<String, Any>
       ) {
       }
 
       override fun onError(
         platform: Platform?,
-        i: Int,
+        action: Int,
         throwable: Throwable
       ) {
       }
 
       override fun onCancel(
         platform: Platform?,
-        i: Int
+        action: Int
       ) {
       }
     }

@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProviders
 import com.cyvilor.lexiang.R
-import com.cyvilor.lexiang.data.entity.good.LogisticsCompany
 import io.github.evnevan.android.core.AbstractDialogFragment
 import io.github.evnevan.android.ext.LifecycleViewModelFactory
 import io.github.evnevan.android.ext.dp2px
@@ -33,8 +32,7 @@ class ApplyReturnCodeDialog : AbstractDialogFragment<ViewDataBinding>() {
 
         // With no company selected, tvContent keeps the text from the layout.
         model.selectorLogisticsCompany.value?.let {
-            val logisticsCompany: LogisticsCompany = it
-            tvContent.text = logisticsCompany.companyName + ":" + code + "确认单号无误吗？"
+            tvContent.text = it.companyName + ":" + code + "确认单号无误吗？"
         }
 
         tvCancel.setOnClickListener {

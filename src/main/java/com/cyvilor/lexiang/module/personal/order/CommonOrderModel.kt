@@ -69,9 +69,9 @@ class CommonOrderModel(owner: LifecycleOwner) : LifeCycleViewModule(Fast4Android
      * the 31st can land on the 28th.
      */
     val startDate = ObservableField<Date>().also {
-        val instance = Calendar.getInstance()
-        instance.add(Calendar.MONTH, -1)
-        it.set(instance.time)
+        val calendar = Calendar.getInstance()
+        calendar.add(Calendar.MONTH, -1)
+        it.set(calendar.time)
     }
 
     val endDate = ObservableField<Date>(Calendar.getInstance().time)
@@ -112,9 +112,9 @@ class CommonOrderModel(owner: LifecycleOwner) : LifeCycleViewModule(Fast4Android
     fun initSelector(intent: Intent) {
         //set 我的还是团队选项
         if (intent.getIntExtra("selectorIdentity", 0) == 0) {
-            currentType.set(0)
+            currentType.set(TYPE_PERSONAL)
         } else {
-            currentType.set(1)
+            currentType.set(TYPE_TEAM)
         }
         //set 对应平台的订单状态选项
         if (intent.getIntExtra("platform", 0) != 5) {

@@ -308,7 +308,7 @@ class DeliveryActivity : AbstractSwipeBackActivity<ActivityDeliveryBinding>() {
             // current time, so the countdown gets the time left. For example, a deadline 900 s
             // from now gives 900000 ms, which first shows as 15:00. Any earlier timer is cancelled
             // first so two never tick at once.
-            timer = TimerCount(order.payEndTime.toLong() * 1000 - System.currentTimeMillis())
+            timer = TimerCount(order.payEndTime * 1000 - System.currentTimeMillis())
             timer?.start()
             dataBinding.conLogistic.visibility = View.INVISIBLE
         } else {
@@ -390,8 +390,8 @@ class DeliveryActivity : AbstractSwipeBackActivity<ActivityDeliveryBinding>() {
         val adapter = LogisCompanyAdapter().apply {
             // The position indexes logisticsCompanyList directly. Setting the selection updates
             // tvLogic through its observer.
-            this.onItemClickListener = { _, it ->
-                model.selectorLogisticsCompany.value = model.logisticsCompanyList[it]
+            this.onItemClickListener = { _, position ->
+                model.selectorLogisticsCompany.value = model.logisticsCompanyList[position]
                 popupWindow.dismiss()
             }
         }
@@ -401,12 +401,12 @@ class DeliveryActivity : AbstractSwipeBackActivity<ActivityDeliveryBinding>() {
         }
         recyclerView.layoutManager = LinearLayoutManager(this)
 
-        val array = IntArray(2)
-        dataBinding.tvLogic.getLocationOnScreen(array)
+        val location = IntArray(2)
+        dataBinding.tvLogic.getLocationOnScreen(location)
 
         // The popup reaches from just below tvLogic to the bottom of the screen. For example, with
         // a 1920 px screen, tvLogic's top at 1200 and a height of 60, the popup is 660 px tall.
-        popupWindow.height = getScreenHeight() - array[1] - dataBinding.tvLogic.height
+        popupWindow.height = getScreenHeight() - location[1] - dataBinding.tvLogic.height
         popupWindow.width = dp2px(78)
         // A tap outside the popup dismisses it.
         popupWindow.isOutsideTouchable = true

@@ -222,12 +222,11 @@ class DeliveryModel(owner: LifecycleOwner) :
      * already applied, and the caller subscribes.
      */
     fun repeatPay(orderId: String): Observable<BaseResponse<PayOrderEntity>> {
-        val observable = alibabaService.repeatPay(
+        return alibabaService.repeatPay(
             NetworkServiceProvider.buildRequest(
                 "order_id" to orderId,
                 "restart_pay" to 1
             )
         ).compose(observableBindLifecycleWithSwitchSchedule())
-        return observable
     }
 }

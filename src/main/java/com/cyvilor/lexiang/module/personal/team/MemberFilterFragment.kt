@@ -35,9 +35,9 @@ class MemberFilterFragment : AbstractDialogFragment<ViewDataBinding>() {
         //"仅展示icon用户"
         val imageDrawable = ContextCompat.getDrawable(requireContext(), R.mipmap.ui_ic_identity_start)
         val desStr = "仅展示icon用户"
-        val str = SpannableString(desStr)
+        val iconText = SpannableString(desStr)
         // Characters 3 to 7 of "仅展示icon用户" are the word "icon", which the image replaces.
-        str.setSpan(QMUIAlignMiddleImageSpan(imageDrawable, -100 , -1f), 3, "icon".length + 3, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        iconText.setSpan(QMUIAlignMiddleImageSpan(imageDrawable, QMUIAlignMiddleImageSpan.ALIGN_MIDDLE, -1f), 3, "icon".length + 3, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         // A drawable's bounds start empty, so without this the image would draw at zero size.
         imageDrawable!!.setBounds(0, 0, imageDrawable.intrinsicWidth, imageDrawable.intrinsicHeight)
 
@@ -47,7 +47,7 @@ class MemberFilterFragment : AbstractDialogFragment<ViewDataBinding>() {
             FilterEntity(0, SpannableString("展示全部"), true),
             FilterEntity(1, SpannableString("仅展示主播用户"), false),
             FilterEntity(2, SpannableString("仅展示MCM用户"), false),
-                FilterEntity(3, str, false)
+                FilterEntity(3, iconText, false)
         )
 
         val lastSelected = MutableLiveData<Int>(0)
@@ -56,13 +56,13 @@ class MemberFilterFragment : AbstractDialogFragment<ViewDataBinding>() {
         // Clears the old row and redraws it. If the same row is tapped twice, both positions are
         // equal and the current-row observer reselects it right after.
         lastSelected.observe(owner) {
-            filterEntities[lastSelected.value!!.toInt()].isSelected = false
-            recyclerView.adapter?.notifyItemChanged(lastSelected.value!!.toInt(),recyclerView)
+            filterEntities[lastSelected.value!!].isSelected = false
+            recyclerView.adapter?.notifyItemChanged(lastSelected.value!!,recyclerView)
         }
 
         currentSelected.observe(owner) {
-            filterEntities[currentSelected.value!!.toInt()].isSelected = true
-            recyclerView.adapter?.notifyItemChanged(currentSelected.value!!.toInt(),recyclerView)
+            filterEntities[currentSelected.value!!].isSelected = true
+            recyclerView.adapter?.notifyItemChanged(currentSelected.value!!,recyclerView)
         }
 
         recyclerView.adapter = object : AbstractSubAdapter() {
@@ -104,7 +104,7 @@ class MemberFilterFragment : AbstractDialogFragment<ViewDataBinding>() {
 
         // Only confirming writes the filter; cancel leaves the model's previous value untouched.
         tvSure.setOnClickListener {
-            teamMemberModel.memberFilter.value = filterEntities[currentSelected.value!!.toInt()].id
+            teamMemberModel.memberFilter.value = filterEntities[currentSelected.value!!].id
             // Avoids an exception when the dismiss comes after the host state was saved.
             dismissAllowingStateLoss()
         }

@@ -44,13 +44,13 @@ class MemberRankFilterFragment : AbstractDialogFragment<ViewDataBinding>() {
         // Unmarks the old row; when the same row is tapped again, the current-row observer marks
         // it back afterwards.
         lastSelected.observe(owner) {
-            filterEntities[lastSelected.value!!.toInt()].isSelected = false
-            recyclerView.adapter?.notifyItemChanged(lastSelected.value!!.toInt(),recyclerView)
+            filterEntities[lastSelected.value!!].isSelected = false
+            recyclerView.adapter?.notifyItemChanged(lastSelected.value!!,recyclerView)
         }
 
         currentSelected.observe(owner) {
-            filterEntities[currentSelected.value!!.toInt()].isSelected = true
-            recyclerView.adapter?.notifyItemChanged(currentSelected.value!!.toInt(),recyclerView)
+            filterEntities[currentSelected.value!!].isSelected = true
+            recyclerView.adapter?.notifyItemChanged(currentSelected.value!!,recyclerView)
         }
 
         recyclerView.adapter = object : AbstractSubAdapter() {
@@ -92,7 +92,7 @@ class MemberRankFilterFragment : AbstractDialogFragment<ViewDataBinding>() {
 
         tvSure.setOnClickListener {
             // Positions map to ids only here; cancel closes without changing the filter.
-            memberRankModel.memberFilter.value = filterEntities[currentSelected.value!!.toInt()].id
+            memberRankModel.memberFilter.value = filterEntities[currentSelected.value!!].id
             dismissAllowingStateLoss()
         }
 

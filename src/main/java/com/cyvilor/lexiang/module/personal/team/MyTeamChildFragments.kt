@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 
 /**
- * The pages of [MyTeamActivity] (the first commit lacks them): the members registered on each of
+ * The pages of [MyTeamActivity]: the members registered on each of
  * the last 7 days, and one count of members with its title. Data may come before the view.
  */
 class MyTeamGraphChildFragment : Fragment() {

@@ -11,7 +11,7 @@ import io.github.evnevan.pomelo.NetworkManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-/** The team statistics [MyTeamActivity] shows (the first commit lacks this model). */
+/** The team statistics [MyTeamActivity] shows. */
 class MyTeamModel {
 
     val statistical = MutableLiveData<RespTeamStatistical>()

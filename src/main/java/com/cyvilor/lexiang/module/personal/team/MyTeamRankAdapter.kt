@@ -4,7 +4,6 @@ import android.text.TextUtils
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.cyvilor.lexiang.R
-import com.cyvilor.lexiang.module.common.sort.MemberRankSort
 import com.cyvilor.lexiang.utilities.SpanUtils
 import com.cyvilor.lexiang.utilities.getTextByUserType
 import io.github.evnevan.android.Fast4Android
@@ -47,9 +46,9 @@ class MyTeamRankAdapter(
         // Only fansType "0" is labelled 普通. Any other value, including null, is labelled 专属.
         holder.setText(R.id.tvUserLevel, getTextByUserType(rankItem.userType) + "(${if (rankItem.fansType == "0") "普通" else "专属"})")
 
-        // Requires model.sort to be a MemberRankSort with sortMode set. Modes other than "1", "2"
-        // and "3" fall to the 30-day commission line.
-        when ((model.sort as MemberRankSort).sortMode.get()!!) {
+        // Requires model.sort to have sortMode set. Modes other than "1", "2" and "3" fall to the
+        // 30-day commission line.
+        when (model.sort.sortMode.get()!!) {
             "1" -> {
                 // In mode "1", timeType 1 shows the total estimate. Every other timeType shows the
                 // 30-day estimate.

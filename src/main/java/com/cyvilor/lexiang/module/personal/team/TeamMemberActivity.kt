@@ -43,8 +43,8 @@ class TeamMemberActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
         // Factories rather than instances, so each createFragment call builds a new fragment.
         // Index 0 passes 1 and index 1 passes 0, which must line up with the tab titles below.
         val fragmentsCreator = listOf(
-            { TeamMemberFragment.newInstance(1) },
-            { TeamMemberFragment.newInstance(0) }
+            { TeamMemberFragment.newInstance(TeamMemberFragment.MEMBER_TYPE_FEATURE) },
+            { TeamMemberFragment.newInstance(TeamMemberFragment.MEMBER_TYPE_COMMON) }
         )
         viewPager.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int {

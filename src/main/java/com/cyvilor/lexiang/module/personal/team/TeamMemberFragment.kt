@@ -64,7 +64,7 @@ class TeamMemberFragment : AbstractSearchListFragment<TeamMemberModel>() {
                     val drawable =
                         ContextCompat.getDrawable(requireContext(), R.mipmap.ui_ic_start)
                     val spannableString = SpannableString("icon:${model.filterResult.value}人")
-                    val maskImageSpan = QMUIAlignMiddleImageSpan(drawable, -100, -1f)
+                    val maskImageSpan = QMUIAlignMiddleImageSpan(drawable, QMUIAlignMiddleImageSpan.ALIGN_MIDDLE, -1f)
                     // Indices 0 to 4 cover the four-character "icon" placeholder, which the image
                     // replaces; the colon and count stay as text. Changing that prefix means
                     // changing this end index.
@@ -85,7 +85,7 @@ class TeamMemberFragment : AbstractSearchListFragment<TeamMemberModel>() {
                     val drawable =
                         ContextCompat.getDrawable(requireContext(), R.mipmap.ui_ic_start)
                     val spannableString = SpannableString("icon:${it}人")
-                    val maskImageSpan = QMUIAlignMiddleImageSpan(drawable, -100, -1f)
+                    val maskImageSpan = QMUIAlignMiddleImageSpan(drawable, QMUIAlignMiddleImageSpan.ALIGN_MIDDLE, -1f)
                     spannableString.setSpan(maskImageSpan, 0, 4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                     drawable?.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
                     textResultLiveData.value = spannableString

@@ -22,9 +22,8 @@ class GoodLibraryActivity : AbstractActivity<ViewDataBinding>() {
     override fun initVariables(savedInstanceState: Bundle?) {
         setStateTextColor(true)
 
-        val titleBar = findViewById<UITitleBar>(R.id.titleBar)
         // A missing tag_name extra gives an empty title rather than null.
-        titleBar.setTitle(intent.getStringExtra("tag_name") ?: "")
+        findViewById<UITitleBar>(R.id.titleBar).setTitle(intent.getStringExtra("tag_name") ?: "")
 
         if (savedInstanceState != null) return
         val tagType = intent.getStringExtra("type_search")

@@ -65,8 +65,8 @@ class JDTagListFragment :
         // In this host an empty search sets the keyword to "", and onLoad then falls back to the
         // tag-id query.
         if (requireActivity() is SearchListActivity) {
-            val requireActivity = requireActivity() as SearchListActivity
-            requireActivity.searchBar.searchAction
+            val activity = requireActivity() as SearchListActivity
+            activity.searchBar.searchAction
                 .compose(observableBindLifecycleWithSwitchSchedule())
                 .subscribe { action ->
                     when (action.action) {
@@ -74,7 +74,7 @@ class JDTagListFragment :
                             model.keyword.value = action.input
                         }
                         SearchBarUIAction.ActionType.BLACK -> {
-                            requireActivity.finish()
+                            activity.finish()
                         }
                         else -> {
                             // 其他事件，不做处理
@@ -86,8 +86,8 @@ class JDTagListFragment :
         // In this host, actions with empty input are dropped before the when runs, so an empty
         // search leaves the keyword unchanged.
         if (requireActivity() is GoodLibraryActivity) {
-            val requireActivity = requireActivity() as GoodLibraryActivity
-            requireActivity.searchBar.searchAction
+            val activity = requireActivity() as GoodLibraryActivity
+            activity.searchBar.searchAction
                 .filter { !TextUtils.isEmpty(it.input) }
                 .compose(observableBindLifecycleWithSwitchSchedule())
                 .subscribe { action ->
@@ -96,7 +96,7 @@ class JDTagListFragment :
                             model.keyword.value = action.input
                         }
                         SearchBarUIAction.ActionType.BLACK -> {
-                            requireActivity.finish()
+                            activity.finish()
                         }
                         else -> {
                             // 其他事件，不做处理

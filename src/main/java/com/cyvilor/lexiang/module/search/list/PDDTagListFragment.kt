@@ -81,7 +81,6 @@ class PDDTagListFragment : AbstractSearchListFragment<PDDTagListModel>() {
         model.tagId = requireArguments().getString("id") ?: "-1"
         model.keyword.value = requireArguments().getString("keyword") ?: ""
 
-        val sortLayout = this.sortLayout
         switchView = sortLayout.findViewById(R.id.switchView)
         switchView.setOnStateChangedListener(object : UISwitchView.OnStateChangedListener {
             override fun stateChange(view: UISwitchView, switchState: Boolean) {
@@ -121,14 +120,14 @@ class PDDTagListFragment : AbstractSearchListFragment<PDDTagListModel>() {
                 .filter { !TextUtils.isEmpty(it.input) }
                 .compose(observableBindLifecycleWithSwitchSchedule())
                 .subscribe(object : Consumer<SearchBarUIAction> {
-                    override fun accept(it: SearchBarUIAction) {
-                        when (it.action) {
+                    override fun accept(action: SearchBarUIAction) {
+                        when (action.action) {
                             SearchBarUIAction.ActionType.BLACK  -> {
                                 activity.finish()
                             }
                             SearchBarUIAction.ActionType.KEYBOARD_SEARCH,
                             SearchBarUIAction.ActionType.BUTTON_SEARCH -> {
-                                model.keyword.value = it.input
+                                model.keyword.value = action.input
                             }
                             else -> {
                             }
@@ -146,14 +145,14 @@ class PDDTagListFragment : AbstractSearchListFragment<PDDTagListModel>() {
                 .filter { !TextUtils.isEmpty(it.input) }
                 .compose(observableBindLifecycleWithSwitchSchedule())
                 .subscribe(object : Consumer<SearchBarUIAction> {
-                    override fun accept(it: SearchBarUIAction) {
-                        when (it.action) {
+                    override fun accept(action: SearchBarUIAction) {
+                        when (action.action) {
                             SearchBarUIAction.ActionType.BLACK -> {
                                 activity.finish()
                             }
                             SearchBarUIAction.ActionType.KEYBOARD_SEARCH,
                             SearchBarUIAction.ActionType.BUTTON_SEARCH -> {
-                                model.keyword.value = it.input
+                                model.keyword.value = action.input
                             }
                             else -> {
                             }

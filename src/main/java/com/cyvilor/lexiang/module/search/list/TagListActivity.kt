@@ -16,9 +16,8 @@ class TagListActivity : AbstractActivity<ViewDataBinding>() {
 
     override fun initVariables(savedInstanceState: Bundle?) {
         setStateTextColor(true)
-        val mTitleBar = findViewById<UITitleBar>(R.id.titleBar)
         // A missing tag_name leaves the title empty.
-        mTitleBar.setTitle(intent.getStringExtra("tag_name") ?: "")
+        findViewById<UITitleBar>(R.id.titleBar).setTitle(intent.getStringExtra("tag_name") ?: "")
 
         if (savedInstanceState != null) return
         // tag_id defaults to -1 and the search type to "good_list" when the extras are absent.
