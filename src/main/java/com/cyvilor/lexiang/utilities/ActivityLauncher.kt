@@ -4,8 +4,7 @@ import android.app.Activity
 import com.cyvilor.lexiang.module.personal.team.TeamMemberActivity
 
 /**
- * Opens the team pages for [com.cyvilor.lexiang.module.personal.team.MyTeamActivity] (the first
- * commit lacks this class; only the members its callers use).
+ * Opens the team pages for [com.cyvilor.lexiang.module.personal.team.MyTeamActivity].
  */
 object ActivityLauncher {
 

@@ -29,11 +29,11 @@ public class CashierInputFilter implements InputFilter {
 
   @Override
   public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-    String oldText = source.toString();
+    String sourceText = source.toString();
     String destText = dest.toString();
 
     //验证删除等按键
-    if (TextUtils.isEmpty(oldText)) {
+    if (TextUtils.isEmpty(sourceText)) {
       // An empty source means deletion, and returning empty text lets it go through unchanged.
       return "";
     }
@@ -82,6 +82,6 @@ public class CashierInputFilter implements InputFilter {
     }
 
     // Keeps the replaced range and appends the new input after it.
-    return dest.subSequence(dstart, dend) + oldText;
+    return dest.subSequence(dstart, dend) + sourceText;
   }
 }

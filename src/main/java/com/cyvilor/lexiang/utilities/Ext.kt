@@ -205,11 +205,11 @@ fun isTopLevel(): Boolean {
  * 是否登录了并且跳转到登录界面
  */
 fun isLoginAndRouteLogin(): Boolean {
-    val b = isLogin()
-    if (!b) {
+    val loggedIn = isLogin()
+    if (!loggedIn) {
         routeLogin()
     }
-    return b
+    return loggedIn
 }
 
 /**
@@ -577,10 +577,10 @@ fun isAgreePrivacy(): Boolean {
 fun canRequestPermissionAfterRefused(key: String): Boolean {
     val preTime = SPUtils.getInstance().getLong(key, 0)
     val nowTime: Long = System.currentTimeMillis()
-    val t = nowTime - preTime
+    val elapsed = nowTime - preTime
     // 48 hours is 172,800,000 ms, which still fits in Int. A key that was never written reads as
     // 0, so the first request is always allowed.
-    return t > 60 * 60 * 48 * 1000
+    return elapsed > 60 * 60 * 48 * 1000
 }
 
 /**
@@ -625,13 +625,13 @@ fun startAlipayActivity(url: String) {
             ToastUtil.S("未安装支付宝应用")
             return
         }
-        val intent2 = Intent()
-        intent2.action = "android.intent.action.VIEW"
+        val qrIntent = Intent()
+        qrIntent.action = "android.intent.action.VIEW"
         val alipayqrCode = "alipayqr://platformapi/startapp?saId=10000007&" + "clientVersion=3.7.0.0718&qrcode=$url"
-        intent2.data = Uri.parse(alipayqrCode)
-        intent2.setClassName("com.eg.android.AlipayGphone", "com.alipay.mobile.quinox.LauncherActivity")
-        intent2.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        Fast4Android.CONTEXT.startActivity(intent2)
+        qrIntent.data = Uri.parse(alipayqrCode)
+        qrIntent.setClassName("com.eg.android.AlipayGphone", "com.alipay.mobile.quinox.LauncherActivity")
+        qrIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        Fast4Android.CONTEXT.startActivity(qrIntent)
     } catch (t: Exception) {
         ToastUtil.S("未安装支付宝应用")
         Logger.e(Log.getStackTraceString(t))
@@ -670,20 +670,20 @@ fun getShopTagDrawable(type: Int): Drawable? {
     }
 }
 
-fun setSpecialPrice(str: String, symbolSize: Int, frontSize: Int, behindSize: Int, color: Int): SpanUtils {
+fun setSpecialPrice(price: String, symbolSize: Int, frontSize: Int, behindSize: Int, color: Int): SpanUtils {
     val specialSpanUtils: SpanUtils
-    if (str.contains(".")) {
+    if (price.contains(".")) {
         // The dot goes into the trailing part. "12.50" renders "¥" at symbolSize, "12" at
         // frontSize and ".50" at behindSize.
-        val index = str.indexOf(".")
+        val index = price.indexOf(".")
         specialSpanUtils = SpanUtils(Fast4Android.CONTEXT)
                 .append("¥").setForegroundColor(color).setFontSize(sp(symbolSize).toInt()).setBold()
-                .append(str.subSequence(0, index)).setForegroundColor(color).setFontSize(sp(frontSize).toInt()).setBold()
-                .append(str.subSequence(index, str.length).toString()).setForegroundColor(color).setFontSize(sp(behindSize).toInt()).setBold()
+                .append(price.subSequence(0, index)).setForegroundColor(color).setFontSize(sp(frontSize).toInt()).setBold()
+                .append(price.subSequence(index, price.length).toString()).setForegroundColor(color).setFontSize(sp(behindSize).toInt()).setBold()
     } else {
         specialSpanUtils = SpanUtils(Fast4Android.CONTEXT)
                 .append("¥").setForegroundColor(color).setFontSize(sp(symbolSize).toInt()).setBold()
-                .append(str).setForegroundColor(color).setFontSize(sp(frontSize).toInt()).setBold()
+                .append(price).setForegroundColor(color).setFontSize(sp(frontSize).toInt()).setBold()
     }
     return specialSpanUtils
 }
@@ -802,8 +802,8 @@ fun setShopTagDrawableText(textView: TextView, type: Int, text: String) {
     // The four-character "icon" placeholder is covered by the image span over [0, 4); the bounds
     // must be set so the span knows the drawable size.
     val span = SpannableString("icon$text")
-    val userBeanForNut = QMUIAlignMiddleImageSpan(drawable, -100, 1.85f)
-    span.setSpan(userBeanForNut, 0, 4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+    val imageSpan = QMUIAlignMiddleImageSpan(drawable, QMUIAlignMiddleImageSpan.ALIGN_MIDDLE, 1.85f)
+    span.setSpan(imageSpan, 0, 4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
     drawable?.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
     textView.text = span
 }
@@ -813,8 +813,8 @@ fun setShopTagDrawableText(textView: TextView, type: Int, text: String) {
  */
 fun setDrawableText(textView: TextView, drawable: Drawable, text: String) {
     val span = SpannableString("icon$text")
-    val userBeanForNut = QMUIAlignMiddleImageSpan(drawable, -100, 2.5f)
-    span.setSpan(userBeanForNut, 0, 4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+    val imageSpan = QMUIAlignMiddleImageSpan(drawable, QMUIAlignMiddleImageSpan.ALIGN_MIDDLE, 2.5f)
+    span.setSpan(imageSpan, 0, 4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
     drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
     textView.text = span
 }
@@ -974,8 +974,7 @@ fun RecyclerView.removeAllAnimation() {
  * 搜索栏监听editext的输入
  */
 fun UISearchBar.getTextFlowable(): Flowable<EditTextFlow> {
-    val tv = findViewById<AppCompatEditText>(R.id.etInput)
-    return tv.addTextWatcher()
+    return findViewById<AppCompatEditText>(R.id.etInput).addTextWatcher()
 }
 
 fun AppCompatEditText.addTextWatcher(): Flowable<EditTextFlow> {
@@ -1007,9 +1006,9 @@ fun fixArticleCount(count: Int): String {
         // "9999".
         var sum: Float = (count * 1.0f / 10000)
         val decimalFormat = DecimalFormat("0.0")//构造方法的字符格式这里如果小数不足1位,会以0补足.
-        val p = decimalFormat.format(sum)//format 返回的是字符串
+        val formatted = decimalFormat.format(sum)//format 返回的是字符串
 
-        return p + "万"
+        return formatted + "万"
     } else {
         return count.toString()
     }

@@ -10,6 +10,7 @@ import com.cyvilor.lexiang.manager.ShareManager
 import com.cyvilor.lexiang.module.SubMainActivity
 import com.cyvilor.lexiang.module.brand.BrandSaleActivity
 import com.cyvilor.lexiang.module.common.ui.TaoBaoAuthDialogFragment
+import com.cyvilor.lexiang.module.community.BeginnerGuideActivity
 import com.cyvilor.lexiang.module.dialog.DialogManager
 import com.cyvilor.lexiang.module.personal.KefuCenterActivity
 import com.cyvilor.lexiang.module.personal.team.MemberRankActivity
@@ -35,29 +36,29 @@ object JumpManager{
     fun jumpInner(type: String, tagId: String, jumpParams: JumpParams?,title:String = ""){
         // A null jumpParams is replaced by a default instance, so good_id is read from that
         // instead.
-        val po = jumpParams?:JumpParams()
+        val params = jumpParams?:JumpParams()
         // Codes 1, 2, 3 and 7 map to detail types 0, 4, 3 and 5. Unlisted codes do nothing.
         when(type){
             "1"->{
                 if (type == "1") {
-                    routeDetail(po.good_id.toString(), 0)
+                    routeDetail(params.good_id.toString(), 0)
                 }
             }
             "2"->{
                 if (type == "2") {
-                    routeDetail(po.good_id.toString(), 4)
+                    routeDetail(params.good_id.toString(), 4)
                 }
             }
             "3"->{
                 if (type == "3") {
-                    routeDetail(po.good_id.toString(), 3)
+                    routeDetail(params.good_id.toString(), 3)
                 }
             }
             "4"->{
                 if (type == "4") {
                     // A non-blank tag_id from the params wins over the tagId argument. Either
                     // value is parsed with toInt, which throws on non-numeric text.
-                    routeTagList(if (po.tag_id.isNullOrBlank()) tagId.toInt() else po.tag_id!!.toInt(),title)
+                    routeTagList(if (params.tag_id.isNullOrBlank()) tagId.toInt() else params.tag_id!!.toInt(),title)
                 }
             }
             "5"->{
@@ -72,12 +73,12 @@ object JumpManager{
             }
             "7"->{
                 if (type == "7") {
-                    routeDetail(po.good_id.toString(), 5)
+                    routeDetail(params.good_id.toString(), 5)
                 }
             }
             "8"->{
                 if (type == "8") {
-                    routeBeginnerGuidePage(-1,"新手教程")
+                    routeBeginnerGuidePage(BeginnerGuideActivity.DEFAULT_TAG_ID,"新手教程")
                 }
             }
             "9"->{
@@ -206,7 +207,7 @@ object JumpManager{
             routeLoginSelectorActivity()
             return
         }
-        // URLs with these markers keep the default flag4.
+        // URLs with these markers keep the default showClose.
         if (url.contains("view/zero_purchase") || url.contains("point_one") || url.contains("kaola")) {
             routeH5(title ?: "", url, params, activeType = activeType, interceptRules = interceptRules)
             return
@@ -221,8 +222,8 @@ object JumpManager{
             ),params, activeType = activeType, interceptRules = interceptRules)
             return
          }
-            // All remaining URLs are opened with flag4 set to false.
-            routeH5(title ?: "", url,  params, flag4 = false, activeType = activeType, interceptRules = interceptRules)
+            // All remaining URLs are opened with showClose set to false.
+            routeH5(title ?: "", url,  params, showClose = false, activeType = activeType, interceptRules = interceptRules)
       }
 
     fun jumpMiniApp(id: String?, path: String?){

@@ -181,7 +181,7 @@ fun routeLogin() {
  * @param showRefreshButton refresh icon
  * @param flag3 PDD pages: the web view hands `pinduoduo://` and other non-http links to the system
  * (same as [shouldOverLoad], which defaults to it)
- * @param flag4 close icon that leaves the whole page at once
+ * @param showClose close icon that leaves the whole page at once
  * @param showTitle title bar
  * @param activeType activity type of the page; non-empty makes the page check links against
  * [interceptRules]
@@ -193,7 +193,7 @@ fun routeH5(
     showShareButton: Boolean = false,
     showRefreshButton: Boolean = true,
     flag3: Boolean = false,
-    flag4: Boolean = true,
+    showClose: Boolean = true,
     showTitle: Boolean = true,
     shouldOverLoad: Boolean = flag3,
     activeType: String = "",
@@ -205,7 +205,7 @@ fun routeH5(
         putExtra(Route.ROUTE_ARGS_STRING_ITEM_PARAM, params ?: "")
         putExtra(Route.ROUTE_ARGS_BOOLEAN_SHOW_SHARE_BUTTON, showShareButton)
         putExtra(Route.ROUTE_ARGS_BOOLEAN_SHOW_REFRESH_BUTTON, showRefreshButton)
-        putExtra(Route.ROUTE_ARGS_BOOLEAN_SHOW_CLOSE, flag4)
+        putExtra(Route.ROUTE_ARGS_BOOLEAN_SHOW_CLOSE, showClose)
         putExtra(Route.ROUTE_ARGS_BOOLEAN_SHOW_TITLE, showTitle)
         putExtra(Route.ROUTE_ARGS_BOOLEAN_SHOULD_OVER_LOAD, shouldOverLoad)
         // The page reads both unconditionally, so both are always put (an empty list as "[]").

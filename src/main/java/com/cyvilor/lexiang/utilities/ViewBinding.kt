@@ -173,6 +173,6 @@ fun setPaddingHorizontal(view: TextView, paddingHorizontal: Int) {
 }
 
 @BindingAdapter("paddingVertical")
-fun setPaddingVertical(view: TextView, paddingHorizontal: Int) {
-    view.setPadding(view.paddingLeft, paddingHorizontal.toPx(), view.paddingRight, paddingHorizontal.toPx())
+fun setPaddingVertical(view: TextView, paddingVertical: Int) {
+    view.setPadding(view.paddingLeft, paddingVertical.toPx(), view.paddingRight, paddingVertical.toPx())
 }

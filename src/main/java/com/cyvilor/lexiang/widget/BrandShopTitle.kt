@@ -24,11 +24,11 @@ class BrandShopTitle : ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         // With attachToRoot true the layout's views become children of this view, so the lookups
         // below search this view.
-        val ins = LayoutInflater.from(context).inflate(R.layout.ui_brand_shop_title, this, true)
-        ivBackWhite = ins.findViewById(R.id.ivBackWhite)
-        ivBackBlack = ins.findViewById(R.id.ivBackBlack)
-        tvTitle = ins.findViewById(R.id.tvTitle)
-        titleRoot = ins.findViewById(R.id.titleRoot)
+        val root = LayoutInflater.from(context).inflate(R.layout.ui_brand_shop_title, this, true)
+        ivBackWhite = root.findViewById(R.id.ivBackWhite)
+        ivBackBlack = root.findViewById(R.id.ivBackBlack)
+        tvTitle = root.findViewById(R.id.tvTitle)
+        titleRoot = root.findViewById(R.id.titleRoot)
 
     }
 

@@ -93,10 +93,10 @@ class CustomTabLayout @JvmOverloads constructor(
     /** Rebuilds the tabs from the pager's adapter. */
     fun notifyDataSetChanged() {
         tabsContainer.removeAllViews()
-        val a = viewPager?.adapter ?: return
-        for (i in 0 until a.count) {
+        val pagerAdapter = viewPager?.adapter ?: return
+        for (i in 0 until pagerAdapter.count) {
             val tab = TextView(context).apply {
-                text = a.getPageTitle(i) ?: ""
+                text = pagerAdapter.getPageTitle(i) ?: ""
                 gravity = Gravity.CENTER
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, textSizeSp)
                 setPadding(tabPadding, 0, tabPadding, 0)

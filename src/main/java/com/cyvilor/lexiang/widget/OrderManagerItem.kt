@@ -20,8 +20,7 @@ class OrderManagerItem(context: Context, attrs: AttributeSet) : ConstraintLayout
     }
 
     fun setTitle(platform:String){
-        val tvTitle = findViewById<TextView>(R.id.tvTitle)
-        tvTitle.text = platform
+        findViewById<TextView>(R.id.tvTitle).text = platform
     }
 
     fun providerRecyclerView():RecyclerView{

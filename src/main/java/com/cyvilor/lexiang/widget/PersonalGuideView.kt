@@ -25,7 +25,7 @@ class PersonalGuideView : View {
     /**
      * Opaque black (ARGB 0xFF000000), dimmed by the paint's alpha of 192.
      */
-    private val backColor = -0x1000000
+    private val backColor = Color.BLACK
     private val xfermode = PorterDuffXfermode(PorterDuff.Mode.XOR)
 
     constructor(context: Context) : super(context)

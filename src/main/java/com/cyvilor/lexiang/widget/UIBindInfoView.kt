@@ -69,9 +69,9 @@ class UIBindInfoView @JvmOverloads constructor(context: Context, attrs: Attribut
                 } else if (attr == R.styleable.UIBindInfoView_ui_bind_line_visibility) {
                     // false gives INVISIBLE rather than GONE, so the line keeps its space in the
                     // layout.
-                    val ablEdit = getBoolean(attr, true)
+                    val lineVisible = getBoolean(attr, true)
                     val view = findViewById<View>(R.id.dividingLine)
-                    if (ablEdit) {
+                    if (lineVisible) {
                         view.visibility = View.VISIBLE
                     } else {
                         view.visibility = View.INVISIBLE

@@ -33,7 +33,7 @@ class UILineTitleBar @JvmOverloads constructor(context: Context, attrs: Attribut
         ivBack.setOnClickListener {
             // The back button only goes back when hosted directly by an Activity; with any other
             // Context, tapping it does nothing.
-            if (context is Activity) (context as Activity).onBackPressed()
+            if (context is Activity) context.onBackPressed()
         }
 
         title.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
@@ -72,8 +72,7 @@ class UILineTitleBar @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     fun setTitle(title: String) {
-        val t = findViewById<View>(R.id.title) as TextView
-        t.text = title
+        (findViewById<View>(R.id.title) as TextView).text = title
     }
 
     fun setTitleColor(@ColorInt colorInt: Int) {
@@ -85,10 +84,10 @@ class UILineTitleBar @JvmOverloads constructor(context: Context, attrs: Attribut
         findViewById<View>(R.id.flRightContainer).setOnClickListener(listener)
     }
 
-    fun setRightText(str: String) {
+    fun setRightText(text: String) {
         val tvRightText = findViewById<TextView>(R.id.tvRightText)
         tvRightText.visibility = View.VISIBLE
-        tvRightText.text = str
+        tvRightText.text = text
     }
 
     /**
@@ -100,13 +99,11 @@ class UILineTitleBar @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     fun setRightTextClickAble(clickAble: Boolean) {
-        val tvRightText = findViewById<TextView>(R.id.tvRightText)
-        tvRightText.isClickable = clickAble
+        findViewById<TextView>(R.id.tvRightText).isClickable = clickAble
     }
 
     fun setReghtTextClickListener(clickListener: View.OnClickListener) {
-        val tvRightText = findViewById<TextView>(R.id.tvRightText)
-        tvRightText.setOnClickListener(clickListener)
+        findViewById<TextView>(R.id.tvRightText).setOnClickListener(clickListener)
     }
 
     fun setLineColor(@ColorInt color: Int) {

@@ -39,13 +39,11 @@ class UIMessageView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     }
 
-    fun setTitleText(str: String) {
-        val tvTitle = findViewById<TextView>(R.id.tvTitle)
-        tvTitle.text = str
+    fun setTitleText(text: String) {
+        findViewById<TextView>(R.id.tvTitle).text = text
     }
 
-    fun setContentText(str: String) {
-        val tvContent = findViewById<TextView>(R.id.tvContent)
-        tvContent.text = str
+    fun setContentText(text: String) {
+        findViewById<TextView>(R.id.tvContent).text = text
     }
 }

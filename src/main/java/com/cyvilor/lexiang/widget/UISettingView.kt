@@ -60,9 +60,9 @@ class UISettingView @JvmOverloads constructor(
       } else if (index == R.styleable.UISettingView_ui_setting_right_icon_size) { //设置右边箭头的默认大小
         setRightIconSize(a.getDimensionPixelSize(index, 24.dp2px()))
       } else if (index == R.styleable.UISettingView_ui_setting_right_image_resources) { //设置右边箭头的图片
-        val rightResId = a.getDrawable(index) ?: ContextCompat.getDrawable(context,
+        val rightDrawable = a.getDrawable(index) ?: ContextCompat.getDrawable(context,
             R.drawable.ui_ic_right_arrow)!!
-        setRightIconResources(rightResId)
+        setRightIconResources(rightDrawable)
       } else if (index == R.styleable.UISettingView_ui_setting_right_text_is_bold) { //是否为粗体
         setRightTextBold(a.getBoolean(index, false))
       } else if (index == R.styleable.UISettingView_ui_setting_left_icon_is_visibility) {

@@ -31,7 +31,7 @@ class UITitleBar @JvmOverloads constructor(
         // wrapped context the click does nothing.
         ivBack.setOnClickListener {
             if (context is Activity) {
-                (context as Activity).onBackPressed()
+                context.onBackPressed()
             }
         }
         titleView.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
@@ -88,10 +88,10 @@ class UITitleBar @JvmOverloads constructor(
     /**
      * Only shows the text; the right image's visibility is left as it is.
      */
-    fun setRightText(str: String) {
+    fun setRightText(text: String) {
         val tvRightText = findViewById<TextView>(R.id.tvRightText)
         tvRightText.visibility = View.VISIBLE
-        tvRightText.text = str
+        tvRightText.text = text
     }
 
     /**

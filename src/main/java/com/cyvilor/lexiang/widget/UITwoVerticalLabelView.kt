@@ -55,9 +55,9 @@ class UITwoVerticalLabelView @JvmOverloads constructor(
         // 0, 1 and 2 match LEFT_CENTER, RIGHT_CENTER and CENTER. Any other value keeps the gravity
         // from the layout.
         when (firstTextGravity) {
-            0 -> firstTextView.gravity = Gravity.START or Gravity.CENTER_VERTICAL
-            1 -> firstTextView.gravity = Gravity.CENTER_VERTICAL or Gravity.END
-            2 -> firstTextView.gravity = Gravity.CENTER
+            LEFT_CENTER -> firstTextView.gravity = Gravity.START or Gravity.CENTER_VERTICAL
+            RIGHT_CENTER -> firstTextView.gravity = Gravity.CENTER_VERTICAL or Gravity.END
+            CENTER -> firstTextView.gravity = Gravity.CENTER
         }
 
         //再设置第二行文字
@@ -74,9 +74,9 @@ class UITwoVerticalLabelView @JvmOverloads constructor(
         secondTextView.text = a.getString(R.styleable.UITwoVerticalLabelView_ui_second_text)
         val secondGravity = a.getInt(R.styleable.UITwoVerticalLabelView_ui_second_text_gravity, 0)
         when (secondGravity) {
-            0 -> secondTextView.gravity = Gravity.START or Gravity.CENTER_VERTICAL
-            1 -> secondTextView.gravity = Gravity.CENTER_VERTICAL or Gravity.END
-            2 -> secondTextView.gravity = Gravity.CENTER
+            LEFT_CENTER -> secondTextView.gravity = Gravity.START or Gravity.CENTER_VERTICAL
+            RIGHT_CENTER -> secondTextView.gravity = Gravity.CENTER_VERTICAL or Gravity.END
+            CENTER -> secondTextView.gravity = Gravity.CENTER
         }
         //设置两行文字的间距
         val secondTextLayoutParams = secondTextView.layoutParams as LayoutParams

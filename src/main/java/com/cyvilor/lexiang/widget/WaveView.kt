@@ -71,9 +71,9 @@ class WaveView @JvmOverloads constructor(
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (bannerViewPager != null) {
-            val adapter = bannerViewPager
+            val pager = bannerViewPager
             // Nothing is drawn until a banner with at least one section is bound.
-            if (adapter == null || adapter.data.isNullOrEmpty()) {
+            if (pager == null || pager.data.isNullOrEmpty()) {
                 return
             }
             val adapterData = bannerViewPager!!.data
@@ -98,7 +98,7 @@ class WaveView @JvmOverloads constructor(
                 //positionOffset为0，则直接画出currentBitmap
                 canvas.drawBitmap(currentBitmap, 0f, 0f, null)
             } else if (positionOffset < 1f) {
-                val sp = canvas.saveLayer(null, null, Canvas.ALL_SAVE_FLAG)
+                val saveCount = canvas.saveLayer(null, null, Canvas.ALL_SAVE_FLAG)
                 //画出nextBitmap
                 canvas.drawBitmap(nextBitmap, 0f, 0f, null)
                 //画出currentBitmap
@@ -119,7 +119,7 @@ class WaveView @JvmOverloads constructor(
                 mBitmapPaint.xfermode = null
                 canvas.drawBitmap(drawBitmap, 0f, 0f, mBitmapPaint)
                 // Pops the layer from saveLayer and composites it onto the view.
-                canvas.restoreToCount(sp)
+                canvas.restoreToCount(saveCount)
             }
         }
     }
@@ -154,7 +154,7 @@ class WaveView @JvmOverloads constructor(
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels)
-                if (scrollState != 0) {
+                if (scrollState != ViewPager2.SCROLL_STATE_IDLE) {
                     if (positionOffset == 0f || positionOffsetPixels == 0) {
                         //positionOffset或positionOffsetPixels为0时，直接取当前页和下一页
                         currentPosition = position

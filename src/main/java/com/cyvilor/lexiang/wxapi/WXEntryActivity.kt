@@ -18,8 +18,7 @@ class WXEntryActivity : WechatHandlerActivity() {
         // Only receivers registered with LocalBroadcastManager in this process get this broadcast,
         // and it is sent before the app's launch screen is started.
         val intent = Intent("action_query_order_status")
-        val localBroadcastManager = LocalBroadcastManager.getInstance(Fast4Android.CONTEXT)
-        localBroadcastManager.sendBroadcast(intent)
+        LocalBroadcastManager.getInstance(Fast4Android.CONTEXT).sendBroadcast(intent)
         startActivity(packageManager.getLaunchIntentForPackage(packageName))
     }
 

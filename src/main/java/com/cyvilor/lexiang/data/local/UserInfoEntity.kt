@@ -63,13 +63,13 @@ open class UserInfoEntity {
             // null or empty list leaves the stored cards as they are.
             if (!userInfo.bankInfo.isNullOrEmpty()){
                 user.bankInfo.clear()
-                for (b in userInfo.bankInfo!!){
-                    val inf = BankInfoEntity()
-                    inf.bankCardId = b.bankCardId
-                    inf.realName = b.holderName
-                    inf.bankName = b.khhName
-                    inf.statue = b.status
-                    user.bankInfo.add(inf)
+                for (item in userInfo.bankInfo!!){
+                    val card = BankInfoEntity()
+                    card.bankCardId = item.bankCardId
+                    card.realName = item.holderName
+                    card.bankName = item.khhName
+                    card.statue = item.status
+                    user.bankInfo.add(card)
                 }
             }
             return user
@@ -102,13 +102,13 @@ open class UserInfoEntity {
             user.tutorWxNumber = userInfo.tutorWxNumber
             if (!userInfo.bankInfo.isNullOrEmpty()){
                 user.bankInfo.clear()
-                for (b in userInfo.bankInfo!!){
-                    val inf = BankInfoEntity()
-                    inf.bankCardId = b.bankCardId
-                    inf.realName = b.holderName
-                    inf.bankName = b.khhName
-                    inf.statue = b.status
-                    user.bankInfo.add(inf)
+                for (item in userInfo.bankInfo!!){
+                    val card = BankInfoEntity()
+                    card.bankCardId = item.bankCardId
+                    card.realName = item.holderName
+                    card.bankName = item.khhName
+                    card.statue = item.status
+                    user.bankInfo.add(card)
                 }
             }
             return user

@@ -128,8 +128,7 @@ class ProgramRepository private constructor() {
     fun requestCaptainInfo(vararg args: Pair<String, Any>): Observable<CaptainUserInfoEntity> {
         return commonRequest(args, "user/shopbranch_info")!!.map {
             // Parses the whole envelope, then returns only its `data` field.
-            val data = gson.fromJson(it, BaseCaptainUserInfoEntity::class.java)
-            data.data
+            gson.fromJson(it, BaseCaptainUserInfoEntity::class.java).data
         }
     }
 
@@ -138,8 +137,7 @@ class ProgramRepository private constructor() {
      */
     fun requestCaptainPerformance(vararg args: Pair<String, Any>): Observable<CaptainPerformanceEntity> {
         return commonRequest(args, "shopbranch/statistics")!!.map {
-            val data = gson.fromJson(it, BaseCaptainPerformanceEntity::class.java)
-            data.data
+            gson.fromJson(it, BaseCaptainPerformanceEntity::class.java).data
         }
     }
 

@@ -19,24 +19,24 @@ interface ShopService {
      * 根据位置获取附近门店信息
      */
     @POST("shop/info")
-    fun getNearbyShops(@Body map: String): Observable<BaseResponse<ShopData>>
+    fun getNearbyShops(@Body body: String): Observable<BaseResponse<ShopData>>
 
     /**
      * 根据展商ID获取门店信息
      */
     @POST("shop/detail")
-    fun getShopDetail(@Body map: String): Observable<BaseResponse<ShopDetail>>
+    fun getShopDetail(@Body body: String): Observable<BaseResponse<ShopDetail>>
 
     /**
      * 外卖页面获取附近门店信息
      */
     @POST("shop/takeout_list")
-    fun getNearbyTakeoutShops(@Body map: String): Observable<BaseResponse<ShopData>>
+    fun getNearbyTakeoutShops(@Body body: String): Observable<BaseResponse<ShopData>>
 
     /**
      * 外卖页面展商ID获取门店信息
      */
     @POST("shop/takeout_detail")
-    fun getShopTakeoutDetail(@Body map: String): Observable<BaseResponse<ShopDetail>>
+    fun getShopTakeoutDetail(@Body body: String): Observable<BaseResponse<ShopDetail>>
 
 }

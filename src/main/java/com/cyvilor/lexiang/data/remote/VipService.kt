@@ -32,25 +32,25 @@ interface VipService {
      * 获取会员权益说明
      */
     @POST("/vip/instructions")
-    fun getVipInstructions(@Body map: String): Observable<BaseResponse<List<VipInstructionItem>>>
+    fun getVipInstructions(@Body body: String): Observable<BaseResponse<List<VipInstructionItem>>>
 
     /**
      * 会员首页统计信息
      */
     @POST("/vip/userinfo")
-    fun requestVipUserInfo(@Body map: String): Observable<BaseResponse<VipUserInfo>>
+    fun requestVipUserInfo(@Body body: String): Observable<BaseResponse<VipUserInfo>>
 
     /**
      * 获取会员区域
      */
     @POST("/tags/zones")
-    fun getZones(@Body map: String): Observable<BaseResponse<List<Zone>>>
+    fun getZones(@Body body: String): Observable<BaseResponse<List<Zone>>>
 
     /**
      * 获取区域荣誉数量（返利总数量）
      */
     @POST("/vip/bonus_count")
-    fun requestVipBonus(@Body map: String): Observable<BaseResponse<BoundsCount>>
+    fun requestVipBonus(@Body body: String): Observable<BaseResponse<BoundsCount>>
 
     /**
      * 开通会员支付
@@ -68,18 +68,18 @@ interface VipService {
      * 获取邀请页面
      */
     @POST("/user/vip_invite_url")
-    fun requestVipInviteUrl(@Body map: String): Observable<BaseResponse<VipInviteUrl>>
+    fun requestVipInviteUrl(@Body body: String): Observable<BaseResponse<VipInviteUrl>>
 
     /**
      * inquire_user_score
      */
     @POST("/user/inquire_user_score")
-    fun requestUIntegral(@Body map: String): Observable<BaseResponse<UIntegralEntity>>
+    fun requestUIntegral(@Body body: String): Observable<BaseResponse<UIntegralEntity>>
 
     /**
      * Returns the UserInfoIndex wrapped in BaseResponse.
      */
     @POST("/user/info/index")
-    fun requestUserInfoIndex(@Body map: String): Observable<BaseResponse<UserInfoIndex>>
+    fun requestUserInfoIndex(@Body body: String): Observable<BaseResponse<UserInfoIndex>>
 
 }

@@ -154,8 +154,8 @@ class NetworkServiceProvider(context: Context) : ComponentServiceProvider<Networ
         }
 
         @JvmStatic
-        fun <T> predicate(it: T, allowToast: Boolean): Boolean {
-            val baseResponse = it as BaseResponse<*>
+        fun <T> predicate(response: T, allowToast: Boolean): Boolean {
+            val baseResponse = response as BaseResponse<*>
 
             when (baseResponse.code) {
                 0 -> {
@@ -247,26 +247,26 @@ class NetworkServiceProvider(context: Context) : ComponentServiceProvider<Networ
         builder.addBaseUrl(UP_LOAD_IMAGE_BASE_URL)
         builder.setResponseListener { responseString: String? ->
             if (responseString != null) {
-                var s: String = responseString
+                var body: String = responseString
                 // 明文解析失败时按加密响应解密
                 val jsonObject = try {
-                    JSONObject(s)
+                    JSONObject(body)
                 } catch (e: Exception) {
-                    s = RC4Utils.decryptionRC4(
+                    body = RC4Utils.decryptionRC4(
                         Base64.decode(
-                            s, Base64.DEFAULT
+                            body, Base64.DEFAULT
                         ), KEY
                     )
 
-                    JSONObject(s)
+                    JSONObject(body)
                 }
 
-                s.appendToLogFile()
+                body.appendToLogFile()
                 val code = jsonObject.optInt("code")
                 val msg = jsonObject.optString("msg")
-                Log.e("Response", s)
+                Log.e("Response", body)
                 checkCode(code, msg)
-                s
+                body
             } else {
                 ""
             }

@@ -166,9 +166,9 @@ abstract class AbstractFragment<DB : ViewDataBinding> : Fragment() {
         }
 
         if (isOnAttach && host != null) {
-            val childFragment = childFragmentManager.fragments
-            if (childFragment != null) {
-                for (fragment in childFragment) {
+            val childFragments = childFragmentManager.fragments
+            if (childFragments != null) {
+                for (fragment in childFragments) {
                     if (fragment is AbstractFragment<*>) {
                         // When this fragment is visible, children that were visible or waiting are
                         // shown again. When it is hidden, visible children are hidden and marked
