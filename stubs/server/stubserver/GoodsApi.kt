@@ -579,8 +579,8 @@ object GoodsApi {
         val refund = o.getAsJsonObject("refund")
         addProperty("show_after_sales", if (afterSaleOpen(o)) 1 else 0)
         addProperty("accept_show", if (self && s == "3") 1 else 0)
-        // 1 in effect (the older order screen shows its state sections); 0 cancelled or left unpaid past its time
-        addProperty("is_invalid", if (!self && s == "4" || self && s == "1" && o.get("pay_end_time").asLong < System.currentTimeMillis() / 1000) 0 else 1)
+        // 1 cancelled or left unpaid past its time; 0 in effect (the older order screen shows its state sections)
+        addProperty("is_invalid", if (!self && s == "4" || self && s == "1" && o.get("pay_end_time").asLong < System.currentTimeMillis() / 1000) 1 else 0)
         // the older screen's after-sale button: 0 refund (paid), 1 after-sales (shipped), 2 the application's status
         addProperty("refund_apply", when { refund != null -> 2; s == "2" -> 0; s == "3" -> 1; else -> 3 })
         addProperty("is_return_goods", if (refund?.s("is_return_goods") == "1") 1 else 0)

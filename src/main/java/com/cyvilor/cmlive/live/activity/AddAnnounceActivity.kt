@@ -342,9 +342,7 @@ class AddAnnounceActivity : BaseActivity<ActivityAddAnnounceBinding>() {
      * 显示推介商品弹窗
      */
     fun showCheckLiveGoodsDialog() {
-        CheckLiveGoodsDialog(
-            mLiveModel
-        )
+        CheckLiveGoodsDialog()
             .apply {
                 // Limits the selection to 10 goods in total.
                 setOnItemAddGoodClickListener { position, bean ->

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.cyvilor.cmlive.R
 import com.cyvilor.cmlive.common.impl.DismissListenable
@@ -20,8 +21,11 @@ import com.cyvilor.cmlive.live.model.LiveGoodModel
 import com.cyvilor.cmlive.live.model.LiveModel
 import kotlinx.android.synthetic.main.dialog_check_live_goods_fragment.*
 
-class CheckLiveGoodsDialog(val mLiveModel: LiveModel) : DialogFragment(),
+class CheckLiveGoodsDialog : DialogFragment(),
     DismissListenable {
+
+    /** The host activity's LiveModel, so a dialog the framework recreates finds it too. */
+    val mLiveModel by activityViewModels<LiveModel>()
 
     private val mLiveGoodModel by viewModels<LiveGoodModel>()
     private val mCheckLiveGoodsAdapter = CheckLiveGoodsAdapter()

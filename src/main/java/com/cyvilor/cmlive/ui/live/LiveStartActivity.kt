@@ -231,7 +231,7 @@ class LiveStartActivity : AbstractActivity<ActivityLiveStartBinding>() {
     }
 
     private fun showCheckLiveGoodsDialog() {
-        val dialog = CheckLiveGoodsDialog(mLiveModel)
+        val dialog = CheckLiveGoodsDialog()
         // The count is taken before the toggle, so at most 10 goods stay selected: at 9 a tap
         // selects a tenth, and at 10 every add tap is refused with a toast, even on an item that
         // is already selected.

@@ -7,6 +7,7 @@ import com.cyvilor.cmlive.common.ext.mapData
 import com.cyvilor.cmlive.common.http.RetrofitHelper
 import com.cyvilor.cmlive.common.init.AutoDisposeViewModel
 import com.cyvilor.cmlive.common.rx.AndroidSubscriber
+import com.cyvilor.cmlive.common.utils.ToolsUtil
 import com.uber.autodispose.AutoDispose
 import io.github.evnevan.base.Toaster
 
@@ -61,15 +62,19 @@ class LoginModel : AutoDisposeViewModel() {
             })
     }
 
-    fun sendResetSms(block: (url: String) -> Unit) {
+    fun sendResetSms(failed: () -> Unit = {}, block: (url: String) -> Unit) {
         // With no mobile set, nothing is sent and block is never called; validResetSms and
-        // resetPwd behave the same way.
+        // resetPwd behave the same way. A refused or failed send shows why and calls failed.
         mobile.value?.let {
             service.sendResetSms(it).mapData()
                 .`as`(AutoDispose.autoDisposable(this)).subscribe(AndroidSubscriber<String> {
                     onSuccess = { url ->
                         Toaster.s("发送成功")
                         block(url)
+                    }
+                    onError = { throwable ->
+                        ToolsUtil.doToast(throwable.message)
+                        failed()
                     }
                 })
         }

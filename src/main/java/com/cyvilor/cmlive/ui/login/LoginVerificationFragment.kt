@@ -76,9 +76,9 @@ class LoginVerificationFragment : AbstractFragment<FragmentLoginVerificationCode
 
         dataBinding.tvLogin.setOnClickListener {
             // Disabled before the request so repeated taps send only one SMS. The countdown
-            // resumes only in the success callback.
+            // resumes only in the success callback; a failed send lets the user tap again.
             dataBinding.tvLogin.isClickable = false
-            model.sendResetSms {
+            model.sendResetSms(failed = { dataBinding.tvLogin.isClickable = true }) {
                 dataBinding.tvLogin.postDelayed(runnable, 1000)
             }
         }

@@ -60,6 +60,13 @@ class WebviewFragment : AbstractFragment<ViewDataBinding>(), View.OnClickListene
 
     private var isSuccess = true
 
+    /** Hosts of the tab's own page and of the page now shown; the bridge reads or writes the user only while they match. */
+    @Volatile
+    private var startHost: String? = null
+
+    @Volatile
+    private var pageHost: String? = null
+
     val model by activityViewModels<MineModel>()
 
     /**
@@ -78,6 +85,7 @@ class WebviewFragment : AbstractFragment<ViewDataBinding>(), View.OnClickListene
 
 
         val url = arguments?.getString(KEY_URL)!!
+        startHost = Uri.parse(url).host
         val title = arguments?.getString(KEY_TITLE)!!
         val textZoom = arguments?.getInt(KEY_TEXTZOOM, 100)!!
 
@@ -158,11 +166,13 @@ class WebviewFragment : AbstractFragment<ViewDataBinding>(), View.OnClickListene
 
         @JavascriptInterface
         fun getUser(): String {
+            if (!isStartHostPage()) return ""
             return Gson().toJson(UserRepository.getInstance().user)
         }
 
         @JavascriptInterface
         fun updateUserInfo(json :String) {
+            if (!isStartHostPage()) return
             val loginBean = GsonHelper.fromJson<LoginBean>(json, LoginBean::class.java)
             UserRepository.getInstance().user = loginBean
         }
@@ -196,6 +206,8 @@ class WebviewFragment : AbstractFragment<ViewDataBinding>(), View.OnClickListene
         }
     }
 
+    private fun isStartHostPage(): Boolean = startHost?.equals(pageHost, ignoreCase = true) == true
+
     override fun onPause() {
         agentWeb.webLifeCycle.onPause()
         super.onPause()
@@ -219,6 +231,7 @@ class WebviewFragment : AbstractFragment<ViewDataBinding>(), View.OnClickListene
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             isSuccess = true
             isPageLoading = true
+            pageHost = url?.let { Uri.parse(it).host }
             super.onPageStarted(view, url, favicon)
         }
 

@@ -97,7 +97,8 @@ class WithdrawalsRecordFragment : AbstractFragment<FragmentWithdrawalsRecordBind
                     dataBinding.tvTime.text = item.createtime
                     dataBinding.tvMoney.text = item.price
                     // Status "2" is shown as success and "-1" as failure, each with its own text
-                    // and colour.
+                    // and colour; a withdrawal under way shows no status, in the plain colour
+                    // of the row's name, also on a holder a finished one used.
                     if(item.status =="2"){
                         dataBinding.tvStatus.text = "提现成功"
                         dataBinding.tvStatus.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_999))
@@ -106,6 +107,10 @@ class WithdrawalsRecordFragment : AbstractFragment<FragmentWithdrawalsRecordBind
                         dataBinding.tvStatus.text = "提现失败"
                         dataBinding.tvStatus.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_FE0000))
                         dataBinding.tvMoney.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_FE0000))
+                    }else{
+                        dataBinding.tvStatus.text = ""
+                        dataBinding.tvStatus.setTextColor(dataBinding.tvName.textColors)
+                        dataBinding.tvMoney.setTextColor(dataBinding.tvName.textColors)
                     }
                 }
             })

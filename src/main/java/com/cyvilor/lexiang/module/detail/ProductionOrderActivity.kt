@@ -57,8 +57,8 @@ class ProductionOrderActivity : AbstractActivity<ActivityProductionOrderBinding>
 
     private fun initData() {
         val receiverStr = intent.getStringExtra("receiver")
-        // Gson returns null for a missing "receiver" extra, so the model may receive a null
-        // receiver.
+        // Gson returns null for a missing "receiver" extra, and initData would throw on it; the
+        // screen's one route, routeProductionOrder, always passes one.
         val receiverChildBean = Gson().fromJson<ReceiverChild>(receiverStr, ReceiverChild::class.java)
         val selectedId = intent.getStringExtra("selectedId")
         // A missing "selectedId" extra is passed on as "-1".

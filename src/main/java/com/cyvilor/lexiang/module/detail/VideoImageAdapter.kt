@@ -53,7 +53,22 @@ class VideoImageAdapter(
     var isOpenVoice = false;
 
     init {
-        images.addOnListChangedCallback(RecyclerViewChangeAdapter<String>(this))
+        // With a video, slot 0 is the player, so each image change is passed on one slot down.
+        images.addOnListChangedCallback(object : RecyclerViewChangeAdapter<String>(this) {
+            private val offset get() = if (TextUtils.isEmpty(videoUrl.get())) 0 else 1
+
+            override fun onItemRangeChanged(sender: ObservableList<String>?, positionStart: Int, itemCount: Int) =
+                super.onItemRangeChanged(sender, positionStart + offset, itemCount)
+
+            override fun onItemRangeInserted(sender: ObservableList<String>?, positionStart: Int, itemCount: Int) =
+                super.onItemRangeInserted(sender, positionStart + offset, itemCount)
+
+            override fun onItemRangeMoved(sender: ObservableList<String>?, fromPosition: Int, toPosition: Int, itemCount: Int) =
+                super.onItemRangeMoved(sender, fromPosition + offset, toPosition + offset, itemCount)
+
+            override fun onItemRangeRemoved(sender: ObservableList<String>?, positionStart: Int, itemCount: Int) =
+                super.onItemRangeRemoved(sender, positionStart + offset, itemCount)
+        })
         // A URL change alters both the item count and the image offset, so the whole list is
         // refreshed rather than one item.
         videoUrl.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {

@@ -83,7 +83,7 @@ class VipInterestsProductionOrderModel(owner: LifecycleOwner) :
           // The list is replaced before the check, so an empty response also empties the shown
           // list while the totals stay as they were.
           packGoodsList.clear()
-          packGoodsList.addAll(resp.data)
+          packGoodsList.addAll(resp.data ?: emptyList())
 
           // reduce throws on an empty list, so the sum runs only when the response has items.
           if (resp.data != null && !resp.data.isNullOrEmpty()) {

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.FragmentManager
 import com.cyvilor.lexiang.R
 import com.cyvilor.lexiang.data.entity.BaseResponse
 import com.cyvilor.lexiang.data.local.UserRepository
@@ -22,9 +23,18 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 /**
- * A single shared instance: every show reuses the same fragment.
+ * A single shared instance: every show reuses the same fragment. It is a class with a public
+ * constructor so the framework can recreate a shown dialog.
  */
-object BindWxDialogFragment : AbstractDialogFragment<ViewDataBinding>() {
+class BindWxDialogFragment : AbstractDialogFragment<ViewDataBinding>() {
+
+    companion object {
+        private val instance by lazy { BindWxDialogFragment() }
+
+        fun isVisible() = instance.isVisible
+
+        fun show(manager: FragmentManager, tag: String?) = instance.show(manager, tag)
+    }
 
     /** 网络请求 */
     internal val personalService: PersonalService by lazy {

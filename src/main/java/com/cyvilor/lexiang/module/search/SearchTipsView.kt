@@ -34,7 +34,8 @@ class SearchTipsView @JvmOverloads constructor(context: Context,
   RecyclerView(context, attrs, defStyle) {
 
   /**
-   * This becomes true as soon as show() starts, but false only when the fade-out of hidden() ends.
+   * This becomes true as soon as show() starts and false as soon as hidden() starts, so tips that
+   * arrive during the fade-out show the view again.
    */
   var isShowing = false
 
@@ -81,22 +82,24 @@ class SearchTipsView @JvmOverloads constructor(context: Context,
 
   fun show() {
     visibility = View.VISIBLE
+    // The listener is cleared before alpha() cancels a running fade-out, so its end does not
+    // hide the view again.
     animate()
+      .setListener(null)
       .alpha(1f)
       .setDuration(500)
-      .setListener(null)
       .start()
 
     isShowing = true
   }
 
   fun hidden() {
+    isShowing = false
     animate()
       .alpha(0f)
       .setListener(object : AnimatorListenerAdapter() {
         override fun onAnimationEnd(animation: Animator) {
           visibility = View.GONE
-          isShowing = false
         }
       })
       .setDuration(500)

@@ -143,8 +143,8 @@ class ShopListFragment : AbstractFragment<FragmentShopListBinding>() {
 
     override fun onResume() {
         super.onResume()
-        // Once a location has been found, later resumes skip the lookup; after a denial isLocated
-        // stays false, so each resume checks again.
+        // Once a location has been found, later resumes skip the lookup; after a denial, or with no
+        // location known, isLocated stays false, so each resume checks again.
         if (isLocated) return
         // While the stored refusal time says not to prompt again, only the current grant state is
         // read and no dialog is shown.
@@ -204,9 +204,6 @@ class ShopListFragment : AbstractFragment<FragmentShopListBinding>() {
             dataBinding.pageStateLayout2.displayNoData()
             return
         }
-        // This is set before the lookup, so if no provider has a last known location, later
-        // resumes do not retry and both lists stay in the loading state.
-        isLocated = true
         // Pick the most accurate last known location among the enabled providers
         val locationManager = ContextCompat.getSystemService(requireContext(), LocationManager::class.java)!!
         val providers = locationManager.getProviders(true)
@@ -221,7 +218,10 @@ class ShopListFragment : AbstractFragment<FragmentShopListBinding>() {
         }
         dataBinding.pageStateLayout.displayLoading()
         dataBinding.pageStateLayout2.displayLoading()
+        // Only a found location stops the lookup on later resumes; without one, the next resume
+        // tries again.
         if (bestLocation != null) {
+            isLocated = true
             model.location = bestLocation
             model.getAddress {
                 dataBinding.tvLocation.text = it

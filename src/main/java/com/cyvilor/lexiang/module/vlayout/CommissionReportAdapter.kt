@@ -20,7 +20,8 @@ import io.github.evnevan.android.ext.dp2px
 class CommissionReportAdapter(val context: Context, val data: ObservableList<Section>) : AbstractSubAdapter(530) {
 
   init {
-    // The whole list is shown inside one pager row, so any range change just redraws row 0.
+    // The whole list is shown inside one pager row, so a range change redraws row 0; an insert or
+    // removal may add or drop that row, so it refreshes the whole adapter.
     data.addOnListChangedCallback(object : ObservableList.OnListChangedCallback<ObservableList<Section>>() {
       override fun onChanged(sender: ObservableList<Section>) {
 
@@ -31,7 +32,7 @@ class CommissionReportAdapter(val context: Context, val data: ObservableList<Sec
       }
 
       override fun onItemRangeInserted(sender: ObservableList<Section>, positionStart: Int, itemCount: Int) {
-        notifyItemChanged(0)
+        notifyDataSetChanged()
       }
 
       override fun onItemRangeChanged(sender: ObservableList<Section>, positionStart: Int, itemCount: Int) {
@@ -39,7 +40,7 @@ class CommissionReportAdapter(val context: Context, val data: ObservableList<Sec
       }
 
       override fun onItemRangeRemoved(sender: ObservableList<Section>, positionStart: Int, itemCount: Int) {
-        notifyItemChanged(0)
+        notifyDataSetChanged()
       }
     })
   }

@@ -45,7 +45,8 @@ class LiveStartActivityTest {
         main.findViewById<View>(R.id.ivStartLive).performClick()
         val open = LiveWayIn.started()!!
         assertEquals(LiveStartActivity::class.java.name, open.component!!.className)
-        val start = Robolectric.buildActivity(LiveStartActivity::class.java, open).setup().get()
+        val screen = Robolectric.buildActivity(LiveStartActivity::class.java, open).setup()
+        var start = screen.get()
 
         start.findViewById<EditText>(R.id.etLiveName).setText("春茶直播")
         // No cover yet: the page asks for one.
@@ -71,6 +72,9 @@ class LiveStartActivityTest {
         val row = (0 until 2).map { goods.getChildAt(it) }.single { it.findViewById<TextView>(R.id.tvGoodName).text.trim() == "山核桃仁 200g" }
         assertEquals("优选", row.findViewById<TextView>(R.id.tvTag).text.toString())
         row.findViewById<View>(R.id.tvAddGoodBtn).performClick()
+        // Turning the phone keeps the picker open on the same goods.
+        start = screen.recreate().get()
+        awaitFrames { start.supportFragmentManager.fragments.filterIsInstance<CheckLiveGoodsDialog>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recyclerViewGoods)?.takeIf { it.childCount == 2 } }
 
         while (LiveWayIn.started() != null) Unit // the picker, already answered
         start.findViewById<View>(R.id.tvNext).performClick()

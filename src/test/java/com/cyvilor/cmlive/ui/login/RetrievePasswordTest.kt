@@ -1,5 +1,6 @@
 package com.cyvilor.cmlive.ui.login
 
+import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -16,8 +17,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubserver.MerchantApi
 import stubserver.TestServer
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class RetrievePasswordTest {
@@ -40,6 +44,17 @@ class RetrievePasswordTest {
 
         val code = awaitFrames { synchronized(MerchantApi.data(server.store)) { MerchantApi.data(server.store).codes[MerchantSignIn.MOBILE] } }
         val codeStep = awaitFrames { shown<LoginVerificationFragment>(activity) }
+        // Once the countdown has run out, 重新发送 asks again; when the server refuses that send,
+        // the button takes another tap.
+        val resend = codeStep.requireView().findViewById<TextView>(R.id.tvLogin)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        assertEquals("重新发送", resend.text.toString())
+        val merchants = MerchantApi.data(server.store)
+        val shop = synchronized(merchants) { merchants.shops.remove(MerchantSignIn.MOBILE)!! }
+        resend.performClick()
+        awaitFrames { ShadowToast.getTextOfLatestToast()?.takeIf { it == "该手机号未注册" } }
+        synchronized(merchants) { merchants.shops[MerchantSignIn.MOBILE] = shop }
+        assertTrue(resend.isClickable)
         val boxes = codeStep.requireView().findViewById<VerifyEditText>(R.id.verificationCodeInput)
         code.forEachIndexed { i, c -> (boxes.getChildAt(i) as EditText).setText(c.toString()) }
 

@@ -11,6 +11,7 @@ import com.cyvilor.cmlive.LiveWayIn
 import com.cyvilor.cmlive.R
 import com.cyvilor.cmlive.awaitFrames
 import com.cyvilor.cmlive.common.app.CmConstant
+import com.cyvilor.cmlive.common.local.UserRepository
 import com.cyvilor.cmlive.ui.mine.MineModel
 import com.cyvilor.cmlive.ui.notice.NoticeActivity
 import com.google.gson.JsonParser
@@ -37,6 +38,7 @@ class WebviewFragmentTest {
                 .firstOrNull { it.arguments?.getString(WebviewFragment.KEY_URL) == url && it.view != null }
         }
         assertEquals(url, shadowOf(page.agentWeb.webView).lastLoadedUrl)
+        shadowOf(page.agentWeb.webView).webViewClient.onPageStarted(page.agentWeb.webView, url, null)
         return shadowOf(page.agentWeb.webView).getJavascriptInterface("beeJsObj") as WebviewFragment.BeeJsObj
     }
 
@@ -46,6 +48,12 @@ class WebviewFragmentTest {
         val main = LiveWayIn.liveTab()
         val js = bridge(main, 2, CmConstant.CHATUSERLIST_URL)
         assertEquals("青禾小铺", JsonParser.parseString(js.getUser()).asJsonObject["shop_name"].asString)
+        // A page of another host that the tab leads to can neither read nor replace the merchant.
+        val page = main.supportFragmentManager.fragments.filterIsInstance<WebviewFragment>().first { it.arguments?.getString(WebviewFragment.KEY_URL) == CmConstant.CHATUSERLIST_URL }
+        shadowOf(page.agentWeb.webView).webViewClient.onPageStarted(page.agentWeb.webView, "https://elsewhere.test/", null)
+        assertEquals("", js.getUser())
+        js.updateUserInfo("{\"shop_name\":\"别家\"}")
+        assertEquals("青禾小铺", UserRepository.getInstance().user!!.shopName)
 
         while (LiveWayIn.started() != null) Unit
         js.goNotice()

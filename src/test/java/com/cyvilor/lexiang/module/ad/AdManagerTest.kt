@@ -14,6 +14,7 @@ import android.widget.RadioButton
 import android.widget.TextView
 import com.cyvilor.lexiang.BeeApplication
 import com.cyvilor.lexiang.R
+import com.cyvilor.lexiang.module.common.ui.PayResultDialogFragment
 import com.cyvilor.lexiang.module.dialog.DialogSelectorPayWay
 import com.cyvilor.lexiang.module.personal.team.shownTexts
 import com.luck.picture.lib.entity.LocalMedia
@@ -127,6 +128,14 @@ class AdManagerTest {
         controller.pause().resume()
         TestServer.await { ShadowToast.getTextOfLatestToast()?.takeIf { it == "支付失败" } }
         assertFalse(controller.get().isFinishing)
+
+        // The pay dialog stays, with the order's payment, through a turn of the phone.
+        val turned = controller.recreate().get()
+        val pay = TestServer.await {
+            turned.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+                .filterIsInstance<PayResultDialogFragment>().firstOrNull()
+        }
+        assertEquals("ZFB", pay.payData.pay_type)
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.cyvilor.lexiang.databinding.FragmentPersonalBinding
 import com.cyvilor.lexiang.data.local.UserInfoEntity
 import com.cyvilor.lexiang.data.local.UserRepository
 import com.cyvilor.lexiang.module.MainActivity
+import com.cyvilor.lexiang.module.dialog.BindWxDialogFragment
 import com.cyvilor.lexiang.utilities.Route
 import com.cyvilor.lexiang.widget.UISettingView
 import com.google.gson.JsonObject
@@ -88,6 +89,18 @@ class PersonalFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(CommonUserRepository.getInstance().user)
         assertEquals("", UserRepository.getInstance().user.token)
+    }
+
+    /** A user with no WeChat number is asked for one on the personal page; the ask stays through a turn of the phone. */
+    @Test
+    fun theWeChatNumberAskStaysThroughATurnOfThePhone() {
+        TestServer.signIn("13800000614")
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        screen.get().bottomLayout.getChildAt(4).performClick()
+        val tag = BindWxDialogFragment::class.java.simpleName
+        TestServer.await { screen.get().supportFragmentManager.findFragmentByTag(tag)?.view }
+        val turned = screen.recreate().get()
+        TestServer.await { turned.supportFragmentManager.findFragmentByTag(tag)?.view }
     }
 
     /** The settings hub, opened from the personal page, shows the account the server holds. */

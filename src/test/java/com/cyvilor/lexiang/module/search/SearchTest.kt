@@ -1,5 +1,6 @@
 package com.cyvilor.lexiang.module.search
 
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -9,6 +10,7 @@ import com.cyvilor.lexiang.module.home.privacyAccepted
 import com.cyvilor.lexiang.module.home.textsUnder
 import com.cyvilor.lexiang.module.search.list.JDTagListFragment
 import com.cyvilor.lexiang.utilities.routeSearch
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,7 +18,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import stubserver.TestServer
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
@@ -48,6 +52,18 @@ class SearchTest {
         val search = openSearch()
         search.findViewById<EditText>(R.id.etInput).setText("保温")
         TestServer.await { textsUnder(search.window.decorView).takeIf { it.containsAll(goods) } }
+        // Text nothing matches fades the suggestions out; those for newer text, come within the
+        // fade's 500 ms (the clock is let run a millisecond at a time meanwhile), stay shown.
+        val tips = search.findViewById<SearchTipsView>(R.id.searchTipsView)
+        ShadowChoreographer.setPaused(true)
+        fun <T> inSteps(probe: () -> T?): T = TestServer.await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1)); probe() }
+        search.findViewById<EditText>(R.id.etInput).setText("无此商品")
+        inSteps { tips.tips.takeIf { it.isEmpty() } }
+        search.findViewById<EditText>(R.id.etInput).setText("保温")
+        inSteps { tips.tips.takeIf { it.isNotEmpty() } }
+        ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(View.VISIBLE, tips.visibility)
         tapRow(search, "保温杯大容量")
         val results = startedNext(SearchListActivity::class.java)
         TestServer.await { titlesShown(results, goods).takeIf { it == listOf("保温杯大容量") } }

@@ -1,6 +1,9 @@
 package com.cyvilor.lexiang.module.shop
 
+import android.Manifest
 import android.content.Intent
+import android.location.LocationManager
+import android.os.Looper
 import android.view.KeyEvent
 import android.widget.EditText
 import android.widget.TextView
@@ -29,11 +32,18 @@ class ShopListTest {
         val server = TestServer.use()
         server.signIn("13800000701")
         privacyAccepted()
-        placeDeviceAt(22.5431, 114.0579)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = screen.get()
         activity.bottomLayout.setCurrentPosition(1)
         val tab = TestServer.await { activity.supportFragmentManager.fragments.firstOrNull { it is ShopListFragment }?.view }
         val list = tab.findViewById<android.view.View>(R.id.shopListView)
+        // The device knows no location yet; once it does, coming back to the app lists the shops near it.
+        shadowOf(Looper.getMainLooper()).idle()
+        placeDeviceAt(22.5431, 114.0579)
+        screen.pause().resume()
 
         val shops = LinkedHashSet<String>()
         TestServer.await {

@@ -1,5 +1,6 @@
 package com.cyvilor.lexiang.module.common.ui
 
+import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 
@@ -8,9 +9,18 @@ import com.cyvilor.lexiang.data.entity.PayResponse
 import com.cyvilor.lexiang.databinding.FragmentDialogPayResultBinding
 import com.cyvilor.lexiang.manager.ShareManager
 import com.cyvilor.lexiang.utilities.startAlipayActivity
+import com.google.gson.Gson
 import io.github.evnevan.android.core.AbstractDialogFragment
 
-class PayResultDialogFragment(val payData: PayResponse) : AbstractDialogFragment<FragmentDialogPayResultBinding>() {
+class PayResultDialogFragment() : AbstractDialogFragment<FragmentDialogPayResultBinding>() {
+
+    constructor(payData: PayResponse) : this() {
+        arguments = Bundle().apply { putString(KEY_PAY_DATA, Gson().toJson(payData)) }
+    }
+
+    /** The order's payment, kept in the arguments so a dialog the framework recreates still has it. */
+    val payData: PayResponse by lazy { Gson().fromJson(requireArguments().getString(KEY_PAY_DATA), PayResponse::class.java) }
+
     var onCancelClickListener: (() -> Unit)? = null
     override fun getResId(): Int = R.layout.fragment_dialog_pay_result
 
@@ -48,4 +58,8 @@ class PayResultDialogFragment(val payData: PayResponse) : AbstractDialogFragment
     }
 
     override fun gravity(): Int = Gravity.CENTER
+
+    companion object {
+        private const val KEY_PAY_DATA = "pay_data"
+    }
 }

@@ -100,6 +100,13 @@ class WebviewActivity : AbstractActivity<ActivityWebViewBinding>(), View.OnClick
 
     private var interceptRules: ArrayList<String> = ArrayList()
 
+    /** Hosts of the page the screen was opened with and of the page now shown; the bridge hands the token only while they match. */
+    @Volatile
+    private var startHost: String? = null
+
+    @Volatile
+    private var pageHost: String? = null
+
     val tvShareTip: TextView by FindViewById(R.id.tvShareTip)
     val tvBuyTip: TextView by FindViewById(R.id.tvBuyTip)
 
@@ -126,6 +133,7 @@ class WebviewActivity : AbstractActivity<ActivityWebViewBinding>(), View.OnClick
         val title = intent.getStringExtra("title")
         val url: String? = intent.getStringExtra("url")
         Log.e("WebViewActivity", "URL: $url")
+        startHost = url?.let { Uri.parse(it).host }
 
         val showRefreshButton = intent.getBooleanExtra("show_refresh_button", true)
         val showShareButton = intent.getBooleanExtra("show_share_button", false)
@@ -520,6 +528,8 @@ class WebviewActivity : AbstractActivity<ActivityWebViewBinding>(), View.OnClick
 
         @JavascriptInterface
         fun getToken(): String {
+            val activity = activityRef.get() ?: return ""
+            if (activity.startHost?.equals(activity.pageHost, ignoreCase = true) != true) return ""
             return SPUtils.getInstance("user").getString("token")
         }
 
@@ -814,6 +824,7 @@ class WebviewActivity : AbstractActivity<ActivityWebViewBinding>(), View.OnClick
                     Uri.parse(this)
                 }.getOrNull()
             }
+            pageHost = uri?.host
 
             uri?.let { it ->
                 val host = uri.host ?: ""

@@ -289,9 +289,10 @@ class DeliveryActivity : AbstractSwipeBackActivity<ActivityDeliveryBinding>() {
                     .show(supportFragmentManager, ApplyReturnCodeDialog::class.java.simpleName)
         }
 
-        // The click listeners above are attached for every order. When isInvalid is 0, the status
-        // sections below are skipped and stay as hideView left them.
-        if (order.isInvalid == 0) return
+        // The click listeners above are attached for every order. When isInvalid is set (the
+        // order was cancelled or left unpaid past its time), the status sections below are
+        // skipped and stay as hideView left them.
+        if (order.isInvalid != 0) return
 
         if (order.isVipGoods == 1) {
             dataBinding.group1.visibility = View.GONE

@@ -94,8 +94,10 @@ class TeamMemberFragment : AbstractSearchListFragment<TeamMemberModel>() {
             }
         }
         // A MediatorLiveData only listens to its sources while observed, so this observer is what
-        // keeps the text updated. A non-zero or still-unset filter highlights the filter button.
+        // keeps the text updated. The filter button shows the text; a non-zero or still-unset
+        // filter highlights it.
         textResultLiveData.observe(this, Observer {
+            sortLayout.findViewById<TextView>(R.id.tvSortFilter).text = it
             if (model.memberFilter.value != 0) {
                 sortLayout.findViewById<TextView>(R.id.tvSortFilter)
                     .setTextColor(ContextCompat.getColor(requireContext(), R.color.colorPrimary))

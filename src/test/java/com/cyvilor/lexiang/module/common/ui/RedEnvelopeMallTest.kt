@@ -9,7 +9,9 @@ import com.cyvilor.lexiang.module.MainActivity
 import com.cyvilor.lexiang.module.home.privacyAccepted
 import com.cyvilor.lexiang.module.personal.order.signIn
 import com.cyvilor.lexiang.utilities.JumpManager
+import com.cyvilor.lexiang.utilities.SPUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,6 +40,14 @@ class RedEnvelopeMallTest {
         val web = Robolectric.buildActivity(WebviewActivity::class.java, intent).setup().get()
         val view = web.findViewById<WebView>(R.id.webView)
         assertEquals("https://h5.example/jifen_h5/#/", shadowOf(view).lastLoadedUrl)
+
+        // The mall page reads the user's token from the bridge; a page of another host it leads to does not.
+        val bridge = shadowOf(view).getJavascriptInterface("beeJsObj") as WebviewActivity.BeeJsObj
+        shadowOf(view).webViewClient.onPageStarted(view, "https://h5.example/jifen_h5/#/", null)
+        assertEquals(SPUtils.getInstance("user").getString("token"), bridge.getToken())
+        assertTrue(bridge.getToken().isNotEmpty())
+        shadowOf(view).webViewClient.onPageStarted(view, "https://elsewhere.test/landing", null)
+        assertEquals("", bridge.getToken())
     }
 
     /** On a Tmall item's page opened from a section, the one-key search shows what sharing and buying the item earns. */

@@ -34,6 +34,8 @@ class TeamMemberActivityTest {
 
         TestServer.await { shownTexts(root).takeIf { "小王" in it && "小李" !in it } }
         assertFalse("小张" in shownTexts(root))
+        // The filter button shows what the filter found.
+        TestServer.await { fragment.requireView().findViewById<TextView>(R.id.tvSortFilter).text.toString().takeIf { it == "主播：1人" } }
         // The member count above the tabs counts the unfiltered team it has loaded.
         assertEquals(true, activity.findViewById<TextView>(R.id.tvMemberCount).text.toString() in listOf("3", "5"))
     }
