@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cyvilor.cmlive.R
@@ -17,10 +18,13 @@ import com.cyvilor.cmlive.live.model.LiveModel
 
 /**
  * Picks one of the shop's goods for a short video: the pick is kept as [LiveModel.mCheckLiveGoodList]
- * of [liveModel] and its name goes to the select callback. Closed without confirming, the pick is
+ * of the host's LiveModel and its name goes to the select callback. Closed without confirming, the pick is
  * dropped and the dismiss callback runs.
  */
-class GoodsSelectDialog(private val liveModel: LiveModel) : DialogFragment() {
+class GoodsSelectDialog : DialogFragment() {
+
+    /** The host fragment's LiveModel (the dialog is shown in its child fragments), so a dialog the framework recreates finds it too. */
+    private val liveModel by viewModels<LiveModel>({ requireParentFragment() })
 
     private var onSelect: ((String) -> Unit)? = null
     private var onConfirm: (() -> Unit)? = null

@@ -84,7 +84,7 @@ class ShortVideoCreateFragment : BaseFragment<ViewDataBinding>() {
     }
 
     private fun showGoodsDialog() {
-        val goodsDialog = GoodsSelectDialog(mLiveModel)
+        val goodsDialog = GoodsSelectDialog()
         goodsDialog.setOnSelectCallback {
             tvVideoHotGoodsName.text = it
         }
@@ -98,7 +98,7 @@ class ShortVideoCreateFragment : BaseFragment<ViewDataBinding>() {
         }
 
         goodsDialog.show(
-            parentFragmentManager,
+            childFragmentManager,
             LiveGoodsDialog::class.java.simpleName
         )
     }

@@ -6,12 +6,15 @@ import android.media.MediaMetadataRetriever
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cyvilor.cmlive.LiveWayIn
 import com.cyvilor.cmlive.MerchantSignIn
 import com.cyvilor.cmlive.R
 import com.cyvilor.cmlive.awaitFrames
+import com.cyvilor.cmlive.live.dialog.GoodsSelectDialog
 import com.cyvilor.cmlive.ui.MineFragment
 import com.google.android.exoplayer2.ui.PlayerView
 import com.luck.picture.lib.PictureSelector
@@ -26,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import stubserver.ShortVideoApi
 import stubserver.TestServer
 
@@ -39,7 +43,17 @@ class ShortVideoTest {
         home.supportFragmentManager.beginTransaction().add(android.R.id.content, MineFragment.newInstance { }).commitNow()
         val shop = awaitFrames { home.findViewById<RecyclerView>(R.id.rlShop)?.takeIf { it.childCount == 5 } }
         shop.getChildAt(3).performClick()
-        return Robolectric.buildActivity(ShortVideoActivity::class.java, LiveWayIn.started()).setup().get()
+        screen = Robolectric.buildActivity(ShortVideoActivity::class.java, LiveWayIn.started()).setup()
+        return screen.get()
+    }
+
+    private lateinit var screen: ActivityController<ShortVideoActivity>
+
+    /** The goods picker's list, once it shows [rows] goods. */
+    private fun goodsPicker(activity: FragmentActivity, rows: Int): RecyclerView? {
+        fun all(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        return all(activity.supportFragmentManager).firstNotNullOfOrNull { (it as? GoodsSelectDialog)?.view?.findViewById<RecyclerView>(R.id.recyclerViewGoods) }
+            ?.takeIf { it.childCount == rows }
     }
 
     @Test
@@ -77,8 +91,7 @@ class ShortVideoTest {
         val video = pickAVideo(activity)
 
         activity.findViewById<View>(R.id.viewVideoGoods).performClick()
-        val goods = awaitFrames { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .firstNotNullOfOrNull { it.view?.findViewById<RecyclerView>(R.id.recyclerViewGoods) }?.takeIf { it.childCount == 2 } }
+        val goods = awaitFrames { goodsPicker(activity, 2) }
         goods.getChildAt(0).performClick()
         assertEquals("高山绿茶 250g", activity.findViewById<TextView>(R.id.tvVideoHotGoodsName).text.toString())
         (goods.rootView.findViewById<View>(R.id.tvConfirm)).performClick()
@@ -95,6 +108,18 @@ class ShortVideoTest {
         assertEquals("501", posted["product_ids"].asString)
         val file = server.store.files.getValue(posted["video_url"].asString.removePrefix(server.baseUrl.trimEnd('/')))
         assertEquals(video.readBytes().toList(), file.second.toList())
+    }
+
+    /** The goods picker stays open through a turn of the phone. */
+    @Test
+    fun theGoodsPickerStaysThroughATurnOfThePhone() {
+        TestServer.use()
+        val activity = openFromShopHome()
+        pickAVideo(activity)
+        activity.findViewById<View>(R.id.viewVideoGoods).performClick()
+        awaitFrames { goodsPicker(activity, 2) }
+        val turned = screen.recreate().get()
+        awaitFrames { goodsPicker(turned, 2) }
     }
 
     @Test
