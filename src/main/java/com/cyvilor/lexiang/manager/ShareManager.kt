@@ -11,6 +11,7 @@ import android.os.Environment
 import android.provider.MediaStore
 import android.util.Log
 import android.widget.Toast
+import androidx.core.content.FileProvider
 
 import cn.sharesdk.framework.Platform
 import cn.sharesdk.framework.PlatformActionListener
@@ -324,7 +325,9 @@ class ShareManager {
                                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
                                 fos.flush()
                                 fos.close()
-                                emitter.onNext(Uri.fromFile(file))
+                                // A file Uri may not leave the app (Android 7 and up), so the file
+                                // is shared through the app's FileProvider.
+                                emitter.onNext(FileProvider.getUriForFile(Fast4Android.CONTEXT, "${BuildConfig.APPLICATION_ID}.fileprovider", file))
                             }
                         }
                     }

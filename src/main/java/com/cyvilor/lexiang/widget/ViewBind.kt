@@ -14,10 +14,16 @@ fun <T : View> Activity.bind(@IdRes id: Int): Lazy<T> = lazy(LazyThreadSafetyMod
         "View ${resources.getResourceEntryName(id)} not found in ${javaClass.simpleName}")
 }
 
-/** The same for a fragment's view; use it only once the view has been created. */
-fun <T : View> Fragment.bind(@IdRes id: Int): Lazy<T> = lazy(LazyThreadSafetyMode.NONE) {
-    requireView().findViewById<T>(id) ?: throw IllegalStateException(
-        "View ${resources.getResourceEntryName(id)} not found in ${javaClass.simpleName}")
+/**
+ * The same for a fragment's view, use it only once the view has been created; looked up on each
+ * use, not kept, as the view is made anew when the fragment comes back from the back stack.
+ */
+fun <T : View> Fragment.bind(@IdRes id: Int): Lazy<T> = object : Lazy<T> {
+    override val value: T
+        get() = requireView().findViewById<T>(id) ?: throw IllegalStateException(
+            "View ${resources.getResourceEntryName(id)} not found in ${this@bind.javaClass.simpleName}")
+
+    override fun isInitialized() = view != null
 }
 
 /** The same for a child of this view. */

@@ -59,6 +59,7 @@ class AdNewFragment : AbstractAgentFragment<FragmentAdNewBinding>() {
   private var payResultDialog: PayResultDialogFragment? = null
   private var timer: Timer? = null
   private var payData: PayResponse? = null
+  private val callbackRemovals = mutableListOf<() -> Unit>()
 
   override fun getResId(): Int = R.layout.fragment_ad_new
 
@@ -74,6 +75,8 @@ class AdNewFragment : AbstractAgentFragment<FragmentAdNewBinding>() {
       @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
       fun onDestroy() {
         timer?.cancel()
+        // The model outlives a recreated fragment; its callbacks must not reach this one.
+        callbackRemovals.forEach { it() }
       }
 
       // Restarts polling when the screen comes back, but only after a payment has started. This
@@ -94,13 +97,13 @@ class AdNewFragment : AbstractAgentFragment<FragmentAdNewBinding>() {
       override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
         orderCreated()
       }
-    })
+    }.also { cb -> callbackRemovals.add { model.order.removeOnPropertyChangedCallback(cb) } })
 
     model.mealList.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
       override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
         onMealLoad()
       }
-    })
+    }.also { cb -> callbackRemovals.add { model.mealList.removeOnPropertyChangedCallback(cb) } })
 
     model.payResult.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
       override fun onPropertyChanged(
@@ -126,7 +129,7 @@ class AdNewFragment : AbstractAgentFragment<FragmentAdNewBinding>() {
           }
         }
       }
-    })
+    }.also { cb -> callbackRemovals.add { model.payResult.removeOnPropertyChangedCallback(cb) } })
 
     dataBinding.adAgreementLink.setOnClickListener {
       routeH5("星桥视频广告推广服务协议","http://app.adhost.example/advertisement.html")

@@ -59,6 +59,14 @@ class GoodDetailActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
 
     val model: GoodDetailModel by lazy { ViewModelProviders.of(this,LifecycleViewModelFactory(this)).get(GoodDetailModel::class.java) }
 
+    private val callbackRemovals = mutableListOf<() -> Unit>()
+
+    override fun onDestroy() {
+        // The model outlives a recreated screen; its callbacks must not reach this one.
+        callbackRemovals.forEach { it() }
+        super.onDestroy()
+    }
+
     private val resId = R.layout.activity_good_detail
 
     override fun getResId(): Int = resId
@@ -198,7 +206,7 @@ class GoodDetailActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
                     }
                 }
             }
-        })
+        }.also { cb -> callbackRemovals.add { model.buyMoney.removeOnPropertyChangedCallback(cb) } })
 
         model.shareMoney.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
@@ -219,7 +227,7 @@ class GoodDetailActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
                     }
                 }
             }
-        })
+        }.also { cb -> callbackRemovals.add { model.shareMoney.removeOnPropertyChangedCallback(cb) } })
 
         model.videoUrl.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
@@ -248,7 +256,7 @@ class GoodDetailActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
                     }
                 })
             }
-        })
+        }.also { cb -> callbackRemovals.add { model.videoUrl.removeOnPropertyChangedCallback(cb) } })
 
         tvShareTip.setOnClickListener(listener)
         tvBuyTip.setOnClickListener(listener)
@@ -320,7 +328,7 @@ class GoodDetailActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
                     }
                 }
             }
-        })
+        }.also { cb -> callbackRemovals.add { model.pageStateObservable.removeOnPropertyChangedCallback(cb) } })
 
         model.aliGoodDetail.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
@@ -332,6 +340,6 @@ class GoodDetailActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
                     }
                 }
             }
-        })
+        }.also { cb -> callbackRemovals.add { model.aliGoodDetail.removeOnPropertyChangedCallback(cb) } })
     }
 }

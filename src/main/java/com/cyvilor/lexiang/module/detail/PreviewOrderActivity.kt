@@ -31,6 +31,14 @@ class PreviewOrderActivity : AbstractActivity<ViewDataBinding>() {
     val model: PreviewModel by lazy {
         ViewModelProviders.of(this, LifecycleViewModelFactory(this))[PreviewModel::class.java]
     }
+
+    private val callbackRemovals = mutableListOf<() -> Unit>()
+
+    override fun onDestroy() {
+        // The model outlives a recreated screen; its callbacks must not reach this one.
+        callbackRemovals.forEach { it() }
+        super.onDestroy()
+    }
     val payWayDialog: DialogSelectorPayWay = DialogSelectorPayWay.newInstance()
 
     override fun initVariables(savedInstanceState: Bundle?) {
@@ -102,7 +110,7 @@ class PreviewOrderActivity : AbstractActivity<ViewDataBinding>() {
                         .create()
                 }
             }
-        })
+        }.also { cb -> callbackRemovals.add { model.previewOrder.removeOnPropertyChangedCallback(cb) } })
         // initData already set the value before the callback was added, so force the first render
         // here.
         model.previewOrder.notifyChange()

@@ -22,6 +22,14 @@ class VipInterestsPreviewOrderActivity : AbstractSwipeBackActivity<ActivityVipIn
     val model: VipInterestsPreviewOrderModel by lazy {
         ViewModelProviders.of(this, LifecycleViewModelFactory(this)).get(VipInterestsPreviewOrderModel::class.java)
     }
+
+    private val callbackRemovals = mutableListOf<() -> Unit>()
+
+    override fun onDestroy() {
+        // The model outlives a recreated screen; its callbacks must not reach this one.
+        callbackRemovals.forEach { it() }
+        super.onDestroy()
+    }
     /**
      * One dialog instance is reused for every tap on tvPay.
      */
@@ -149,7 +157,7 @@ class VipInterestsPreviewOrderActivity : AbstractSwipeBackActivity<ActivityVipIn
                     }
                 }
             }
-        })
+        }.also { cb -> callbackRemovals.add { model.previewOrderEntity.removeOnPropertyChangedCallback(cb) } })
     }
 
     private fun initView() {

@@ -32,6 +32,14 @@ class VipInterestsProductionOrderActivity :
       .get(VipInterestsProductionOrderModel::class.java)
   }
 
+  private val callbackRemovals = mutableListOf<() -> Unit>()
+
+  override fun onDestroy() {
+    // The model outlives a recreated screen; its callbacks must not reach this one.
+    callbackRemovals.forEach { it() }
+    super.onDestroy()
+  }
+
   override fun getResId(): Int = R.layout.activity_vip_interests_production_order
 
   override fun initVariables(savedInstanceState: Bundle?) {
@@ -77,7 +85,7 @@ class VipInterestsProductionOrderActivity :
           }
         }
       }
-    })
+    }.also { cb -> callbackRemovals.add { model.bugVipType.removeOnPropertyChangedCallback(cb) } })
     // Fires the callback once now, so the views match a type that was set before this callback was
     // registered.
     model.bugVipType.notifyChange()
@@ -136,7 +144,7 @@ class VipInterestsProductionOrderActivity :
           itemCount: Int
         ) {
         }
-      }
+      }.also { cb -> callbackRemovals.add { model.packGoodsList.removeOnListChangedCallback(cb) } }
     )
   }
 

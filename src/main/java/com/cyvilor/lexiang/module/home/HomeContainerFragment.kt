@@ -41,6 +41,14 @@ class HomeContainerFragment : AbstractFragment<ViewDataBinding>() {
         ViewModelProviders.of(this, LifecycleViewModelFactory(requireContext(), this))[HomeContainerModel::class.java]
     }
 
+    private val callbackRemovals = mutableListOf<() -> Unit>()
+
+    override fun onDestroy() {
+        // The model outlives a recreated fragment; its callbacks must not reach this one.
+        callbackRemovals.forEach { it() }
+        super.onDestroy()
+    }
+
     companion object {
         fun newInstance(): HomeContainerFragment {
             return HomeContainerFragment()
@@ -93,7 +101,7 @@ class HomeContainerFragment : AbstractFragment<ViewDataBinding>() {
                     tvMessageStatue.visibility = View.GONE
                 }
             }
-        })
+        }.also { cb -> callbackRemovals.add { model.messageModel.messageStatus.removeOnPropertyChangedCallback(cb) } })
     }
 
     private fun initView() {

@@ -38,6 +38,14 @@ class HomeContainerItemFragment : AbstractAgentFragment<ViewDataBinding>() {
     ).get(HomeContainerItemModel::class.java)
   }
 
+  private val callbackRemovals = mutableListOf<() -> Unit>()
+
+  override fun onDestroy() {
+    // The model outlives a recreated fragment; its callbacks must not reach this one.
+    callbackRemovals.forEach { it() }
+    super.onDestroy()
+  }
+
   override fun getResId(): Int = R.layout.fragment_item_home_container
 
   override fun initVariables(
@@ -119,7 +127,7 @@ class HomeContainerItemFragment : AbstractAgentFragment<ViewDataBinding>() {
         }
       }
 
-    })
+    }.also { cb -> callbackRemovals.add { model.isRefresh.removeOnPropertyChangedCallback(cb) } })
   }
 
   /**

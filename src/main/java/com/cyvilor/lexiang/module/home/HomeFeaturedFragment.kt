@@ -44,6 +44,14 @@ class HomeFeaturedFragment : AbstractAgentFragment<FragmentFeaturedBinding>() {
                 .get(HomeFeaturedModel::class.java)
     }
 
+    private val callbackRemovals = mutableListOf<() -> Unit>()
+
+    override fun onDestroy() {
+        // The model outlives a recreated fragment; its callbacks must not reach this one.
+        callbackRemovals.forEach { it() }
+        super.onDestroy()
+    }
+
     override fun initVariables(container: View, savedInstanceState: Bundle?) {
         initView(container)
         model.init(dataBinding.pageStateLayout, PageState.ORIGIN)
@@ -165,7 +173,7 @@ class HomeFeaturedFragment : AbstractAgentFragment<FragmentFeaturedBinding>() {
                         }
                     }
 
-                })
+                }.also { cb -> callbackRemovals.add { model.adDisplayType.removeOnPropertyChangedCallback(cb) } })
     }
 
     private fun initView(container: View) {

@@ -37,6 +37,14 @@ class NewHomeContainerFragment : AbstractFragment<FragmentNewHomeBinding>() {
             ).get(HomeContainerModel::class.java)
     }
 
+    private val callbackRemovals = mutableListOf<() -> Unit>()
+
+    override fun onDestroy() {
+        // The model outlives a recreated fragment; its callbacks must not reach this one.
+        callbackRemovals.forEach { it() }
+        super.onDestroy()
+    }
+
     fun providerWaveView(): WaveView {
         return dataBinding.waveview
     }
@@ -114,7 +122,7 @@ class NewHomeContainerFragment : AbstractFragment<FragmentNewHomeBinding>() {
                         dataBinding.tvMessageStatue.visibility = View.GONE
                     }
                 }
-            })
+            }.also { cb -> callbackRemovals.add { model.messageModel.messageStatus.removeOnPropertyChangedCallback(cb) } })
     }
 
     private fun initView(savedInstanceState: Bundle?) {

@@ -23,6 +23,14 @@ class MessageActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
         ViewModelProviders.of(this, LifecycleViewModelFactory(this)).get(MessageModel::class.java)
     }
 
+    private val callbackRemovals = mutableListOf<() -> Unit>()
+
+    override fun onDestroy() {
+        // The model outlives a recreated screen; its callbacks must not reach this one.
+        callbackRemovals.forEach { it() }
+        super.onDestroy()
+    }
+
     private val messageIncome by FindViewById<UIMessageView>(R.id.messageIncome)
     private val messageConsumer by FindViewById<UIMessageView>(R.id.messageConsumer)
     private val messageMerchant by FindViewById<UIMessageView>(R.id.messageMerchant)
@@ -37,7 +45,7 @@ class MessageActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
                 messageIncome.setContentText(unread.hasUnreadMsg.content)
                 messageSystem.setContentText(unread.sysMsgInfo.content)
             }
-        })
+        }.also { cb -> callbackRemovals.add { model.unreadMessage.removeOnPropertyChangedCallback(cb) } })
         messageIncome.setOnClickListener { startActivity(Intent(this, CommissionMessageActivity::class.java)) }
         messageConsumer.setOnClickListener { startActivity(Intent(this, ConsumerMessageActivity::class.java)) }
         messageMerchant.setOnClickListener { startActivity(Intent(this, MerchantMessageActivity::class.java)) }

@@ -51,6 +51,14 @@ class ApplySaleOutActivity : AbstractActivity<ActivityApplySaleOutBinding>(), Vi
     val model by lazy {
         ViewModelProviders.of(this, LifecycleViewModelFactory(this)).get(ApplySaleOutModel::class.java)
     }
+
+    private val callbackRemovals = mutableListOf<() -> Unit>()
+
+    override fun onDestroy() {
+        // The model outlives a recreated screen; its callbacks must not reach this one.
+        callbackRemovals.forEach { it() }
+        super.onDestroy()
+    }
     
     override fun getResId(): Int = R.layout.activity_apply_sale_out
     
@@ -230,7 +238,7 @@ class ApplySaleOutActivity : AbstractActivity<ActivityApplySaleOutBinding>(), Vi
                 count.setRightText("${model.goodTotalCount.get()}件")
             }
             
-        })
+        }.also { cb -> callbackRemovals.add { model.goodTotalCount.removeOnPropertyChangedCallback(cb) } })
     }
 
     internal fun openPejoy() {

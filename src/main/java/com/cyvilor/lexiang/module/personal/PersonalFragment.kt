@@ -64,12 +64,16 @@ class PersonalFragment : AbstractAgentFragment<FragmentPersonalBinding>() {
 
     override fun onDestroy() {
         soundPool.release()
+        // The model outlives a recreated fragment; its callbacks must not reach this one.
+        callbackRemovals.forEach { it() }
         super.onDestroy()
     }
 
     val model: PersonalModel by lazy {
         ViewModelProviders.of(this, LifecycleViewModelFactory(this)).get(PersonalModel::class.java)
     }
+
+    private val callbackRemovals = mutableListOf<() -> Unit>()
 
     private lateinit var mask: Controller
 
@@ -188,7 +192,7 @@ class PersonalFragment : AbstractAgentFragment<FragmentPersonalBinding>() {
                     }
                 }
             }
-        })
+        }.also { cb -> callbackRemovals.add { model.userInfo.removeOnPropertyChangedCallback(cb) } })
 
         model.userInfoIndex.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
@@ -213,14 +217,14 @@ class PersonalFragment : AbstractAgentFragment<FragmentPersonalBinding>() {
                 }
             }
 
-        })
+        }.also { cb -> callbackRemovals.add { model.userInfoIndex.removeOnPropertyChangedCallback(cb) } })
 
         model.isShowMask.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 // Every change notification shows the mask, whatever value isShowMask now holds.
                 mask.show()
             }
-        })
+        }.also { cb -> callbackRemovals.add { model.isShowMask.removeOnPropertyChangedCallback(cb) } })
 
         model.commonConfig.observe(this, Observer {
 
@@ -229,13 +233,13 @@ class PersonalFragment : AbstractAgentFragment<FragmentPersonalBinding>() {
         model.vipBonus.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
             }
-        })
+        }.also { cb -> callbackRemovals.add { model.vipBonus.removeOnPropertyChangedCallback(cb) } })
 
         model.vipUserInfo.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 val userInfo = model.vipUserInfo.get()
             }
-        })
+        }.also { cb -> callbackRemovals.add { model.vipUserInfo.removeOnPropertyChangedCallback(cb) } })
     }
 
     override fun lazyLoad(container: View?) {

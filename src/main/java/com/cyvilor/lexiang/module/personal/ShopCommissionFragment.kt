@@ -42,6 +42,14 @@ class ShopCommissionFragment : AbstractFragment<ViewDataBinding>() {
         ViewModelProviders.of(this, LifecycleViewModelFactory(this)).get(AgentModel::class.java)
     }
 
+    private val callbackRemovals = mutableListOf<() -> Unit>()
+
+    override fun onDestroy() {
+        // The model outlives a recreated fragment; its callbacks must not reach this one.
+        callbackRemovals.forEach { it() }
+        super.onDestroy()
+    }
+
     companion object {
 
         const val TYPE_SHOP_COMMISSION = 0
@@ -88,7 +96,7 @@ class ShopCommissionFragment : AbstractFragment<ViewDataBinding>() {
                 tvSettledCount.text = agentEntity.lastMonthFc
                 tvHistoryIncomeCount.text = agentEntity.allAmount
             }
-        })
+        }.also { cb -> callbackRemovals.add { model.agentInfo.removeOnPropertyChangedCallback(cb) } })
     }
 
     private fun initEvent() {

@@ -39,6 +39,14 @@ class WithdrawActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
         ViewModelProviders.of(this, LifecycleViewModelFactory(this)).get(CashFlowModel::class.java)
     }
 
+    private val callbackRemovals = mutableListOf<() -> Unit>()
+
+    override fun onDestroy() {
+        // The model outlives a recreated screen; its callbacks must not reach this one.
+        callbackRemovals.forEach { it() }
+        super.onDestroy()
+    }
+
     private val titleBar by FindViewById<UITitleBar>(R.id.titleBar)
     private val bindBankCard by FindViewById<UIBindInfoView>(R.id.bindBankCard)
     private val bindPersonalName by FindViewById<UIBindInfoView>(R.id.bindPersonalName)
@@ -74,7 +82,7 @@ class WithdrawActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
                 // Appends the unit, e.g. a balance of 12.5 shows as "12.5(元)".
                 bindAccountBalance.inputView.setText("${model.balance.get()}(元)")
             }
-        })
+        }.also { cb -> callbackRemovals.add { model.balance.removeOnPropertyChangedCallback(cb) } })
     }
 
     private fun initView() {

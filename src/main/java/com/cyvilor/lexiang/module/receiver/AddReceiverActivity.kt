@@ -35,6 +35,14 @@ class AddReceiverActivity : AbstractActivity<ActivityAddReceiverBinding>(), View
         ViewModelProviders.of(this, LifecycleViewModelFactory(this)).get(ReceiverMode::class.java)
     }
 
+    private val callbackRemovals = mutableListOf<() -> Unit>()
+
+    override fun onDestroy() {
+        // The model outlives a recreated screen; its callbacks must not reach this one.
+        callbackRemovals.forEach { it() }
+        super.onDestroy()
+    }
+
     override fun getResId(): Int = R.layout.activity_add_receiver
 
     override fun initVariables(savedInstanceState: Bundle?) {
@@ -68,7 +76,7 @@ class AddReceiverActivity : AbstractActivity<ActivityAddReceiverBinding>(), View
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 dataBinding.etReceiverCity.setText("${model.provinceText.get()} ${model.cityText.get()} ${model.areaText.get()}")
             }
-        })
+        }.also { cb -> callbackRemovals.add { model.pcaText.removeOnPropertyChangedCallback(cb) } })
 
         // A missing "type" extra defaults to 0, which is TYPE_ADD. Any other value matches neither
         // branch, so no title is set.

@@ -35,6 +35,14 @@ class HistoryReceiverActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
         ViewModelProviders.of(this, LifecycleViewModelFactory(this)).get(ReceiverMode::class.java)
     }
 
+    private val callbackRemovals = mutableListOf<() -> Unit>()
+
+    override fun onDestroy() {
+        // The model outlives a recreated screen; its callbacks must not reach this one.
+        callbackRemovals.forEach { it() }
+        super.onDestroy()
+    }
+
     override fun initVariables(savedInstanceState: Bundle?) {
         model.initParams(findViewById(R.id.pageLayout))
         // Without the extra, a row tap returns the receiver as a selection.
@@ -66,7 +74,8 @@ class HistoryReceiverActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
             init {
                 // Forwards changes in receiverInfos to this adapter, so each reload redraws the
                 // rows.
-                model.receiverInfos.addOnListChangedCallback(RecyclerViewChangeAdapter<ReceiverInfo>(this))
+                model.receiverInfos.addOnListChangedCallback(RecyclerViewChangeAdapter<ReceiverInfo>(this)
+                    .also { cb -> callbackRemovals.add { model.receiverInfos.removeOnListChangedCallback(cb) } })
             }
 
             override fun getItemCount(): Int = model.receiverInfos.size

@@ -43,6 +43,14 @@ class SelfContainerItemFragment : AbstractAgentFragment<ViewDataBinding>() {
             .get(SelfContainerItemModel::class.java)
     }
 
+    private val callbackRemovals = mutableListOf<() -> Unit>()
+
+    override fun onDestroy() {
+        // The model outlives a recreated fragment; its callbacks must not reach this one.
+        callbackRemovals.forEach { it() }
+        super.onDestroy()
+    }
+
     override fun initVariables(container: View, savedInstanceState: Bundle?) {
         model.init(pageStateLayout, PageState.LOADING)
 
@@ -105,7 +113,7 @@ class SelfContainerItemFragment : AbstractAgentFragment<ViewDataBinding>() {
                 }
             }
 
-        })
+        }.also { cb -> callbackRemovals.add { model.isRefresh.removeOnPropertyChangedCallback(cb) } })
     }
 
     override fun lazyLoad(container: View?) {

@@ -45,6 +45,14 @@ class SelfFeaturedFragment : AbstractFragment<ViewDataBinding>() {
         ViewModelProviders.of(this, LifecycleViewModelFactory(this)).get(SelfFeaturedModel::class.java)
     }
 
+    private val callbackRemovals = mutableListOf<() -> Unit>()
+
+    override fun onDestroy() {
+        // The model outlives a recreated fragment; its callbacks must not reach this one.
+        callbackRemovals.forEach { it() }
+        super.onDestroy()
+    }
+
     override fun getResId(): Int {
         return R.layout.fragment_self_featured
     }
@@ -107,7 +115,7 @@ class SelfFeaturedFragment : AbstractFragment<ViewDataBinding>() {
                 }
             }
 
-        })
+        }.also { cb -> callbackRemovals.add { model.isRefresh.removeOnPropertyChangedCallback(cb) } })
 
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

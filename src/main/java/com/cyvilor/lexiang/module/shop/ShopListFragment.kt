@@ -40,6 +40,14 @@ class ShopListFragment : AbstractFragment<FragmentShopListBinding>() {
         ViewModelProviders.of(this, LifecycleViewModelFactory(this))[ShopModel::class.java]
     }
 
+    private val callbackRemovals = mutableListOf<() -> Unit>()
+
+    override fun onDestroy() {
+        // The model outlives a recreated fragment; its callbacks must not reach this one.
+        callbackRemovals.forEach { it() }
+        super.onDestroy()
+    }
+
     private lateinit var normalAdapter: ShopNormalAdapter
 
     private lateinit var creator: FastCommonListAdapter
@@ -244,7 +252,7 @@ class ShopListFragment : AbstractFragment<FragmentShopListBinding>() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 banner.refreshData(images.get() ?: emptyList())
             }
-        })
+        }.also { cb -> callbackRemovals.add { images.removeOnPropertyChangedCallback(cb) } })
         banner.setAdapter(ShopBannerLoopAdapter())
             .setAutoPlay(true)
             .setIndicatorHeight(dp2px(4))

@@ -48,6 +48,7 @@ class VipFragment : AbstractAgentFragment<FragmentVipBinding>() {
     }
 
     private val topCardsAdapter = VipTopCardAdapter()
+    private val callbackRemovals = mutableListOf<() -> Unit>()
 
     override fun initVariables(container: View, savedInstanceState: Bundle?) {
         lifecycle.addObserver(object : LifecycleObserver {
@@ -57,6 +58,8 @@ class VipFragment : AbstractAgentFragment<FragmentVipBinding>() {
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             fun onDestroy() {
                 timer?.cancel()
+                // The model outlives a recreated fragment; its callbacks must not reach this one.
+                callbackRemovals.forEach { it() }
             }
         })
         dataBinding.vipUpgradeNow.setOnClickListener {
@@ -113,17 +116,17 @@ class VipFragment : AbstractAgentFragment<FragmentVipBinding>() {
                     }
                 }
             }
-        })
+        }.also { cb -> callbackRemovals.add { model.payResult.removeOnPropertyChangedCallback(cb) } })
         model.payData.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 onOrderCreated()
             }
-        })
+        }.also { cb -> callbackRemovals.add { model.payData.removeOnPropertyChangedCallback(cb) } })
         model.userInfoIndex.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 bindLevel()
             }
-        })
+        }.also { cb -> callbackRemovals.add { model.userInfoIndex.removeOnPropertyChangedCallback(cb) } })
     }
 
     private fun onOrderCreated() {

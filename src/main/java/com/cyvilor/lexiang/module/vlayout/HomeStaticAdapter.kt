@@ -7,6 +7,10 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.databinding.Observable
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.OnLifecycleEvent
 
 import com.cyvilor.cmlive.common.utils.GlideApp
 import com.cyvilor.lexiang.R
@@ -25,6 +29,17 @@ class HomeStaticAdapter(val activity: Activity, val model: NewHomeFeaturedModel)
 
     private var fuliCallback: Observable.OnPropertyChangedCallback? = null
     private var homeCallback: Observable.OnPropertyChangedCallback? = null
+
+    init {
+        // The model outlives a recreated screen; the callbacks go with this screen's views.
+        (activity as LifecycleOwner).lifecycle.addObserver(object : LifecycleObserver {
+            @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+            fun onDestroy() {
+                fuliCallback?.let { model.fuliIcons.removeOnPropertyChangedCallback(it) }
+                homeCallback?.let { model.homeIcons.removeOnPropertyChangedCallback(it) }
+            }
+        })
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolder {
         val viewHolder = super.onCreateViewHolder(parent, viewType)

@@ -21,8 +21,8 @@ class NewUserActiveAdapter(val items: ObservableList<Section>) : AbstractSubAdap
     init {
         items.addOnListChangedCallback(object : ObservableList.OnListChangedCallback<ObservableList<Section>>() {
             override fun onItemRangeRemoved(sender: ObservableList<Section>?, positionStart: Int, itemCount: Int) {
-                // The list maps to one row, so any removal just redraws row 0.
-                notifyItemChanged(0)
+                // The list maps to one row; a removal may drop that row, so the whole adapter refreshes.
+                notifyDataSetChanged()
             }
 
             override fun onChanged(sender: ObservableList<Section>?) {
@@ -39,9 +39,9 @@ class NewUserActiveAdapter(val items: ObservableList<Section>) : AbstractSubAdap
             }
 
             override fun onItemRangeInserted(sender: ObservableList<Section>?, positionStart: Int, itemCount: Int) {
-                // Insertions also redraw row 0 instead of adding rows, since the row count only
-                // ever moves between 0 and 1.
-                notifyItemChanged(0)
+                // An insertion may add that row (the row count only ever moves between 0 and 1), so
+                // the whole adapter refreshes too.
+                notifyDataSetChanged()
             }
 
             override fun onItemRangeChanged(sender: ObservableList<Section>?, positionStart: Int, itemCount: Int) {

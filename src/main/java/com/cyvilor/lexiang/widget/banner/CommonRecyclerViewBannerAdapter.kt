@@ -29,11 +29,11 @@ class CommonRecyclerViewBannerAdapter(
 ) : AbstractSubAdapter() {
 
     init {
-        // Any insert, remove or range change redraws row 0; moves and whole-list onChanged are not
-        // handled here.
+        // A range change redraws row 0; an insert or removal may add or drop that row, so it
+        // refreshes the whole adapter. Moves and whole-list onChanged are not handled here.
         images.addOnListChangedCallback(object : ObservableList.OnListChangedCallback<ObservableList<Section>>() {
             override fun onItemRangeRemoved(sender: ObservableList<Section>?, positionStart: Int, itemCount: Int) {
-                notifyItemChanged(0)
+                notifyDataSetChanged()
             }
 
             override fun onChanged(sender: ObservableList<Section>?) {
@@ -44,7 +44,7 @@ class CommonRecyclerViewBannerAdapter(
             }
 
             override fun onItemRangeInserted(sender: ObservableList<Section>?, positionStart: Int, itemCount: Int) {
-                notifyItemChanged(0)
+                notifyDataSetChanged()
             }
 
             override fun onItemRangeChanged(sender: ObservableList<Section>?, positionStart: Int, itemCount: Int) {

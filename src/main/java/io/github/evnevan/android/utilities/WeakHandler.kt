@@ -6,12 +6,12 @@ import android.os.Message
 import java.lang.ref.WeakReference
 
 /**
- * A main-thread Handler that holds its callback weakly, so a pending message does not keep an
- * Activity alive. Runnables posted through it are kept by the WeakHandler itself until they run
- * or are removed.
+ * A main-thread Handler whose messages reach its callback only weakly, so a pending message does
+ * not keep an Activity alive; the WeakHandler itself keeps the callback, as long as its owner keeps
+ * it. Runnables posted through it are kept by the WeakHandler itself until they run or are removed.
  */
 class WeakHandler @JvmOverloads constructor(
-    callback: Handler.Callback? = null,
+    private val callback: Handler.Callback? = null,
     looper: Looper = Looper.getMainLooper()
 ) {
 

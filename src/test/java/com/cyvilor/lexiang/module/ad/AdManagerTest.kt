@@ -43,7 +43,7 @@ class AdManagerTest {
     private val store get() = TestServer.server.store
 
     /** My ads open; the new-ad page is filled in (cover, video, title, the 500-envelope meal) and paid by Alipay. */
-    private fun payNewAd(agree: Boolean): Pair<ActivityController<AdManagerActivity>, AdNewFragment> {
+    private fun payNewAd(agree: Boolean, turnFirst: Boolean = false): Pair<ActivityController<AdManagerActivity>, AdNewFragment> {
         user = TestServer.signIn("13900000001")
         val app = RuntimeEnvironment.getApplication()
         (app as BeeApplication).init3rdSDK() // privacy agreed before
@@ -56,10 +56,11 @@ class AdManagerTest {
             addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("alipays")
         })
         val controller = Robolectric.buildActivity(AdManagerActivity::class.java).setup()
-        val activity = controller.get()
-        TestServer.await { shownTexts(activity.window.decorView).takeIf { "乐享好物推荐" in it } }
+        TestServer.await { shownTexts(controller.get().window.decorView).takeIf { "乐享好物推荐" in it } }
 
-        activity.findViewById<View>(R.id.buttonAdd).performClick()
+        controller.get().findViewById<View>(R.id.buttonAdd).performClick()
+        if (turnFirst) controller.recreate() // the page is made anew; its model stays
+        val activity = controller.get()
         val fragment = TestServer.await {
             activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.firstOrNull() as? AdNewFragment
         }
@@ -121,7 +122,7 @@ class AdManagerTest {
 
     @Test
     fun aFailedPaymentKeepsThePage() {
-        val (controller, _) = payNewAd(agree = true)
+        val (controller, _) = payNewAd(agree = true, turnFirst = true)
         val order = TestServer.await { AdApi.ordersOf(store, user).firstOrNull() }
         awaitAlipay()
         AdApi.settle(store, order.id, paid = false)

@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -13,6 +14,8 @@ import com.cyvilor.lexiang.R
 import com.cyvilor.lexiang.module.MainActivity
 import com.cyvilor.lexiang.module.message.ConsumerMessageActivity
 import com.cyvilor.lexiang.module.message.MessageActivity
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -85,6 +88,27 @@ class HomeFeedTest {
             seen.takeIf { "红包好物2" in it }
         }
         assertTrue(seen.containsAll(listOf("拼团电饭煲", "红包好物1")))
+    }
+
+    /** After a turn of the phone, pulling the home down shows the icons the server holds then. */
+    @Test
+    fun aTurnedHomeShowsTheIconsOfARefresh() {
+        TestServer.use()
+        privacyAccepted()
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        TestServer.await { textsUnder(screen.get().window.decorView).takeIf { "新手教程" in it } }
+        val turned = screen.recreate().get()
+        TestServer.await { textsUnder(turned.window.decorView).takeIf { "新手教程" in it } }
+
+        val icons = TestServer.server.store.seedArray("home_icons")
+        icons.add(icons.first { it.asJsonObject.get("icon_name").asString == "红包商城" }.deepCopy().apply { asJsonObject.addProperty("icon_name", "限时秒杀") })
+        val feed = turned.findViewById<RecyclerView>(R.id.rv_rank)
+        val refresh = generateSequence(feed.parent) { it.parent }.filterIsInstance<SmartRefreshLayout>().first()
+        TestServer.await {
+            refresh.autoRefresh() // pulled again while the page was still busy
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // autoRefresh's pull-down
+            textsUnder(turned.window.decorView).takeIf { "限时秒杀" in it }
+        }
     }
 
     /** The address the home title shows for a device at [lat], [lng], location allowed. */

@@ -6,6 +6,7 @@ import androidx.viewpager.widget.ViewPager
 import com.cyvilor.lexiang.R
 import com.cyvilor.lexiang.data.local.UserInfoEntity
 import com.cyvilor.lexiang.data.local.UserRepository
+import com.cyvilor.lexiang.module.common.ui.PayResultDialogFragment
 import com.cyvilor.lexiang.module.dialog.DialogSelectorPayWay
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -24,12 +25,13 @@ class VipFragmentTest {
     /** A user of the server, signed in on the device as the app stores a login. */
 
     /** The VIP tab as MainActivity shows it: the fragment added to its host activity. */
-    private fun showVipTab(): Pair<AppCompatActivity, VipFragment> {
+    private fun showVipTab(turned: Boolean = false): Pair<AppCompatActivity, VipFragment> {
         VipBindings.register()
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = VipFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        return activity to fragment
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, VipFragment()).commitNow()
+        if (turned) controller.recreate() // the tab is made anew; its model stays
+        val activity = controller.get()
+        return activity to activity.supportFragmentManager.fragments.filterIsInstance<VipFragment>().single()
     }
 
     private fun cards(fragment: VipFragment): List<Int> =
@@ -49,7 +51,7 @@ class VipFragmentTest {
     @Test
     fun anUpgradeOrderStaysUnpaidUntilThePaymentIsConfirmed() {
         val user = TestServer.signIn("13800000202")
-        val (activity, fragment) = showVipTab()
+        val (activity, fragment) = showVipTab(turned = true)
         TestServer.await { cards(fragment).takeIf { it.first() == R.drawable.vip_card_1 } }
 
         // Upgrade now, pay by WeChat (the pay-way dialog's default choice).
@@ -60,6 +62,7 @@ class VipFragmentTest {
         TestServer.await { payWay.view?.findViewById<Button>(R.id.btnSure) }.performClick()
         val order = TestServer.await { VipApi.ordersOf(user).firstOrNull() }
         assertEquals("WX", order.payType)
+        TestServer.await { activity.supportFragmentManager.findFragmentByTag(PayResultDialogFragment::class.java.name) }
 
         // Back from the payment app: the status is polled; unpaid, the level stays.
         fragment.onHiddenChanged(false)
