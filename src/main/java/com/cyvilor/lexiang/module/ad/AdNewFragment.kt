@@ -32,6 +32,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.zhpan.bannerview.transform.toPx
 import io.github.evnevan.android.ext.LifecycleViewModelFactory
+import io.github.evnevan.android.ext.addOnPropertyChangedCallback
 import io.github.evnevan.android.utilities.ToastUtil
 import io.github.evnevan.pineapple.ImageLoaderManager
 import io.github.evnevan.pineapple.ImageLoaderOptions
@@ -59,7 +60,6 @@ class AdNewFragment : AbstractAgentFragment<FragmentAdNewBinding>() {
   private var payResultDialog: PayResultDialogFragment? = null
   private var timer: Timer? = null
   private var payData: PayResponse? = null
-  private val callbackRemovals = mutableListOf<() -> Unit>()
 
   override fun getResId(): Int = R.layout.fragment_ad_new
 
@@ -75,8 +75,6 @@ class AdNewFragment : AbstractAgentFragment<FragmentAdNewBinding>() {
       @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
       fun onDestroy() {
         timer?.cancel()
-        // The model outlives a recreated fragment; its callbacks must not reach this one.
-        callbackRemovals.forEach { it() }
       }
 
       // Restarts polling when the screen comes back, but only after a payment has started. This
@@ -93,19 +91,19 @@ class AdNewFragment : AbstractAgentFragment<FragmentAdNewBinding>() {
         timer?.cancel()
       }
     })
-    model.order.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+    model.order.addOnPropertyChangedCallback(this, object : Observable.OnPropertyChangedCallback() {
       override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
         orderCreated()
       }
-    }.also { cb -> callbackRemovals.add { model.order.removeOnPropertyChangedCallback(cb) } })
+    })
 
-    model.mealList.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+    model.mealList.addOnPropertyChangedCallback(this, object : Observable.OnPropertyChangedCallback() {
       override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
         onMealLoad()
       }
-    }.also { cb -> callbackRemovals.add { model.mealList.removeOnPropertyChangedCallback(cb) } })
+    })
 
-    model.payResult.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+    model.payResult.addOnPropertyChangedCallback(this, object : Observable.OnPropertyChangedCallback() {
       override fun onPropertyChanged(
           sender: Observable?,
           propertyId: Int
@@ -129,7 +127,7 @@ class AdNewFragment : AbstractAgentFragment<FragmentAdNewBinding>() {
           }
         }
       }
-    }.also { cb -> callbackRemovals.add { model.payResult.removeOnPropertyChangedCallback(cb) } })
+    })
 
     dataBinding.adAgreementLink.setOnClickListener {
       routeH5("星桥视频广告推广服务协议","http://app.adhost.example/advertisement.html")

@@ -43,6 +43,7 @@ import io.github.evnevan.android.annotation.StatusColor
 import io.github.evnevan.android.core.AbstractSwipeBackActivity
 import io.github.evnevan.android.ext.FindViewById
 import io.github.evnevan.android.ext.LifecycleViewModelFactory
+import io.github.evnevan.android.ext.addOnPropertyChangedCallback
 import io.github.evnevan.android.ext.dp2px
 import io.github.evnevan.android.widget.PageState
 import io.github.evnevan.android.widget.PageStateLayout
@@ -58,14 +59,6 @@ import io.github.evnevan.android.utilities.ToastUtil
 class GoodDetailActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
 
     val model: GoodDetailModel by lazy { ViewModelProviders.of(this,LifecycleViewModelFactory(this)).get(GoodDetailModel::class.java) }
-
-    private val callbackRemovals = mutableListOf<() -> Unit>()
-
-    override fun onDestroy() {
-        // The model outlives a recreated screen; its callbacks must not reach this one.
-        callbackRemovals.forEach { it() }
-        super.onDestroy()
-    }
 
     private val resId = R.layout.activity_good_detail
 
@@ -188,7 +181,7 @@ class GoodDetailActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
     }
 
     private fun subscribeOnUI() {
-        model.buyMoney.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        model.buyMoney.addOnPropertyChangedCallback(this, object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 model.buyMoney.get()!!.let {
                     if (model.platform == 5) {
@@ -206,9 +199,9 @@ class GoodDetailActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
                     }
                 }
             }
-        }.also { cb -> callbackRemovals.add { model.buyMoney.removeOnPropertyChangedCallback(cb) } })
+        })
 
-        model.shareMoney.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        model.shareMoney.addOnPropertyChangedCallback(this, object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 model.shareMoney.get()!!.let {
                     // Platform 5 and the other platforms set the same share label.
@@ -227,9 +220,9 @@ class GoodDetailActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
                     }
                 }
             }
-        }.also { cb -> callbackRemovals.add { model.shareMoney.removeOnPropertyChangedCallback(cb) } })
+        })
 
-        model.videoUrl.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        model.videoUrl.addOnPropertyChangedCallback(this, object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 // Each URL change builds a new media source and prepares the player with it,
                 // replacing what was loaded. Autoplay starts only on Wi-Fi.
@@ -256,12 +249,12 @@ class GoodDetailActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
                     }
                 })
             }
-        }.also { cb -> callbackRemovals.add { model.videoUrl.removeOnPropertyChangedCallback(cb) } })
+        })
 
         tvShareTip.setOnClickListener(listener)
         tvBuyTip.setOnClickListener(listener)
         tvHome.setOnClickListener(listener)
-        model.pageStateObservable.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        model.pageStateObservable.addOnPropertyChangedCallback(this, object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 // Footer icon, label and buttons are adjusted only when the page reaches the
                 // ORIGIN state.
@@ -328,9 +321,9 @@ class GoodDetailActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
                     }
                 }
             }
-        }.also { cb -> callbackRemovals.add { model.pageStateObservable.removeOnPropertyChangedCallback(cb) } })
+        })
 
-        model.aliGoodDetail.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        model.aliGoodDetail.addOnPropertyChangedCallback(this, object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 model.aliGoodDetail.get()?.let {
                     // Any vipGoodsType other than "0", null included, opens GoodBugFragment for
@@ -340,6 +333,6 @@ class GoodDetailActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
                     }
                 }
             }
-        }.also { cb -> callbackRemovals.add { model.aliGoodDetail.removeOnPropertyChangedCallback(cb) } })
+        })
     }
 }

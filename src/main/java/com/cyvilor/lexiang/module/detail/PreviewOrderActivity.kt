@@ -19,6 +19,7 @@ import com.cyvilor.lexiang.utilities.SpanUtils
 import com.gyf.barlibrary.ImmersionBar
 import io.github.evnevan.android.Fast4Android
 import io.github.evnevan.android.core.AbstractActivity
+import io.github.evnevan.android.ext.addOnPropertyChangedCallback
 import io.github.evnevan.android.ext.sp
 import io.github.evnevan.android.ext.LifecycleViewModelFactory
 import io.reactivex.functions.Consumer
@@ -30,14 +31,6 @@ class PreviewOrderActivity : AbstractActivity<ViewDataBinding>() {
      */
     val model: PreviewModel by lazy {
         ViewModelProviders.of(this, LifecycleViewModelFactory(this))[PreviewModel::class.java]
-    }
-
-    private val callbackRemovals = mutableListOf<() -> Unit>()
-
-    override fun onDestroy() {
-        // The model outlives a recreated screen; its callbacks must not reach this one.
-        callbackRemovals.forEach { it() }
-        super.onDestroy()
     }
     val payWayDialog: DialogSelectorPayWay = DialogSelectorPayWay.newInstance()
 
@@ -77,7 +70,7 @@ class PreviewOrderActivity : AbstractActivity<ViewDataBinding>() {
 
         // Renders, for example, "共3件 合计(含运费):" in 12sp grey, "¥" in 12sp bold and "99.00" in 16sp
         // bold, both in the primary colour.
-        model.previewOrder.addOnPropertyChangedCallback(object: Observable.OnPropertyChangedCallback() {
+        model.previewOrder.addOnPropertyChangedCallback(this, object: Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 model.previewOrder.get()?.let {
                     findViewById<TextView>(R.id.tvAmount).text = SpanUtils(Fast4Android.CONTEXT)
@@ -110,7 +103,7 @@ class PreviewOrderActivity : AbstractActivity<ViewDataBinding>() {
                         .create()
                 }
             }
-        }.also { cb -> callbackRemovals.add { model.previewOrder.removeOnPropertyChangedCallback(cb) } })
+        })
         // initData already set the value before the callback was added, so force the first render
         // here.
         model.previewOrder.notifyChange()

@@ -14,6 +14,7 @@ import com.cyvilor.lexiang.utilities.SpanUtils
 import com.google.gson.Gson
 import io.github.evnevan.android.core.AbstractSwipeBackActivity
 import io.github.evnevan.android.ext.LifecycleViewModelFactory
+import io.github.evnevan.android.ext.addOnPropertyChangedCallback
 import io.github.evnevan.pineapple.ImageLoader
 import io.github.evnevan.pineapple.ImageLoaderManager
 import com.cyvilor.lexiang.databinding.ActivityVipInterestsPreviewOrderBinding
@@ -21,14 +22,6 @@ import com.cyvilor.lexiang.databinding.ActivityVipInterestsPreviewOrderBinding
 class VipInterestsPreviewOrderActivity : AbstractSwipeBackActivity<ActivityVipInterestsPreviewOrderBinding>() {
     val model: VipInterestsPreviewOrderModel by lazy {
         ViewModelProviders.of(this, LifecycleViewModelFactory(this)).get(VipInterestsPreviewOrderModel::class.java)
-    }
-
-    private val callbackRemovals = mutableListOf<() -> Unit>()
-
-    override fun onDestroy() {
-        // The model outlives a recreated screen; its callbacks must not reach this one.
-        callbackRemovals.forEach { it() }
-        super.onDestroy()
     }
     /**
      * One dialog instance is reused for every tap on tvPay.
@@ -69,7 +62,7 @@ class VipInterestsPreviewOrderActivity : AbstractSwipeBackActivity<ActivityVipIn
     }
 
     private fun subscribeOnUI() {
-        model.previewOrderEntity.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        model.previewOrderEntity.addOnPropertyChangedCallback(this, object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 val previewOrderEntity = model.previewOrderEntity.get()
 
@@ -157,7 +150,7 @@ class VipInterestsPreviewOrderActivity : AbstractSwipeBackActivity<ActivityVipIn
                     }
                 }
             }
-        }.also { cb -> callbackRemovals.add { model.previewOrderEntity.removeOnPropertyChangedCallback(cb) } })
+        })
     }
 
     private fun initView() {

@@ -22,6 +22,8 @@ import com.lljjcoder.style.cityjd.JDCityConfig
 import com.lljjcoder.style.cityjd.JDCityPicker
 import io.github.evnevan.android.core.AbstractSwipeBackActivity
 import io.github.evnevan.android.ext.LifecycleViewModelFactory
+import io.github.evnevan.android.ext.addOnListChangedCallback
+import io.github.evnevan.android.ext.addOnPropertyChangedCallback
 import io.github.evnevan.pineapple.ImageLoaderManager
 
 class VipInterestsProductionOrderActivity :
@@ -30,14 +32,6 @@ class VipInterestsProductionOrderActivity :
   val model: VipInterestsProductionOrderModel by lazy {
     ViewModelProviders.of(this, LifecycleViewModelFactory(this))
       .get(VipInterestsProductionOrderModel::class.java)
-  }
-
-  private val callbackRemovals = mutableListOf<() -> Unit>()
-
-  override fun onDestroy() {
-    // The model outlives a recreated screen; its callbacks must not reach this one.
-    callbackRemovals.forEach { it() }
-    super.onDestroy()
   }
 
   override fun getResId(): Int = R.layout.activity_vip_interests_production_order
@@ -71,7 +65,7 @@ class VipInterestsProductionOrderActivity :
   private fun subscribeOnUI() {
     // Type 1 shows the receiver count and hides the specification. Type 2 does the reverse. Any
     // other value leaves both views as they are.
-    model.bugVipType.addOnPropertyChangedCallback(object :
+    model.bugVipType.addOnPropertyChangedCallback(this, object :
       Observable.OnPropertyChangedCallback() {
       override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
         when (model.bugVipType.get()) {
@@ -85,11 +79,11 @@ class VipInterestsProductionOrderActivity :
           }
         }
       }
-    }.also { cb -> callbackRemovals.add { model.bugVipType.removeOnPropertyChangedCallback(cb) } })
+    })
     // Fires the callback once now, so the views match a type that was set before this callback was
     // registered.
     model.bugVipType.notifyChange()
-    model.packGoodsList.addOnListChangedCallback(
+    model.packGoodsList.addOnListChangedCallback(this,
       object : ObservableList.OnListChangedCallback<ObservableList<PackGoodEntity>>() {
         override fun onItemRangeInserted(
           sender: ObservableList<PackGoodEntity>?,
@@ -144,7 +138,7 @@ class VipInterestsProductionOrderActivity :
           itemCount: Int
         ) {
         }
-      }.also { cb -> callbackRemovals.add { model.packGoodsList.removeOnListChangedCallback(cb) } }
+      }
     )
   }
 

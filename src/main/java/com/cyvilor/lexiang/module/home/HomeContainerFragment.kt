@@ -29,6 +29,7 @@ import com.umeng.analytics.MobclickAgent
 import io.github.evnevan.android.Fast4Android
 import io.github.evnevan.android.ext.FindViewById
 import io.github.evnevan.android.ext.LifecycleViewModelFactory
+import io.github.evnevan.android.ext.addOnPropertyChangedCallback
 import io.github.evnevan.android.ext.sp
 import io.github.evnevan.android.widget.TextViewPlus
 
@@ -39,14 +40,6 @@ class HomeContainerFragment : AbstractFragment<ViewDataBinding>() {
      */
     private val model: HomeContainerModel by lazy {
         ViewModelProviders.of(this, LifecycleViewModelFactory(requireContext(), this))[HomeContainerModel::class.java]
-    }
-
-    private val callbackRemovals = mutableListOf<() -> Unit>()
-
-    override fun onDestroy() {
-        // The model outlives a recreated fragment; its callbacks must not reach this one.
-        callbackRemovals.forEach { it() }
-        super.onDestroy()
     }
 
     companion object {
@@ -92,7 +85,7 @@ class HomeContainerFragment : AbstractFragment<ViewDataBinding>() {
             viewPager.offscreenPageLimit = model.categories.size
         })
         // 修改消息状态
-        model.messageModel.messageStatus.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        model.messageModel.messageStatus.addOnPropertyChangedCallback(this, object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 // The badge shows only while messageStatus is true.
                 if (model.messageModel.messageStatus.get()) {
@@ -101,7 +94,7 @@ class HomeContainerFragment : AbstractFragment<ViewDataBinding>() {
                     tvMessageStatue.visibility = View.GONE
                 }
             }
-        }.also { cb -> callbackRemovals.add { model.messageModel.messageStatus.removeOnPropertyChangedCallback(cb) } })
+        })
     }
 
     private fun initView() {

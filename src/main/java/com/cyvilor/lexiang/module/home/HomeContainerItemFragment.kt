@@ -21,6 +21,7 @@ import io.github.evnevan.android.adapter.FastCommonListAdapter
 import io.github.evnevan.android.adapter.FastListCreator
 import io.github.evnevan.android.ext.FindViewById
 import io.github.evnevan.android.ext.LifecycleViewModelFactory
+import io.github.evnevan.android.ext.addOnPropertyChangedCallback
 import io.github.evnevan.android.widget.PageState
 import io.github.evnevan.android.widget.PageStateLayout
 
@@ -36,14 +37,6 @@ class HomeContainerItemFragment : AbstractAgentFragment<ViewDataBinding>() {
         this,
         LifecycleViewModelFactory(this)
     ).get(HomeContainerItemModel::class.java)
-  }
-
-  private val callbackRemovals = mutableListOf<() -> Unit>()
-
-  override fun onDestroy() {
-    // The model outlives a recreated fragment; its callbacks must not reach this one.
-    callbackRemovals.forEach { it() }
-    super.onDestroy()
   }
 
   override fun getResId(): Int = R.layout.fragment_item_home_container
@@ -115,7 +108,7 @@ class HomeContainerItemFragment : AbstractAgentFragment<ViewDataBinding>() {
         }
     )
 
-    model.isRefresh.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+    model.isRefresh.addOnPropertyChangedCallback(this, object : Observable.OnPropertyChangedCallback() {
       override fun onPropertyChanged(
         sender: Observable,
         propertyId: Int
@@ -127,7 +120,7 @@ class HomeContainerItemFragment : AbstractAgentFragment<ViewDataBinding>() {
         }
       }
 
-    }.also { cb -> callbackRemovals.add { model.isRefresh.removeOnPropertyChangedCallback(cb) } })
+    })
   }
 
   /**

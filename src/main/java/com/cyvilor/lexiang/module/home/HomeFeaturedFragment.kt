@@ -20,6 +20,7 @@ import com.cyvilor.lexiang.widget.AbstractAgentFragment
 import io.github.evnevan.android.adapter.FastCommonListAdapter
 import io.github.evnevan.android.adapter.FastListCreator
 import io.github.evnevan.android.ext.LifecycleViewModelFactory
+import io.github.evnevan.android.ext.addOnPropertyChangedCallback
 import io.github.evnevan.android.widget.PageState
 import io.github.evnevan.pineapple.ImageLoaderManager
 
@@ -42,14 +43,6 @@ class HomeFeaturedFragment : AbstractAgentFragment<FragmentFeaturedBinding>() {
     internal val model by lazy {
         ViewModelProviders.of(this, LifecycleViewModelFactory(this))
                 .get(HomeFeaturedModel::class.java)
-    }
-
-    private val callbackRemovals = mutableListOf<() -> Unit>()
-
-    override fun onDestroy() {
-        // The model outlives a recreated fragment; its callbacks must not reach this one.
-        callbackRemovals.forEach { it() }
-        super.onDestroy()
     }
 
     override fun initVariables(container: View, savedInstanceState: Bundle?) {
@@ -142,7 +135,7 @@ class HomeFeaturedFragment : AbstractAgentFragment<FragmentFeaturedBinding>() {
                     }
                 })
 
-        model.adDisplayType.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback(){
+        model.adDisplayType.addOnPropertyChangedCallback(this, object : Observable.OnPropertyChangedCallback(){
                     override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                         val section = model.adDisplayType.get()
                         if (section != null) {
@@ -173,7 +166,7 @@ class HomeFeaturedFragment : AbstractAgentFragment<FragmentFeaturedBinding>() {
                         }
                     }
 
-                }.also { cb -> callbackRemovals.add { model.adDisplayType.removeOnPropertyChangedCallback(cb) } })
+                })
     }
 
     private fun initView(container: View) {

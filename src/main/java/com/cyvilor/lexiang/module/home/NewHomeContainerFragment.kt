@@ -23,6 +23,7 @@ import com.cyvilor.lexiang.widget.WaveView
 import com.gyf.barlibrary.ImmersionBar
 import com.tbruyelle.rxpermissions2.RxPermissions
 import io.github.evnevan.android.ext.LifecycleViewModelFactory
+import io.github.evnevan.android.ext.addOnPropertyChangedCallback
 
 class NewHomeContainerFragment : AbstractFragment<FragmentNewHomeBinding>() {
 
@@ -35,14 +36,6 @@ class NewHomeContainerFragment : AbstractFragment<FragmentNewHomeBinding>() {
                 this,
                 LifecycleViewModelFactory(requireContext(), this)
             ).get(HomeContainerModel::class.java)
-    }
-
-    private val callbackRemovals = mutableListOf<() -> Unit>()
-
-    override fun onDestroy() {
-        // The model outlives a recreated fragment; its callbacks must not reach this one.
-        callbackRemovals.forEach { it() }
-        super.onDestroy()
     }
 
     fun providerWaveView(): WaveView {
@@ -111,7 +104,7 @@ class NewHomeContainerFragment : AbstractFragment<FragmentNewHomeBinding>() {
 
     private fun subscribeOnUI() {
         model.messageModel.messageStatus
-            .addOnPropertyChangedCallback(object :
+            .addOnPropertyChangedCallback(this, object :
                 Observable.OnPropertyChangedCallback() {
                 // This fires only on changes, so the badge keeps its layout visibility until the
                 // first status update.
@@ -122,7 +115,7 @@ class NewHomeContainerFragment : AbstractFragment<FragmentNewHomeBinding>() {
                         dataBinding.tvMessageStatue.visibility = View.GONE
                     }
                 }
-            }.also { cb -> callbackRemovals.add { model.messageModel.messageStatus.removeOnPropertyChangedCallback(cb) } })
+            })
     }
 
     private fun initView(savedInstanceState: Bundle?) {

@@ -11,6 +11,7 @@ import io.github.evnevan.android.annotation.StatusColor
 import io.github.evnevan.android.core.AbstractSwipeBackActivity
 import io.github.evnevan.android.ext.FindViewById
 import io.github.evnevan.android.ext.LifecycleViewModelFactory
+import io.github.evnevan.android.ext.addOnPropertyChangedCallback
 
 /**
  * 消息中心: rows for the income messages (with the latest one's text), consumer logistics and
@@ -23,14 +24,6 @@ class MessageActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
         ViewModelProviders.of(this, LifecycleViewModelFactory(this)).get(MessageModel::class.java)
     }
 
-    private val callbackRemovals = mutableListOf<() -> Unit>()
-
-    override fun onDestroy() {
-        // The model outlives a recreated screen; its callbacks must not reach this one.
-        callbackRemovals.forEach { it() }
-        super.onDestroy()
-    }
-
     private val messageIncome by FindViewById<UIMessageView>(R.id.messageIncome)
     private val messageConsumer by FindViewById<UIMessageView>(R.id.messageConsumer)
     private val messageMerchant by FindViewById<UIMessageView>(R.id.messageMerchant)
@@ -39,13 +32,13 @@ class MessageActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
     override fun getResId(): Int = R.layout.activity_message
 
     override fun initVariables(savedInstanceState: Bundle?) {
-        model.unreadMessage.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        model.unreadMessage.addOnPropertyChangedCallback(this, object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 val unread = model.unreadMessage.get() ?: return
                 messageIncome.setContentText(unread.hasUnreadMsg.content)
                 messageSystem.setContentText(unread.sysMsgInfo.content)
             }
-        }.also { cb -> callbackRemovals.add { model.unreadMessage.removeOnPropertyChangedCallback(cb) } })
+        })
         messageIncome.setOnClickListener { startActivity(Intent(this, CommissionMessageActivity::class.java)) }
         messageConsumer.setOnClickListener { startActivity(Intent(this, ConsumerMessageActivity::class.java)) }
         messageMerchant.setOnClickListener { startActivity(Intent(this, MerchantMessageActivity::class.java)) }

@@ -28,6 +28,7 @@ import io.github.evnevan.android.core.AbstractActivity
 import com.gyf.barlibrary.ImmersionBar
 import com.tbruyelle.rxpermissions2.RxPermissions
 import io.github.evnevan.android.ext.LifecycleViewModelFactory
+import io.github.evnevan.android.ext.addOnPropertyChangedCallback
 import io.github.evnevan.android.ext.dp2px
 import io.github.evnevan.android.utilities.ToastUtil
 import io.github.evnevan.pejoy.MimeType
@@ -50,14 +51,6 @@ class ApplySaleOutActivity : AbstractActivity<ActivityApplySaleOutBinding>(), Vi
     
     val model by lazy {
         ViewModelProviders.of(this, LifecycleViewModelFactory(this)).get(ApplySaleOutModel::class.java)
-    }
-
-    private val callbackRemovals = mutableListOf<() -> Unit>()
-
-    override fun onDestroy() {
-        // The model outlives a recreated screen; its callbacks must not reach this one.
-        callbackRemovals.forEach { it() }
-        super.onDestroy()
     }
     
     override fun getResId(): Int = R.layout.activity_apply_sale_out
@@ -233,12 +226,12 @@ class ApplySaleOutActivity : AbstractActivity<ActivityApplySaleOutBinding>(), Vi
             
         })
         
-        model.goodTotalCount.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        model.goodTotalCount.addOnPropertyChangedCallback(this, object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 count.setRightText("${model.goodTotalCount.get()}件")
             }
             
-        }.also { cb -> callbackRemovals.add { model.goodTotalCount.removeOnPropertyChangedCallback(cb) } })
+        })
     }
 
     internal fun openPejoy() {

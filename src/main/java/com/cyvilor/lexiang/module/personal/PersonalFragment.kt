@@ -41,6 +41,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions
 import com.umeng.analytics.MobclickAgent
 import io.github.evnevan.android.Fast4Android
 import io.github.evnevan.android.ext.LifecycleViewModelFactory
+import io.github.evnevan.android.ext.addOnPropertyChangedCallback
 import io.github.evnevan.android.ext.dp2px
 import io.github.evnevan.pineapple.ImageLoaderManager
 import io.reactivex.rxjava3.disposables.Disposable
@@ -64,16 +65,12 @@ class PersonalFragment : AbstractAgentFragment<FragmentPersonalBinding>() {
 
     override fun onDestroy() {
         soundPool.release()
-        // The model outlives a recreated fragment; its callbacks must not reach this one.
-        callbackRemovals.forEach { it() }
         super.onDestroy()
     }
 
     val model: PersonalModel by lazy {
         ViewModelProviders.of(this, LifecycleViewModelFactory(this)).get(PersonalModel::class.java)
     }
-
-    private val callbackRemovals = mutableListOf<() -> Unit>()
 
     private lateinit var mask: Controller
 
@@ -168,7 +165,7 @@ class PersonalFragment : AbstractAgentFragment<FragmentPersonalBinding>() {
     private fun subscribeOnUI() {
         dataBinding.model = model
 
-        model.userInfo.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        model.userInfo.addOnPropertyChangedCallback(this, object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 val userInfo = model.userInfo.get()
                 if (userInfo != null) {
@@ -192,9 +189,9 @@ class PersonalFragment : AbstractAgentFragment<FragmentPersonalBinding>() {
                     }
                 }
             }
-        }.also { cb -> callbackRemovals.add { model.userInfo.removeOnPropertyChangedCallback(cb) } })
+        })
 
-        model.userInfoIndex.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        model.userInfoIndex.addOnPropertyChangedCallback(this, object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 val vipStrList = arrayOf("普通用户", "VIP用户", "高级VIP", "超级VIP", "钻石VIP")
 
@@ -217,29 +214,29 @@ class PersonalFragment : AbstractAgentFragment<FragmentPersonalBinding>() {
                 }
             }
 
-        }.also { cb -> callbackRemovals.add { model.userInfoIndex.removeOnPropertyChangedCallback(cb) } })
+        })
 
-        model.isShowMask.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        model.isShowMask.addOnPropertyChangedCallback(this, object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 // Every change notification shows the mask, whatever value isShowMask now holds.
                 mask.show()
             }
-        }.also { cb -> callbackRemovals.add { model.isShowMask.removeOnPropertyChangedCallback(cb) } })
+        })
 
         model.commonConfig.observe(this, Observer {
 
         })
 
-        model.vipBonus.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        model.vipBonus.addOnPropertyChangedCallback(this, object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
             }
-        }.also { cb -> callbackRemovals.add { model.vipBonus.removeOnPropertyChangedCallback(cb) } })
+        })
 
-        model.vipUserInfo.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        model.vipUserInfo.addOnPropertyChangedCallback(this, object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 val userInfo = model.vipUserInfo.get()
             }
-        }.also { cb -> callbackRemovals.add { model.vipUserInfo.removeOnPropertyChangedCallback(cb) } })
+        })
     }
 
     override fun lazyLoad(container: View?) {

@@ -17,6 +17,7 @@ import io.github.evnevan.android.core.AbstractFragment
 
 import io.github.evnevan.android.ext.FindViewById
 import io.github.evnevan.android.ext.LifecycleViewModelFactory
+import io.github.evnevan.android.ext.addOnPropertyChangedCallback
 import io.reactivex.functions.Consumer
 
 /**
@@ -40,14 +41,6 @@ class ShopCommissionFragment : AbstractFragment<ViewDataBinding>() {
 
     val model: AgentModel by lazy {
         ViewModelProviders.of(this, LifecycleViewModelFactory(this)).get(AgentModel::class.java)
-    }
-
-    private val callbackRemovals = mutableListOf<() -> Unit>()
-
-    override fun onDestroy() {
-        // The model outlives a recreated fragment; its callbacks must not reach this one.
-        callbackRemovals.forEach { it() }
-        super.onDestroy()
     }
 
     companion object {
@@ -81,7 +74,7 @@ class ShopCommissionFragment : AbstractFragment<ViewDataBinding>() {
         initEvent()
 
         model.requestAgentInfo()
-        model.agentInfo.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        model.agentInfo.addOnPropertyChangedCallback(this, object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 // This assumes agentInfo is non-null whenever it changes. A null value throws
                 // here.
@@ -96,7 +89,7 @@ class ShopCommissionFragment : AbstractFragment<ViewDataBinding>() {
                 tvSettledCount.text = agentEntity.lastMonthFc
                 tvHistoryIncomeCount.text = agentEntity.allAmount
             }
-        }.also { cb -> callbackRemovals.add { model.agentInfo.removeOnPropertyChangedCallback(cb) } })
+        })
     }
 
     private fun initEvent() {

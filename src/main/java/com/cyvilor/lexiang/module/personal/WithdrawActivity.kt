@@ -25,6 +25,7 @@ import com.cyvilor.lexiang.widget.UITitleBar
 import io.github.evnevan.android.core.AbstractSwipeBackActivity
 import io.github.evnevan.android.ext.FindViewById
 import io.github.evnevan.android.ext.LifecycleViewModelFactory
+import io.github.evnevan.android.ext.addOnPropertyChangedCallback
 import io.github.evnevan.android.utilities.ToastUtil
 import io.github.evnevan.pomelo.ProgressDialogSubscriber
 import io.reactivex.functions.Consumer
@@ -37,14 +38,6 @@ class WithdrawActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
 
     val model: CashFlowModel by lazy {
         ViewModelProviders.of(this, LifecycleViewModelFactory(this)).get(CashFlowModel::class.java)
-    }
-
-    private val callbackRemovals = mutableListOf<() -> Unit>()
-
-    override fun onDestroy() {
-        // The model outlives a recreated screen; its callbacks must not reach this one.
-        callbackRemovals.forEach { it() }
-        super.onDestroy()
     }
 
     private val titleBar by FindViewById<UITitleBar>(R.id.titleBar)
@@ -76,13 +69,13 @@ class WithdrawActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
     }
 
     private fun subscribeOnUI() {
-        model.balance.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        model.balance.addOnPropertyChangedCallback(this, object : Observable.OnPropertyChangedCallback() {
 
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 // Appends the unit, e.g. a balance of 12.5 shows as "12.5(元)".
                 bindAccountBalance.inputView.setText("${model.balance.get()}(元)")
             }
-        }.also { cb -> callbackRemovals.add { model.balance.removeOnPropertyChangedCallback(cb) } })
+        })
     }
 
     private fun initView() {

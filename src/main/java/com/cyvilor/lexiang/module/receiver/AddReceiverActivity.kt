@@ -20,6 +20,7 @@ import com.lljjcoder.style.cityjd.JDCityConfig
 import com.lljjcoder.style.cityjd.JDCityPicker
 import io.github.evnevan.android.core.AbstractActivity
 import io.github.evnevan.android.ext.LifecycleViewModelFactory
+import io.github.evnevan.android.ext.addOnPropertyChangedCallback
 
 /**
  * Screen for adding or editing one receiver. The int extra "type" picks the mode. It is read again
@@ -33,14 +34,6 @@ class AddReceiverActivity : AbstractActivity<ActivityAddReceiverBinding>(), View
 
     val model: ReceiverMode by lazy {
         ViewModelProviders.of(this, LifecycleViewModelFactory(this)).get(ReceiverMode::class.java)
-    }
-
-    private val callbackRemovals = mutableListOf<() -> Unit>()
-
-    override fun onDestroy() {
-        // The model outlives a recreated screen; its callbacks must not reach this one.
-        callbackRemovals.forEach { it() }
-        super.onDestroy()
     }
 
     override fun getResId(): Int = R.layout.activity_add_receiver
@@ -72,11 +65,11 @@ class AddReceiverActivity : AbstractActivity<ActivityAddReceiverBinding>(), View
 
         // Fires when pcaText changes but reads the three separate fields. The city field shows
         // province, city and area joined by single spaces, e.g. "A B C".
-        model.pcaText.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        model.pcaText.addOnPropertyChangedCallback(this, object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 dataBinding.etReceiverCity.setText("${model.provinceText.get()} ${model.cityText.get()} ${model.areaText.get()}")
             }
-        }.also { cb -> callbackRemovals.add { model.pcaText.removeOnPropertyChangedCallback(cb) } })
+        })
 
         // A missing "type" extra defaults to 0, which is TYPE_ADD. Any other value matches neither
         // branch, so no title is set.

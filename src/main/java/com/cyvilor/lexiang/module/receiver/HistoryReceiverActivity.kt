@@ -22,6 +22,7 @@ import io.github.evnevan.android.adapter.RecyclerViewHolder
 import io.github.evnevan.android.core.AbstractSwipeBackActivity
 import io.github.evnevan.android.databinding.RecyclerViewChangeAdapter
 import io.github.evnevan.android.ext.LifecycleViewModelFactory
+import io.github.evnevan.android.ext.addOnListChangedCallback
 
 /**
  * Lists receivers. Tapping a row either returns it to the caller or opens the editor, depending on
@@ -33,14 +34,6 @@ class HistoryReceiverActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
 
     val model: ReceiverMode by lazy {
         ViewModelProviders.of(this, LifecycleViewModelFactory(this)).get(ReceiverMode::class.java)
-    }
-
-    private val callbackRemovals = mutableListOf<() -> Unit>()
-
-    override fun onDestroy() {
-        // The model outlives a recreated screen; its callbacks must not reach this one.
-        callbackRemovals.forEach { it() }
-        super.onDestroy()
     }
 
     override fun initVariables(savedInstanceState: Bundle?) {
@@ -74,8 +67,7 @@ class HistoryReceiverActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
             init {
                 // Forwards changes in receiverInfos to this adapter, so each reload redraws the
                 // rows.
-                model.receiverInfos.addOnListChangedCallback(RecyclerViewChangeAdapter<ReceiverInfo>(this)
-                    .also { cb -> callbackRemovals.add { model.receiverInfos.removeOnListChangedCallback(cb) } })
+                model.receiverInfos.addOnListChangedCallback(this@HistoryReceiverActivity, RecyclerViewChangeAdapter<ReceiverInfo>(this))
             }
 
             override fun getItemCount(): Int = model.receiverInfos.size

@@ -23,6 +23,7 @@ import io.github.evnevan.android.Fast4Android
 import io.github.evnevan.android.adapter.FastCommonListAdapter
 import io.github.evnevan.android.adapter.FastListCreator
 import io.github.evnevan.android.ext.FindViewById
+import io.github.evnevan.android.ext.addOnPropertyChangedCallback
 import io.github.evnevan.android.widget.PageState
 import io.github.evnevan.android.widget.PageStateLayout
 
@@ -41,14 +42,6 @@ class SelfContainerItemFragment : AbstractAgentFragment<ViewDataBinding>() {
         // cast to succeed.
         ViewModelProviders.of(this, ViewModelProvider.AndroidViewModelFactory(Fast4Android.CONTEXT as Application))
             .get(SelfContainerItemModel::class.java)
-    }
-
-    private val callbackRemovals = mutableListOf<() -> Unit>()
-
-    override fun onDestroy() {
-        // The model outlives a recreated fragment; its callbacks must not reach this one.
-        callbackRemovals.forEach { it() }
-        super.onDestroy()
     }
 
     override fun initVariables(container: View, savedInstanceState: Bundle?) {
@@ -104,7 +97,7 @@ class SelfContainerItemFragment : AbstractAgentFragment<ViewDataBinding>() {
             model.onLoad(creator.refreshLoadMoreAdapter, creator.refreshLoadMoreAdapter.pager)
         })
 
-        model.isRefresh.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        model.isRefresh.addOnPropertyChangedCallback(this, object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 // Only a switch into refreshing scrolls back to the top; the end of a refresh
                 // leaves the position alone.
@@ -113,7 +106,7 @@ class SelfContainerItemFragment : AbstractAgentFragment<ViewDataBinding>() {
                 }
             }
 
-        }.also { cb -> callbackRemovals.add { model.isRefresh.removeOnPropertyChangedCallback(cb) } })
+        })
     }
 
     override fun lazyLoad(container: View?) {

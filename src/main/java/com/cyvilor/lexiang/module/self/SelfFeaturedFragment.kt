@@ -28,6 +28,7 @@ import io.github.evnevan.android.adapter.FastCommonListAdapter
 import io.github.evnevan.android.adapter.FastListCreator
 import io.github.evnevan.android.ext.FindViewById
 import io.github.evnevan.android.ext.LifecycleViewModelFactory
+import io.github.evnevan.android.ext.addOnPropertyChangedCallback
 import io.github.evnevan.android.widget.PageState
 import io.github.evnevan.android.widget.PageStateLayout
 
@@ -43,14 +44,6 @@ class SelfFeaturedFragment : AbstractFragment<ViewDataBinding>() {
      */
     private val model: SelfFeaturedModel by lazy {
         ViewModelProviders.of(this, LifecycleViewModelFactory(this)).get(SelfFeaturedModel::class.java)
-    }
-
-    private val callbackRemovals = mutableListOf<() -> Unit>()
-
-    override fun onDestroy() {
-        // The model outlives a recreated fragment; its callbacks must not reach this one.
-        callbackRemovals.forEach { it() }
-        super.onDestroy()
     }
 
     override fun getResId(): Int {
@@ -106,7 +99,7 @@ class SelfFeaturedFragment : AbstractFragment<ViewDataBinding>() {
             model.onLoad(creator.refreshLoadMoreAdapter,creator.refreshLoadMoreAdapter.pager)
         }
 
-        model.isRefresh.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback(){
+        model.isRefresh.addOnPropertyChangedCallback(this, object : Observable.OnPropertyChangedCallback(){
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 // The callback runs on every change of the flag, so only a change to true scrolls
                 // back to the top.
@@ -115,7 +108,7 @@ class SelfFeaturedFragment : AbstractFragment<ViewDataBinding>() {
                 }
             }
 
-        }.also { cb -> callbackRemovals.add { model.isRefresh.removeOnPropertyChangedCallback(cb) } })
+        })
 
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

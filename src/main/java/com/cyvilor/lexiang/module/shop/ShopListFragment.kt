@@ -30,6 +30,7 @@ import com.zhpan.bannerview.BannerViewPager
 import io.github.evnevan.android.adapter.FastCommonListAdapter
 import io.github.evnevan.android.adapter.FastListCreator
 import io.github.evnevan.android.ext.LifecycleViewModelFactory
+import io.github.evnevan.android.ext.addOnPropertyChangedCallback
 import io.github.evnevan.android.ext.dp2px
 import io.github.evnevan.android.widget.PageState
 
@@ -38,14 +39,6 @@ class ShopListFragment : AbstractFragment<FragmentShopListBinding>() {
 
     private val model: ShopModel by lazy {
         ViewModelProviders.of(this, LifecycleViewModelFactory(this))[ShopModel::class.java]
-    }
-
-    private val callbackRemovals = mutableListOf<() -> Unit>()
-
-    override fun onDestroy() {
-        // The model outlives a recreated fragment; its callbacks must not reach this one.
-        callbackRemovals.forEach { it() }
-        super.onDestroy()
     }
 
     private lateinit var normalAdapter: ShopNormalAdapter
@@ -248,11 +241,11 @@ class ShopListFragment : AbstractFragment<FragmentShopListBinding>() {
         model.getBannerData()
         // create() below takes the list as it is now. This callback picks up data that arrives
         // later, and a null list is shown as empty.
-        images.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        images.addOnPropertyChangedCallback(this, object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 banner.refreshData(images.get() ?: emptyList())
             }
-        }.also { cb -> callbackRemovals.add { images.removeOnPropertyChangedCallback(cb) } })
+        })
         banner.setAdapter(ShopBannerLoopAdapter())
             .setAutoPlay(true)
             .setIndicatorHeight(dp2px(4))

@@ -17,6 +17,7 @@ import com.cyvilor.lexiang.utilities.isLogin
 import com.cyvilor.lexiang.widget.AbstractAgentFragment
 import com.zhpan.bannerview.transform.toPx
 import io.github.evnevan.android.ext.LifecycleViewModelFactory
+import io.github.evnevan.android.ext.addOnPropertyChangedCallback
 import io.github.evnevan.android.utilities.ToastUtil
 import java.util.Timer
 import java.util.TimerTask
@@ -48,7 +49,6 @@ class VipFragment : AbstractAgentFragment<FragmentVipBinding>() {
     }
 
     private val topCardsAdapter = VipTopCardAdapter()
-    private val callbackRemovals = mutableListOf<() -> Unit>()
 
     override fun initVariables(container: View, savedInstanceState: Bundle?) {
         lifecycle.addObserver(object : LifecycleObserver {
@@ -58,8 +58,6 @@ class VipFragment : AbstractAgentFragment<FragmentVipBinding>() {
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             fun onDestroy() {
                 timer?.cancel()
-                // The model outlives a recreated fragment; its callbacks must not reach this one.
-                callbackRemovals.forEach { it() }
             }
         })
         dataBinding.vipUpgradeNow.setOnClickListener {
@@ -93,7 +91,7 @@ class VipFragment : AbstractAgentFragment<FragmentVipBinding>() {
     }
 
     private fun observeValueChanged() {
-        model.payResult.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        model.payResult.addOnPropertyChangedCallback(this, object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 val payResponse = model.payResult.get()
                 if (payResponse != null) {
@@ -116,17 +114,17 @@ class VipFragment : AbstractAgentFragment<FragmentVipBinding>() {
                     }
                 }
             }
-        }.also { cb -> callbackRemovals.add { model.payResult.removeOnPropertyChangedCallback(cb) } })
-        model.payData.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        })
+        model.payData.addOnPropertyChangedCallback(this, object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 onOrderCreated()
             }
-        }.also { cb -> callbackRemovals.add { model.payData.removeOnPropertyChangedCallback(cb) } })
-        model.userInfoIndex.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        })
+        model.userInfoIndex.addOnPropertyChangedCallback(this, object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 bindLevel()
             }
-        }.also { cb -> callbackRemovals.add { model.userInfoIndex.removeOnPropertyChangedCallback(cb) } })
+        })
     }
 
     private fun onOrderCreated() {

@@ -7,10 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.databinding.Observable
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.OnLifecycleEvent
 
 import com.cyvilor.cmlive.common.utils.GlideApp
 import com.cyvilor.lexiang.R
@@ -21,6 +18,7 @@ import com.cyvilor.lexiang.utilities.routeBySectionJumpType
 import io.github.evnevan.android.Fast4Android
 import io.github.evnevan.android.adapter.AbstractSubAdapter
 import io.github.evnevan.android.adapter.RecyclerViewHolder
+import io.github.evnevan.android.ext.addOnPropertyChangedCallback
 
 /**
  * Single-row block whose views are filled from the model's observable fields, not from render.
@@ -30,17 +28,6 @@ class HomeStaticAdapter(val activity: Activity, val model: NewHomeFeaturedModel)
     private var fuliCallback: Observable.OnPropertyChangedCallback? = null
     private var homeCallback: Observable.OnPropertyChangedCallback? = null
 
-    init {
-        // The model outlives a recreated screen; the callbacks go with this screen's views.
-        (activity as LifecycleOwner).lifecycle.addObserver(object : LifecycleObserver {
-            @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-            fun onDestroy() {
-                fuliCallback?.let { model.fuliIcons.removeOnPropertyChangedCallback(it) }
-                homeCallback?.let { model.homeIcons.removeOnPropertyChangedCallback(it) }
-            }
-        })
-    }
-
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolder {
         val viewHolder = super.onCreateViewHolder(parent, viewType)
         val liveView = viewHolder.findViewById<ImageView>(R.id.home_static_live)
@@ -48,7 +35,7 @@ class HomeStaticAdapter(val activity: Activity, val model: NewHomeFeaturedModel)
         fuliCallback?.let { model.fuliIcons.removeOnPropertyChangedCallback(it) }
         homeCallback?.let { model.homeIcons.removeOnPropertyChangedCallback(it) }
         // Each callback is run once right after it is added, so a value set before this holder
-        // exists is shown at once.
+        // exists is shown at once; it stays only while this screen lives, as the model outlives it.
         fuliCallback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 // A null icon leaves the previous image and click target in place.
@@ -59,7 +46,7 @@ class HomeStaticAdapter(val activity: Activity, val model: NewHomeFeaturedModel)
                     }
                 }
             }
-        }.also { model.fuliIcons.addOnPropertyChangedCallback(it); it.onPropertyChanged(null, 0) }
+        }.also { model.fuliIcons.addOnPropertyChangedCallback(activity as LifecycleOwner, it); it.onPropertyChanged(null, 0) }
         homeCallback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 val inflate = LayoutInflater.from(parent.context)
@@ -85,7 +72,7 @@ class HomeStaticAdapter(val activity: Activity, val model: NewHomeFeaturedModel)
                     }
                 }
             }
-        }.also { model.homeIcons.addOnPropertyChangedCallback(it); it.onPropertyChanged(null, 0) }
+        }.also { model.homeIcons.addOnPropertyChangedCallback(activity as LifecycleOwner, it); it.onPropertyChanged(null, 0) }
         return viewHolder
     }
 
