@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cyvilor.lexiang.R
 import com.cyvilor.lexiang.module.MainActivity
 import com.cyvilor.lexiang.module.home.privacyAccepted
+import com.cyvilor.lexiang.module.home.tapHomeIcon
 import com.cyvilor.lexiang.module.home.textsUnder
 import com.cyvilor.lexiang.module.search.addOwnGood
 import com.cyvilor.lexiang.module.search.opensItsDetail
@@ -32,13 +33,7 @@ class BrandSaleTest {
         privacyAccepted()
         val app = RuntimeEnvironment.getApplication()
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val icon = TestServer.await {
-            val found = ArrayList<View>()
-            home.window.decorView.findViewsWithText(found, "品牌特卖", View.FIND_VIEWS_WITH_TEXT)
-            found.firstOrNull()?.parent as? View
-        }
-        icon.performClick()
-        val intent = TestServer.await { shadowOf(app).nextStartedActivity }
+        val intent = tapHomeIcon(home, "品牌特卖")
         assertEquals(BrandSaleActivity::class.java.name, intent.component?.className)
 
         val sale = Robolectric.buildActivity(BrandSaleActivity::class.java, intent).setup().get()
